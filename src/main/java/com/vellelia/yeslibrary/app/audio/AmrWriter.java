@@ -1,0 +1,55 @@
+package com.vellelia.yeslibrary.app.audio;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+
+public class AmrWriter extends AudioWriter {
+
+	private FileOutputStream out;
+	private byte[] buf;
+	private final Constructor<?> con;
+	private Object obj;
+	private final Method read;
+	private final Method close;
+	private int len;
+
+	public AmrWriter(String fileName) throws Exception {
+		this.buf = new byte[1024];
+		this.out = new FileOutputStream(fileName);
+		// AmrInputStream is reached by reflection because it is hidden from the public SDK.
+		Class<?> cls = Class.forName("android.media.AmrInputStream");
+		this.con = cls.getConstructor(InputStream.class);
+		this.read = cls.getMethod("read", byte[].class, int.class, int.class);
+		this.close = cls.getMethod("close");
+		// Header of a single-channel AMR file, written once before any frames.
+		byte[] header = new byte[]{'#', '!', 'A', 'M', 'R', '\n'};
+		this.out.write(header);
+	}
+
+	@Override
+	public void write(byte[] buffer, int offset) throws Exception {
+		// Each call converts the first offset bytes through a fresh stream; the field lets release
+		// close it if conversion fails midway.
+		this.obj = this.con.newInstance(new ByteArrayInputStream(buffer, 0, offset));
+		while ((this.len = ((Integer) this.read.invoke(this.obj, this.buf, 0, offset)).intValue()) > 0) {
+			this.out.write(this.buf, 0, this.len);
+		}
+		this.close.invoke(this.obj);
+		this.obj = null;
+	}
+
+	@Override
+	public void release() throws Exception {
+		if (this.out != null) {
+			this.out.close();
+			this.out = null;
+		}
+		if (this.obj != null) {
+			this.close.invoke(this.obj);
+			this.obj = null;
+		}
+	}
+}

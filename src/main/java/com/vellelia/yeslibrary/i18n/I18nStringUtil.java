@@ -1,0 +1,17 @@
+package com.vellelia.yeslibrary.i18n;
+
+import android.content.Context;
+import android.support.annotation.StringRes;
+
+public class I18nStringUtil {
+    public static String getString(Context content, @StringRes int resId) {
+        return content.getResources().getString(resId);
+    }
+
+    /**
+     * formatArgs are applied to the resource string with String.format rules.
+     */
+    public static String getString(Context content, @StringRes int resId, Object... formatArgs) {
+        return content.getResources().getString(resId, formatArgs);
+    }
+}

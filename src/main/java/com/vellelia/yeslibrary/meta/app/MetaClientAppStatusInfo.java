@@ -1,0 +1,45 @@
+package com.vellelia.yeslibrary.meta.app;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericNoKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * The "StatusInfo" node, an ordered list of StatusInfoItem entries with no key lookup.
+ */
+public class MetaClientAppStatusInfo extends GenericNoKeyCollection<MetaClientAppStatusInfoItem> {
+
+	public static final String TAG_NAME = "StatusInfo";
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
+			Object parent, Object document, String tagName, Object parser,
+			int sequence) throws MetaException {
+		MetaClientAppStatusInfoItem v = null;
+		if(MetaClientAppStatusInfoItem.TAG_NAME.equals(tagName)) {
+			v = new MetaClientAppStatusInfoItem();
+			// preProcessMetaObject runs before add, so the item is processed before it is in the
+			// list.
+			v.preProcessMetaObject(context, parent, document, parser, sequence);
+			this.add(v);
+		}
+		return v;
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> v) {
+		
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+	public AbstractMetaObject newInstance() {
+		return new MetaClientAppStatusInfo();
+	}
+
+
+}

@@ -1,0 +1,100 @@
+package com.vellelia.yeslibrary.meta.bpm.process.node;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.timer.MetaTimerTask;
+
+import java.util.LinkedList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Timer node. It holds one MetaTimerTask, which starts out as a default task.
+ */
+public class MetaTimer extends MetaNode { // 定时器
+
+	public static final String TAG_NAME = "Timer";
+	
+	private MetaTimerTask timer = new MetaTimerTask();
+	
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> objs) {
+		
+		super.getChildMetaObjects(objs);
+		
+		objs.add(this.timer);
+	}
+	
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentObject, Object obj, String tag,
+			Object creator, int level) throws MetaException {
+		
+		// Base tags are handled first. Only TimerTask replaces the timer.
+		AbstractMetaObject metaObject = super.createChildMetaObject(context, parentObject, obj, tag, creator, level);
+		if (metaObject != null) {
+			return metaObject;
+		}
+		
+		if (tag.equalsIgnoreCase("TimerTask")) {
+			this.timer = new MetaTimerTask();
+			metaObject = this.timer;
+			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
+		}
+		
+		return metaObject;
+	}
+
+	@Override
+	public MetaTimer clone() {
+		return (MetaTimer) super.clone();
+	}
+
+	@Override
+	public MetaTimer newInstance() {
+		return new MetaTimer(); 
+	}
+
+	/**
+	 * There is no setter. The timer changes only through createChildMetaObject or fromJSON.
+	 */
+	public MetaTimerTask getTimer() {
+		return timer;
+	}
+
+	@Override
+    public JSONObject toJSON() throws JSONException {
+        JSONObject json = super.toJSON();
+
+        // The timer is written only when it is non-null.
+        if (this.timer != null) {
+            json.put("timer", this.timer.toJSON());
+        }
+
+        return json;
+    }
+    
+    @Override
+    public void fromJSON(JSONObject json) throws JSONException {
+        super.fromJSON(json);
+
+        // The timer is rebuilt only when the key is present. Otherwise the current or default task
+        // stays.
+        if (json.has("timer")) {
+            this.timer = new MetaTimerTask();
+            this.timer.fromJSON(json.getJSONObject("timer"));
+        }
+    }
+	
+	@Override
+	public int getNodeType() {
+		return 11;
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.vellelia.yeslibrary.meta.bpm.process.perm;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Leaf item that holds only the key it inherits. It accepts no child tags.
+ */
+public class MetaEnablePermItem extends MetaItem {
+
+	public final static String TAG_NAME = "EnablePermItem"; 
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> metaObjects) { }
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaEnablePermItem();
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object refObj, Object parentObject, String tag, Object attributes, int childIndex) throws MetaException {
+		return null;
+	}
+
+	@Override
+	public AbstractMetaObject clone() {
+		MetaEnablePermItem newItem = new MetaEnablePermItem();
+		newItem.setKey(this.getKey());
+		return newItem;
+	}
+
+
+}

@@ -1,0 +1,121 @@
+package com.vellelia.yeslibrary.meta.bpm.process.perm;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Permission settings with three optional parts: visible, enable and opt. Each part is null until
+ * its tag is read or its setter is called.
+ */
+public class MetaPerm extends AbstractMetaObject {
+	
+	public final static String TAG_NAME = "Perm";
+	
+	private String processKey = "";
+	private MetaVisiblePerm visiblePerm = null;
+	private MetaEnablePerm enablePerm = null;
+	private MetaOptPerm optPerm = null;
+	
+	/**
+	 * Only parts that exist are listed, so the list may be empty.
+	 */
+	public void getChildMetaObjects(LinkedList<Object> metaObjects) {
+		if ( visiblePerm != null ) {
+			metaObjects.add(visiblePerm);
+		}
+		if ( enablePerm != null ) {
+			metaObjects.add(enablePerm);
+		}
+		if ( optPerm != null ) {
+			metaObjects.add(optPerm);
+		}
+	}
+	
+	/**
+	 * 检测内部的权限是否有实际权限条目
+	 */
+	public boolean hasDetail(){
+		if( visiblePerm != null && visiblePerm.size() > 0 ){
+			return true;
+		}
+		if( enablePerm != null && enablePerm.size() > 0 ){
+			return true;
+		}
+		if( optPerm != null && optPerm.size() > 0 ){
+			return true;
+		}
+		return false;
+	}
+
+	public void setProcessKey(String processKey) {
+		this.processKey = processKey;
+	}
+
+	public String getProcessKey() {
+		return processKey;
+	}
+
+	public void setVisiblePerm(MetaVisiblePerm visiblePerm) {
+		this.visiblePerm = visiblePerm;
+	}
+
+	public MetaVisiblePerm getVisiblePerm() {
+		return visiblePerm;
+	}
+
+	public void setEnablePerm(MetaEnablePerm enablePerm) {
+		this.enablePerm = enablePerm;
+	}
+
+	public MetaEnablePerm getEnablePerm() {
+		return enablePerm;
+	}
+
+	public void setOptPerm(MetaOptPerm optPerm) {
+		this.optPerm = optPerm;
+	}
+
+	public MetaOptPerm getOptPerm() {
+		return optPerm;
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object refObj, Object parentObject, String tag, Object attributes, int childIndex) throws MetaException {
+		AbstractMetaObject abstractMetaObject = null;
+		if ( MetaVisiblePerm.TAG_NAME.equals(tag) ) {
+			this.visiblePerm = new MetaVisiblePerm();
+			abstractMetaObject = this.visiblePerm;
+		}else if ( MetaEnablePerm.TAG_NAME.equals(tag) ) {
+			this.enablePerm = new MetaEnablePerm();
+			abstractMetaObject = this.enablePerm;
+		}else if ( MetaOptPerm.TAG_NAME.equals(tag) ) {
+			optPerm = new MetaOptPerm();
+			abstractMetaObject = optPerm;
+		}
+		return abstractMetaObject;
+	}
+
+	@Override
+	public AbstractMetaObject clone() {
+		MetaPerm perm = new MetaPerm();
+		perm.setProcessKey(this.processKey);
+		perm.setVisiblePerm(this.visiblePerm == null ? null : (MetaVisiblePerm) this.visiblePerm.clone() );
+		perm.setEnablePerm(this.enablePerm == null ? null : (MetaEnablePerm) this.enablePerm.clone() );
+		perm.setOptPerm(this.optPerm == null ? null : (MetaOptPerm) this.optPerm.clone() );
+		return perm;
+	}
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaPerm();
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.vellelia.yeslibrary.meta.common;
+
+public class MetaIncludeCollection {
+}

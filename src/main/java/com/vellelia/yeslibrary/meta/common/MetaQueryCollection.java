@@ -1,0 +1,53 @@
+package com.vellelia.yeslibrary.meta.common;
+
+import com.vellelia.yeslibrary.common.util.Callback;
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Keyed collection of queries. Only Query children are added, after their attributes are
+ * processed.
+ */
+public class MetaQueryCollection extends GenericKeyCollection<MetaQuery> {
+	public static final String TAG_NAME = "QueryCollection";
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+		AbstractMetaObject ao = null;
+		if (MetaQuery.TAG_NAME.equals(tagName)) {
+			MetaQuery f = new MetaQuery();
+			f.preProcessMetaObject(metaEnv, parser, node, attrs, pos);
+			this.add(f);
+			ao = f;
+		}
+		return ao;
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> ret) {
+
+	}
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaQueryCollection();
+	}
+
+	@Override
+	public void doPostProcess(int paramType, Callback<AbstractMetaObject, Boolean> paramCallback) throws MetaException {
+		super.doPostProcess(paramType, paramCallback);
+
+		for (MetaQuery query : this) {
+			query.doPostProcess(paramType, paramCallback);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.vellelia.yeslibrary.meta.datamap.split;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Leaf element tagged "SplitProcess". impl is kept as plain text and is not resolved here.
+ */
+public class MetaSplitProcess extends AbstractMetaObject{
+	public static final String TAG_NAME = "SplitProcess";
+
+	/**
+	 * Defaults are empty strings. The getters return null only after a setter has stored null.
+	 */
+	private String description = "";
+	private String impl = "";
+	
+	public void setDescription(String description){
+		this.description = description;
+	}
+	
+	public String getDescription(){
+		return this.description;
+	}
+	
+	public void setImpl(String impl){
+		this.impl = impl;
+	}
+	
+	public String getImpl(){
+		return this.impl;
+	}
+	
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName, Object currentElement,
+			int index) throws MetaException {
+		// No child tags are recognised, so every tag returns null.
+		return null;
+	}
+
+	@Override
+	public AbstractMetaObject clone() {
+		return null;
+	}
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return null;
+	}
+	
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> childs) {	
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+}

@@ -1,0 +1,44 @@
+package com.vellelia.yeslibrary.meta.dataobject;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericNoKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Processes in document order, for the pre-delete stage.
+ */
+public class MetaPreDeleteProcess extends GenericNoKeyCollection<MetaProcess> {
+    public static final String TAG_NAME = "PreDeleteProcess";
+    
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName, Object context, int options) throws MetaException {
+        AbstractMetaObject obj = null;
+        if ("Process".equals(tagName)) {
+            MetaProcess process = new MetaProcess();
+            // Each process is pre-processed before add, so the list only holds prepared entries.
+            // Other tags return null.
+            process.preProcessMetaObject(form, sender, receiver, context, options);
+            add(process);
+            obj = process;
+        }
+        
+        return obj;
+    }
+    
+    @Override
+    public AbstractMetaObject newInstance() {
+        return new MetaPreDeleteProcess();
+    }
+    
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
+    
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
+}

@@ -1,0 +1,45 @@
+package com.vellelia.yeslibrary.meta.dataobject;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericNoKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Holds the Process scripts to run before loading. Only a "Process" tag creates a child.
+ */
+public class MetaPreLoadProcess extends GenericNoKeyCollection<MetaProcess> {
+
+	public static final String TAG_NAME = "PreLoadProcess";
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object _this, Object parent, String tag, Object child, int resourceType) throws MetaException {
+		AbstractMetaObject newMetaObject = null;
+		// Any other tag returns null and leaves the collection unchanged.
+		if ("Process".equals(tag)) {
+			newMetaObject = new MetaProcess();
+			// The child is pre-processed before it is added, so the collection never holds an
+			// unprocessed entry.
+			newMetaObject.preProcessMetaObject(context, _this, parent, child, resourceType);
+			add((MetaProcess) newMetaObject);
+		}
+		return newMetaObject;
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList child) {
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaPreLoadProcess();
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.vellelia.yeslibrary.meta.dataobject;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Keyed collection of providers. Each provider's key is its verb.
+ */
+public class MetaSecurityProviderCollection extends GenericKeyCollection<MetaSecurityProvider> {
+
+	public static final String TAG_NAME = "SecurityProviderCollection";
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object _this, Object parent, String tag, Object child, int resourceType) throws MetaException {
+		// Only "SecurityProvider" creates a child. Other tags return null and add nothing.
+		MetaSecurityProvider newMetaObject = null;
+		if ("SecurityProvider".equals(tag)) {
+			newMetaObject = new MetaSecurityProvider();
+		}
+		if (newMetaObject != null) {
+			// The child is pre-processed before it enters the keyed collection.
+			newMetaObject.preProcessMetaObject(context, _this, parent, child, resourceType);
+			add(newMetaObject);
+		}
+		return newMetaObject;
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList child) {
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaSecurityProviderCollection();
+	}
+
+}

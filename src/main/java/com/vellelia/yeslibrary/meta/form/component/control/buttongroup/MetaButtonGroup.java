@@ -1,0 +1,81 @@
+package com.vellelia.yeslibrary.meta.form.component.control.buttongroup;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
+
+/**
+ * Button group whose buttons are held in one ButtonCollection child, created only when that tag is
+ * parsed.
+ */
+public class MetaButtonGroup extends MetaComponent {
+
+    public static final String TAG_NAME = "ButtonGroup";
+
+    /**
+     * Stays null until a ButtonCollection tag is read or setButtonCollection is called.
+     */
+    private MetaButtonCollection buttonCollection = null;
+
+    private String buttonType = "";
+
+    @Override
+    public String getTagName() {
+        return MetaButtonGroup.TAG_NAME;
+    }
+
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object caller, Object source, String tag, Object value, int index) throws MetaException {
+        // The superclass gets the first chance at every tag. A collection is built only when the
+        // superclass returns null and the tag is ButtonCollection.
+        AbstractMetaObject obj = super.createChildMetaObject(context, caller, source, tag, value, index);
+        if (null == obj && MetaButtonCollection.TAG_NAME.equals(tag)) {
+            // A repeated ButtonCollection tag replaces the earlier collection and its buttons.
+            this.buttonCollection = new MetaButtonCollection();
+            obj = this.buttonCollection;
+        }
+        return obj;
+    }
+
+    public void setButtonCollection(MetaButtonCollection buttons) {
+        this.buttonCollection = buttons;
+    }
+
+    public MetaButtonCollection getButtonCollection() {
+        return this.buttonCollection;
+    }
+
+    public String getButtonType() {
+        return this.buttonType;
+    }
+
+    public void setButtonType(String buttonType) {
+        this.buttonType = buttonType;
+    }
+
+    @Override
+    public MetaButtonGroup clone() {
+        MetaButtonGroup obj = (MetaButtonGroup) super.clone();
+        // The collection is cloned along with its click script so the copy does not share it. A
+        // null collection stays null.
+        obj.setButtonCollection((MetaButtonCollection) (null == this.buttonCollection ? null : this.buttonCollection.clone()));
+        obj.setButtonType(this.buttonType);
+        return obj;
+    }
+
+    @Override
+    public MetaButtonGroup newInstance() {
+        return new MetaButtonGroup();
+    }
+
+    @Override
+    public int getControlType() {
+        return 230;
+    }
+
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
+}

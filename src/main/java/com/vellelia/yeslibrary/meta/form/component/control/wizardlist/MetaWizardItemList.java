@@ -1,0 +1,163 @@
+package com.vellelia.yeslibrary.meta.form.component.control.wizardlist;
+
+import com.vellelia.yeslibrary.common.util.Callback;
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
+import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
+import com.vellelia.yeslibrary.meta.form.component.MetaComponentFactory;
+import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaQueryDef;
+
+import java.util.LinkedList;
+
+/**
+ * Item template for a wizard item: an optional formula script, an optional query definition, and
+ * one root component built from any other tag.
+ */
+public class MetaWizardItemList extends MetaComponent {
+
+	public static final String TAG_NAME = "WizardItemList";
+	
+	private String tableKey = "";
+	
+	private int sourceType = 0;
+	
+	private MetaComponent root;
+	
+	private MetaBaseScript formulaItems;
+	
+	private MetaQueryDef queryDef;
+	
+	private String filterFieldKey = "";
+	
+	public MetaWizardItemList() {
+	}
+	
+	@Override
+	public String getTableKey() {
+		return tableKey;
+	}
+
+	public void setTableKey(String tableKey) {
+		this.tableKey = tableKey;
+	}
+
+	public int getSourceType() {
+		return this.sourceType;
+	}
+
+	public void setSourceType(int sourceType) {
+		this.sourceType = sourceType;
+	}
+	
+	public MetaComponent getRoot() {
+		return root;
+	}
+
+	public void setRoot(MetaComponent root) {
+		this.root = root;
+	}
+
+	public MetaBaseScript getFormulaItems() {
+		return formulaItems;
+	}
+
+	public void setFormulaItems(MetaBaseScript formulaItems) {
+		this.formulaItems = formulaItems;
+	}
+	
+	public MetaQueryDef getQueryDef() {
+		return queryDef;
+	}
+
+	public void setQueryDef(MetaQueryDef queryDef) {
+		this.queryDef = queryDef;
+	}
+	
+	public String getFilterFieldKey() {
+		return filterFieldKey;
+	}
+
+	public void setFilterFieldKey(String filterFieldKey) {
+		this.filterFieldKey = filterFieldKey;
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> children) {
+		super.getChildMetaObjects(children);
+		// root is listed next to the script and query definition, so it is walked like any other
+		// child.
+		addAll(children, this.root, this.formulaItems, this.queryDef);
+	}
+	
+	@Override
+	public void doPostProcess(int phase,Callback<AbstractMetaObject, Boolean> existsInOtherTree) throws MetaException {
+		super.doPostProcess(phase, existsInOtherTree);
+		
+		// root is post-processed explicitly after the base pass, in the same phase. A null root is
+		// skipped.
+		if (this.root != null) {
+			this.root.doPostProcess(phase, existsInOtherTree);
+		}
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName,
+			Object tag, int typeTag) throws MetaException {
+		AbstractMetaObject child = null;
+		// FormulaItems and QueryDef are tested before the base class, so these names are always
+		// handled here. The match is case-insensitive.
+		if (tagName.equalsIgnoreCase("FormulaItems")) {
+			child = this.formulaItems = new MetaBaseScript("FormulaItems");
+		} else if (tagName.equalsIgnoreCase("QueryDef")) {
+			child = this.queryDef = new MetaQueryDef();
+		} else {
+			child = super.createChildMetaObject(context, parent, source, tagName, tag, typeTag);
+			if (child == null) {
+				// any other tag is the root component of the item template
+				child = this.root = MetaComponentFactory.getInstance().newComponent(tagName);
+				// Each unmatched tag overwrites the field, so only the last one is kept as root.
+				// It is pre-processed with the same context, parent and source this list received.
+				this.root.preProcessMetaObject(context, parent, source, tag, typeTag);
+			}
+		}
+		
+		return child;
+	}
+
+	@Override
+	public MetaWizardItemList clone() {
+		MetaWizardItemList o = (MetaWizardItemList) super.clone();
+		o.setTableKey(this.tableKey);
+		o.setSourceType(this.sourceType);
+		o.setFormulaItems(this.formulaItems == null ? null : this.formulaItems.clone());
+		o.setQueryDef(this.queryDef == null ? null : this.queryDef.clone());
+		// root is passed by reference, so the clone and the original share one root component.
+		// formulaItems and queryDef are cloned.
+		o.setRoot(this.root);
+		o.setFilterFieldKey(this.filterFieldKey);
+		return o;
+	}
+
+	@Override
+	public MetaWizardItemList newInstance() {
+		return new MetaWizardItemList();
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+	
+	@Override
+	public int getControlType() {
+		// This is the same control type code that MetaWizardItem returns.
+		return 20002;
+	}
+	
+	@Override
+	public AbstractMetaObject getProperties() {
+		return null;
+	}
+}

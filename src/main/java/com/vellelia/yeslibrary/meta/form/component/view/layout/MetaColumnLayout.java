@@ -1,0 +1,49 @@
+package com.vellelia.yeslibrary.meta.form.component.view.layout;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericKeyCollectionWithKey;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+/**
+ * ColumnLayout类
+ */
+public class MetaColumnLayout extends MetaComponentLayout<MetaLayoutSpan> {
+
+    public static final String TAG_NAME = "ColumnLayout";
+
+    @Override
+    public AbstractMetaObject newInstance() {
+        return new MetaColumnLayout();
+    }
+
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
+
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p,
+            Object document, String nodeName, Object node, int runtimeFlag)
+            throws MetaException {
+        AbstractMetaObject mo = null;
+        // Only "LayoutSpan" nodes become items, the same item type GridLayout uses; other names
+        // return null.
+        if ("LayoutSpan".equals(nodeName)) {
+            mo = new MetaLayoutSpan();
+            // Preprocessed before it is added to the keyed collection.
+            mo.preProcessMetaObject(env, p, document, node, runtimeFlag);
+            ((GenericKeyCollectionWithKey) this).add((KeyPairMetaObject) mo);
+        }
+        return mo;
+    }
+
+    /**
+     * Fixed layout code 2, distinct from the other layouts.
+     */
+    @Override
+    public int getLayoutType() {
+        return 2;
+    }
+}

@@ -1,0 +1,47 @@
+package com.vellelia.yeslibrary.meta.form.component.view.layout;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericNoKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Rows are created only by tag while reading; an unrecognised tag yields null so the caller can
+ * skip it.
+ */
+public class MetaLayoutRowCollection extends GenericNoKeyCollection<MetaLayoutRow> {
+    public static final String TAG_NAME = "LayoutRowCollection";
+
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv iMetaEnv, Object o, Object o1, String szTagName, Object o2, int i) throws MetaException {
+        AbstractMetaObject metaObj = null;
+        // Only a LayoutRow tag produces a row, which is appended in document order and returned.
+        if ("LayoutRow".equals(szTagName)) {
+            metaObj = new MetaLayoutRow();
+            add((MetaLayoutRow)metaObj);
+        }
+        return metaObj;
+    }
+
+    /**
+     * Leaves result untouched, so no rows are reported as child meta objects.
+     */
+    public void getChildMetaObjects(LinkedList<Object> result) {
+
+    }
+
+    public MetaLayoutRowCollection clone() {
+        MetaLayoutRowCollection rowCollection = (MetaLayoutRowCollection)super.clone();
+        return rowCollection;
+    }
+
+    public MetaLayoutRowCollection newInstance() {
+        return new MetaLayoutRowCollection();
+    }
+
+    public String getTagName() {
+        return TAG_NAME;
+    }
+}

@@ -1,0 +1,52 @@
+package com.vellelia.yeslibrary.meta.form.component.view.layout;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+public class MetaLinearLayout extends MetaComponentLayout<MetaLinearItem> {
+    public static final String TAG_NAME = "LinearLayout";
+    /**
+     * Stored as an int code with default 0; values are not checked here.
+     */
+    private int orientation = 0;
+    
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+    
+    public int getOrientation() {
+        return this.orientation;
+    }
+    
+    public AbstractMetaObject newInstance() {
+        return new MetaLinearLayout();
+    }
+    
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv cxt,
+            Object parentMeta, Object oMetaFactory, String tagName,
+            Object oAttrNode, int iOrder) throws MetaException {
+        AbstractMetaObject ret = null;
+        // Only LinearItem tags become children; any other tag returns null.
+        if(MetaLinearItem.TAG_NAME.equals(tagName)) {
+            MetaLinearItem tmp = new MetaLinearItem();
+            // Preprocessed with the same context and order before it joins the item list.
+            tmp.preProcessMetaObject(cxt, parentMeta, oMetaFactory, oAttrNode, iOrder);
+            super.add(tmp);
+            ret = tmp;
+        }
+        return ret;
+    }
+    
+    @Override
+    public int getLayoutType() {
+        // Must stay distinct from the codes of the other layouts shown here: 5, 8, 9 and 12.
+        return 11;
+    }
+    
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
+}

@@ -1,0 +1,40 @@
+package com.vellelia.yeslibrary.meta.form.component.view.layout;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+public class MetaWizardLayout extends MetaComponentLayout<MetaLayoutWizardItem> {
+
+    public static final String TAG_NAME = "WizardLayout";
+
+    @Override
+    public AbstractMetaObject newInstance() {
+        return new MetaWizardLayout();
+    }
+
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentObj, Object factory, String tagName, Object attrs, int index) throws MetaException {
+        AbstractMetaObject metaObj = null;
+        // Only LayoutWizardItem tags become children; any other tag returns null.
+        if (MetaLayoutWizardItem.TAG_NAME.equals(tagName)) {
+            MetaLayoutWizardItem item = new MetaLayoutWizardItem();
+            // Preprocessed with the caller's context and order before being added.
+            item.preProcessMetaObject(env, parentObj, factory, attrs, index);
+            super.add(item);
+            metaObj = item;
+        }
+        return metaObj;
+    }
+
+    @Override
+    public int getLayoutType() {
+        // Must stay distinct from the split (5), tab (8), table (9) and linear (11) codes.
+        return 12;
+    }
+
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
+}

@@ -1,0 +1,43 @@
+package com.vellelia.yeslibrary.meta.mobiledef;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+//声音池
+public class MetaSoundPool extends GenericKeyCollection<MetaSoundItem> {
+
+	/**
+	 * Keyed collection of sound items. Only the exact tag "SoundItem" creates an entry,
+	 * preprocessed before it is added; other tags return null.
+	 */
+	public static final String TAG_NAME = "SoundPool";
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaSoundPool();
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object paramObject, int childrenIndex) throws MetaException {
+		AbstractMetaObject metaObject = null;
+		if ("SoundItem".equals(tagName)) {
+			metaObject = new MetaSoundItem();
+			metaObject.preProcessMetaObject(env, inputObject, context, paramObject, childrenIndex);
+			this.add((MetaSoundItem)metaObject);
+		} 
+		return metaObject;
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) {
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+}

@@ -1,0 +1,45 @@
+package com.vellelia.yeslibrary.meta.mobiledef;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+//震动定义
+public class MetaVibratorDef extends GenericKeyCollection<MetaVibratorItem> {
+
+	/**
+	 * Keyed collection of vibration items. Only the exact tag "VibratorItem" creates an entry,
+	 * preprocessed before it is added; other tags return null.
+	 */
+	public static final String TAG_NAME = "VibratorDef";
+	
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaVibratorDef();
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object paramObject, int childrenIndex) throws MetaException {
+		AbstractMetaObject metaObject = null;
+		if ("VibratorItem".equals(tagName)) {
+			metaObject = new MetaVibratorItem();
+			metaObject.preProcessMetaObject(env, inputObject, context, paramObject, childrenIndex);
+			this.add((MetaVibratorItem)metaObject);
+		} 
+		return metaObject;
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) {
+	}
+	
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+}

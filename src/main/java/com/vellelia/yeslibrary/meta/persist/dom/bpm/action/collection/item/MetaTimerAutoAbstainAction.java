@@ -1,0 +1,31 @@
+package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.collection.item;
+
+import com.vellelia.yeslibrary.common.dom.DomHelper;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerAutoAbstain;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Maps an auto-abstain timer's Key, Peroid and UserInfo attributes, each defaulting to empty text.
+ */
+public class MetaTimerAutoAbstainAction extends BaseDomAction<MetaTimerAutoAbstain> {
+
+	@Override
+	public void load(Document doc, Element node, MetaTimerAutoAbstain attribute, int version) {
+		attribute.setKey(DomHelper.readAttr(node, "Key", ""));
+		attribute.setPeroid(DomHelper.readAttr(node, "Peroid", ""));
+		attribute.setUserInfo(DomHelper.readAttr(node, "UserInfo", ""));
+	}
+
+	/**
+	 * Names must match load exactly. Renaming one side alone drops that value on the next load.
+	 */
+	@Override
+	public void save(Document doc, Element node, MetaTimerAutoAbstain attribute, int version) {
+		DomHelper.writeAttr(node, "Key", attribute.getKey(), "");
+		DomHelper.writeAttr(node, "Peroid", attribute.getPeroid(), "");
+		DomHelper.writeAttr(node, "UserInfo", attribute.getUserInfo(), "");
+	}
+}

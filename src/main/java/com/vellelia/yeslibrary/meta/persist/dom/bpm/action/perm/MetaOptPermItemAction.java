@@ -1,0 +1,30 @@
+package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.perm;
+
+import com.vellelia.yeslibrary.common.dom.DomHelper;
+import com.vellelia.yeslibrary.meta.bpm.process.perm.MetaOptPermItem;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Maps only the Key attribute of this item.
+ */
+public class MetaOptPermItemAction extends BaseDomAction<MetaOptPermItem> {
+	@Override
+	public void load(Document document, Element element, MetaOptPermItem obj, int version) {
+
+		MetaOptPermItem metaProcess = (MetaOptPermItem) obj;
+		// An absent Key loads as an empty string, and save passes the same default.
+		metaProcess.setKey(DomHelper.readAttr(element, "Key", ""));
+
+	}
+
+	@Override
+	public void save(Document document, Element element, MetaOptPermItem obj, int version) {
+
+		MetaOptPermItem metaProcess = (MetaOptPermItem) obj;
+		DomHelper.writeAttr(element, "Key", metaProcess.getKey(), "");
+
+	}
+}

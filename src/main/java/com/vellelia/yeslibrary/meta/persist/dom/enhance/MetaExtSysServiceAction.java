@@ -1,0 +1,8 @@
+package com.vellelia.yeslibrary.meta.persist.dom.enhance;
+
+/**
+ * Inherits the no-op load and save of MetaExtServiceAction.
+ */
+public class MetaExtSysServiceAction extends MetaExtServiceAction {
+
+}

@@ -1,0 +1,22 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form;
+
+import com.vellelia.yeslibrary.meta.form.MetaDataBindingCollection;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Both methods are empty: the collection element carries no attributes handled here.
+ */
+public class MetaDataBindingCollectionAction extends BaseDomAction<MetaDataBindingCollection> {
+
+	@Override
+	public void load(Document doc, Element node, MetaDataBindingCollection obj, int version) {
+	}
+
+	@Override
+	public void save(Document doc, Element node, MetaDataBindingCollection obj, int version) {
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form.component.bar;
+
+import com.vellelia.yeslibrary.meta.form.component.bar.MetaToolBarExpand;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Empty load and save: this action maps no attributes for the element.
+ */
+public class MetaToolBarExpandAction extends BaseDomAction<MetaToolBarExpand> {
+
+	public MetaToolBarExpandAction() {
+	}
+
+	@Override
+	public void load(Document doc, Element ele, MetaToolBarExpand obj, int formatVersion) {
+	}
+
+	@Override
+	public void save(Document doc, Element ele, MetaToolBarExpand obj, int formatVersion) {
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.vellelia.yeslibrary.meta.persist.other;
+
+public class PlaceHolder {
+}

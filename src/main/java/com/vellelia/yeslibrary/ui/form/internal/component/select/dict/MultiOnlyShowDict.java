@@ -1,0 +1,38 @@
+package com.vellelia.yeslibrary.ui.form.internal.component.select.dict;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.vellelia.yeslibrary.common.struct.dict.ItemData;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaDict;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.base.IListComponent;
+import com.vellelia.yeslibrary.ui.form.impl.textview.ITextViewImpl;
+import com.vellelia.yeslibrary.ui.form.internal.unitdata.IUnitData;
+import com.vellelia.yeslibrary.ui.form.internal.unitdata.UnitDataMultiDict;
+
+/**
+ * Read-only text-view variant of MultiDict: same ItemData[] unit data and the same Object2Items
+ * conversion, but shown in a plain text view instead of a dict editor.
+ */
+public class MultiOnlyShowDict extends BaseOnlyShowDict<ITextViewImpl, ItemData[]> {
+
+	public MultiOnlyShowDict(MetaDict meta, IForm form, @Nullable IListComponent list) {
+		super(meta, form, list);
+	}
+	
+	@Override
+	protected IUnitData<ItemData[]> createUnitData() {
+		return new UnitDataMultiDict();
+	}
+
+	@Override
+	protected void setImplValue(@NonNull ITextViewImpl impl, ItemData[] value) {
+		setViewValue(impl, value);
+	}
+
+	@Override
+	protected ItemData[] dataConvert(Object value) {
+		return DictUtils.Object2Items(this, value);
+	}
+}

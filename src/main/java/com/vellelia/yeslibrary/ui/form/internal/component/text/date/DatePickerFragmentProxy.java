@@ -1,0 +1,285 @@
+package com.vellelia.yeslibrary.ui.form.internal.component.text.date;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.widget.NestedScrollView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
+import com.vellelia.yeslibrary.ui.base.IForm;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Builds the picker page for a DatePicker component and holds the value being edited until OK or
+ * clear writes it back to that component.
+ */
+public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widget.DatePicker.OnDateChangedListener, TimePicker.OnTimeChangedListener {
+    private static final int MENU_ITEM_ID_OK = 0;
+    private static final int MENU_ITEM_ID_CLEAR = 1;
+    DatePicker datePicker;
+    private Integer textColor;
+    /**
+     * This is the working copy changed by the spinner listeners. The OK handlers post its time,
+     * and the clear handlers post null instead.
+     */
+    Calendar temDate;
+    private int editType = 0;
+
+    @Override
+    public View onCreateView(Fragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The fragment arguments must carry form_id, comp_key and row_index, and may carry
+        // foreColor.
+        Bundle arguments = fragment.getArguments();
+        int formKey = arguments.getInt("form_id");
+        String cellComp = arguments.getString("comp_key");
+        Integer index = arguments.getInt("row_index");
+
+        IForm form = DefaultApplication.getAppProxy(inflater.getContext()).getForm(formKey);
+        // If no form matches the key, no view is built, and datePicker and temDate stay unset.
+        if (form == null) {
+            return null;
+        }
+        datePicker = (DatePicker) form.getLookup().find(cellComp, index);
+
+        Date dateTime = datePicker.getValue();
+        boolean onlyDate = datePicker.getMetaComp().isOnlyDate();
+
+        //复制一个临时的变量，在此变量上来回更改
+        temDate = Calendar.getInstance();
+        // A null value starts from the current time. Seconds and milliseconds are zeroed because
+        // the spinners only reach minutes, so a posted value always ends in :00.000.
+        temDate.setTime(dateTime == null ? new Date() : dateTime);
+        temDate.set(Calendar.SECOND, 0);
+        temDate.set(Calendar.MILLISECOND, 0);
+        // An editType of 2 leaves out the in-page clear and OK button row in getSelectView.
+        editType = datePicker.getMetaComp().getEditType();
+        Context context = inflater.getContext();
+        // The colour is optional. When it is null, the menu items keep the layout's own text
+        // colour.
+        textColor = (Integer) arguments.getSerializable("foreColor");
+
+        return getSelectView(fragment, context, dateTime, onlyDate, this, this);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Fragment fragment, Menu menu, MenuInflater inflater) {
+        // The menu is rebuilt on every call, so repeated calls never add OK or clear twice.
+        menu.clear();
+        Context context = fragment.getContext();
+
+        //ok
+        {
+            TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.menu_item_textview, null);
+            view.setText(R.string.date_picker_ok);
+            if (textColor != null) {
+                view.setTextColor(textColor);
+            }
+            view.setOnClickListener(new DatePickerFragmentProxy$1(this));
+            MenuItem item0 = menu.add(Menu.NONE, MENU_ITEM_ID_OK, Menu.NONE, R.string.date_picker_ok);
+            MenuItemCompat.setActionView(item0, view);
+        }
+
+        //clear
+        {
+            TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.menu_item_textview, null);
+            view.setText(R.string.date_picker_clear);
+            if (textColor != null) {
+                view.setTextColor(textColor);
+            }
+            view.setOnClickListener(new DatePickerFragmentProxy$2(this));
+            MenuItem item0 = menu.add(Menu.NONE, MENU_ITEM_ID_CLEAR, 1, R.string.date_picker_clear);
+            MenuItemCompat.setActionView(item0, view);
+        }
+
+        // Forcing each item into the action bar lets its custom text view show instead of a plain
+        // overflow entry.
+        for (int i = 0, size = menu.size(); i < size; i++) {
+            MenuItemCompat.setShowAsAction(menu.getItem(i), MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(Fragment fragment, MenuItem item) {
+        FragmentActivity activity = fragment.getActivity();
+        // Only Up/home is handled here. It cancels and finishes without posting any value, and
+        // every other item returns false.
+        if (item.getItemId() == android.R.id.home) {
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onDateChanged(android.widget.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        //更改日期
+        temDate.set(year, monthOfYear, dayOfMonth);
+    }
+
+    @Override
+    public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
+        temDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        temDate.set(Calendar.MINUTE, minute);
+    }
+
+    /**
+     * Lays out the optional button row, then the date spinner, then the time spinner, inside a
+     * scroll view. The spinners start from dateTime, or from now when it is null.
+     */
+    private View getSelectView(Fragment fragment, Context context, Date dateTime, boolean isOnlyDate, android.widget.DatePicker.OnDateChangedListener onDateChangedListener, TimePicker.OnTimeChangedListener onTimeChangedListener) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(dateTime == null ? new Date() : dateTime);
+        int iYear = calendar.get(Calendar.YEAR);
+        int iMon = calendar.get(Calendar.MONTH);
+        int iDay = calendar.get(Calendar.DAY_OF_MONTH);
+
+        NestedScrollView scrollView = new NestedScrollView(context);
+        LinearLayout content = new LinearLayout(context);
+        scrollView.addView(content);
+        content.setOrientation(LinearLayout.VERTICAL);
+
+        if (this.editType != 2) {
+            // buttons
+            LinearLayout buts = new LinearLayout(context);
+            content.addView(buts);
+            // With zero width and weight 1, clear and OK split the row equally. Both buttons share
+            // this one params object.
+            LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+
+            {
+                TextView clear = (TextView) View.inflate(context, R.layout.component_button, null);
+                clear.setText(R.string.date_picker_clear);
+                clear.setLayoutParams(lp0);
+                clear.setOnClickListener(new DatePickerFragmentProxy$3(this, fragment));
+                buts.addView(clear);
+            }
+
+            {
+                TextView confirm = (TextView) View.inflate(context, R.layout.component_button, null);
+                confirm.setText(R.string.date_picker_ok);
+                confirm.setLayoutParams(lp0);
+                confirm.setOnClickListener(new DatePickerFragmentProxy$4(this, fragment));
+                buts.addView(confirm);
+            }
+        }
+
+
+        // pickers
+        android.widget.DatePicker datePicker = (android.widget.DatePicker) View.inflate(context, R.layout.component_datepicker_spinner, null);
+        TimePicker timePicker = (TimePicker) View.inflate(context, R.layout.component_timepicker_spinner, null);
+
+        content.addView(datePicker);
+        content.addView(timePicker);
+
+        // listeners
+        datePicker.init(iYear, iMon, iDay, onDateChangedListener);
+        timePicker.setOnTimeChangedListener(onTimeChangedListener);
+
+        // The time listener is attached before these calls. When they change a value,
+        // onTimeChanged keeps temDate in step, so a date-only value lands on 00:00.
+        if (isOnlyDate) {
+            timePicker.setCurrentHour(0);
+            timePicker.setCurrentMinute(0);
+            timePicker.setVisibility(View.GONE);
+        } else {
+            timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
+            timePicker.setVisibility(View.VISIBLE);
+        }
+
+        // setCalendarViewShown only exists from Honeycomb on, so it is reached only behind this
+        // version check. It leaves the spinners as the only date input.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            HighAPI.setCalendar(datePicker);
+        }
+
+
+        return scrollView;
+
+    }
+
+    @Override
+    public void onCreate(Fragment fragment, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onViewCreated(Fragment fragment, View view, @Nullable Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityCreated(Fragment fragment, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onStart(Fragment fragment) {
+
+    }
+
+    @Override
+    public void onResume(Fragment fragment) {
+
+    }
+
+    @Override
+    public void onPause(Fragment fragment) {
+
+    }
+
+    @Override
+    public void onStop(Fragment fragment) {
+
+    }
+
+    @Override
+    public void onDestroy(Fragment fragment) {
+
+    }
+
+    @Override
+    public void onCancel(Fragment fragment, DialogInterface dialog) {
+
+    }
+
+    @Override
+    public void onDismiss(Fragment fragment, DialogInterface dialog) {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @SuppressLint("NewApi")
+    private static class HighAPI {
+        static void setCalendar(android.widget.DatePicker datePicker) {
+            datePicker.setCalendarViewShown(false);
+        }
+    }
+
+}

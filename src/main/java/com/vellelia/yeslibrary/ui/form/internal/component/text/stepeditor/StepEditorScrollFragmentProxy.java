@@ -1,0 +1,158 @@
+package com.vellelia.yeslibrary.ui.form.internal.component.text.stepeditor;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.compat.WheelView;
+import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
+
+import java.math.BigDecimal;
+
+/**
+ * Pop-up content with a wheel of step values between a minimum and a maximum. The chosen value is
+ * returned as a String through OnSelectListener.
+ */
+public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
+    /**
+     * Parcelable so it can travel inside the fragment arguments Bundle.
+     */
+    public interface OnSelectListener extends Parcelable {
+        void onSelect(String value);
+    }
+
+    private static final String ON_SELECT_LISTENER = "OnSelectListener";
+    private static final String CURRENT_NUMBER = "CurrentNumber";
+    private static final String MAX_VALUE = "MaxValue";
+    private static final String MIN_VALUE = "MinValue";
+    private static final String STEP_VALUE = "StepValue";
+
+    /**
+     * Everything lives in the arguments, so the hosting fragment must receive this Bundle. The
+     * decimals are stored as Serializable and the current number as text.
+     */
+    public static Bundle newBundle(OnSelectListener onSelectListener, String currentNumber, BigDecimal stepValue, BigDecimal minValue, BigDecimal maxValue) {
+        Bundle args = new Bundle();
+        args.putInt("type", 4);
+        args.putParcelable(ON_SELECT_LISTENER, onSelectListener);
+        args.putString(CURRENT_NUMBER, currentNumber);
+        args.putSerializable(MAX_VALUE, maxValue);
+        args.putSerializable(MIN_VALUE, minValue);
+        args.putSerializable(STEP_VALUE, stepValue);
+        return args;
+    }
+
+    WheelView wheelView;
+
+    @Nullable
+    @Override
+    public View onCreateView(final Fragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final Bundle args = fragment.getArguments();
+        final OnSelectListener onSelectListener = (OnSelectListener) args.getParcelable(ON_SELECT_LISTENER);
+        // The fragment must be a DialogFragment. Both buttons dismiss this dialog.
+        final Dialog dialog = ((DialogFragment) fragment).getDialog();
+
+        View view = inflater.inflate(R.layout.component_step_editor_scroll, null);
+        wheelView = (WheelView) view.findViewById(R.id.step_editor_scroll_wv);
+        BigDecimal step = (BigDecimal) args.getSerializable(STEP_VALUE);
+        wheelView.setStep(step);
+
+        BigDecimal maxValue = (BigDecimal) args.getSerializable(MAX_VALUE);
+        wheelView.setMax(maxValue);
+        BigDecimal minValue = (BigDecimal) args.getSerializable(MIN_VALUE);
+        wheelView.setMin(minValue);
+
+        View scrollOk = view.findViewById(R.id.step_editor_scroll_ok);
+        // OK reports the wheel selection, while cancel only closes.
+        scrollOk.setOnClickListener(new StepEditorScrollFragmentProxy$1(this, dialog, onSelectListener));
+
+        scrollOk = view.findViewById(R.id.step_editor_scroll_cancel);
+        scrollOk.setOnClickListener(new StepEditorScrollFragmentProxy$2(this, dialog));
+
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Fragment fragment, @Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onViewCreated(Fragment fragment, View view, @Nullable Bundle savedInstanceState) {
+        Dialog dialog = ((DialogFragment) fragment).getDialog();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(R.drawable.step_editor_scroll);
+        }
+        // Dimming is set only from ICE_CREAM_SANDWICH upward, and only to a light 0.1.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            if (window != null) {
+                window.setDimAmount(0.1f);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Fragment fragment, @Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onStart(Fragment fragment) {
+    }
+
+    @Override
+    public void onResume(Fragment fragment) {
+        // Runs on every resume, so the wheel jumps back to the number in the arguments rather than
+        // keeping a scrolled position. wheelView is set in onCreateView, which comes first.
+        Bundle args = fragment.getArguments();
+        String currentNumber = args.getString(CURRENT_NUMBER);
+        wheelView.scroll(currentNumber);
+    }
+
+    @Override
+    public void onPause(Fragment fragment) {
+    }
+
+    @Override
+    public void onStop(Fragment fragment) {
+    }
+
+    @Override
+    public void onDestroy(Fragment fragment) {
+    }
+
+    @Override
+    public void onDismiss(Fragment fragment, DialogInterface dialog) {
+    }
+
+    @Override
+    public void onCancel(Fragment fragment, DialogInterface dialog) {
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Fragment fragment, Menu menu, MenuInflater inflater) {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(Fragment fragment, MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+}

@@ -29,11 +29,11 @@ done
 if [ -d "$base/src/main/assets" ]; then
     cp -r "$base/src/main/assets/." "$target/assets/"
 fi
-if [ -d "$base/solution" ]; then
+if [ -d "$base/src/main/solution" ]; then
     meta_file=$(sed -n 's/.*com_vellelia_yeslibrary_LOCAL_META_FILE"[^>]*android:value="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -n 1)
     if [ -n "$meta_file" ]; then
         rm -f "$target/assets/$meta_file"
-        (cd "$base/solution" && zip -qr -X "$target/assets/$meta_file" .)
+        (cd "$base/src/main/solution" && zip -qr -X "$target/assets/$meta_file" .)
     fi
 fi
 

@@ -34,6 +34,15 @@ if [ -d "$base/src/main/solution" ]; then
     if [ -n "$meta_file" ]; then
         rm -f "$target/assets/$meta_file"
         (cd "$base/src/main/solution" && zip -qr -X "$target/assets/$meta_file" .)
+        # The zip carries the MD5 manifest (<APP_KEY>.md5, else Config.md5) that ProcessZipMeta reads:
+        # one "rel\path*md5" line per file, as the backend stand-in serves it.
+        app_key=$(sed -n 's/.*com_vellelia_yeslibrary_APP_KEY"[^>]*android:value="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -n 1)
+        manifest="$target/solution-md5/${app_key:-Config}.md5"
+        mkdir -p "$target/solution-md5" && rm -f "$target/solution-md5"/*.md5
+        (cd "$base/src/main/solution" && find . -type f ! -path './*.md5' | sed 's|^\./||' \
+            | while read -r f; do printf '%s*%s\r\n' "${f//\//\\}" "$(md5sum "$f" | cut -d' ' -f1)"; done \
+            | LC_ALL=C sort) > "$manifest"
+        (cd "$target/solution-md5" && zip -q -X "$target/assets/$meta_file" "$(basename "$manifest")")
     fi
 fi
 

@@ -1,0 +1,12 @@
+package com.vellelia.yeslibrary.common.util;
+
+/**
+ * A long that a callee can change for its caller, e.g. the check code a download hands back.
+ */
+public class MutableLong {
+	public long value;
+
+	public MutableLong(long value) {
+		this.value = value;
+	}
+}

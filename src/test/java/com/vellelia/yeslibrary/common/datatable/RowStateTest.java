@@ -1,0 +1,73 @@
+package com.vellelia.yeslibrary.common.datatable;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.util.DocumentConvertor;
+import com.vellelia.yeslibrary.common.util.ExprValueUtil;
+import com.vellelia.yeslibrary.common.struct.dict.ItemData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RowStateTest {
+
+    /**
+     * A loaded row that is deleted stays in the table as a deletion and out of the view, also
+     * after a JSON round trip; a new row that is deleted is gone.
+     */
+    @Test
+    public void deletedRowsKeepTheirStateThroughJSON() throws Exception {
+        DataTable table = new DataTable();
+        table.addColumn(new ColumnInfo("ID", DataType.parse("Long")));
+        table.addColumn(new ColumnInfo("Amount", DataType.parse("Numeric")));
+        table.append();
+        table.setObject("ID", 1L);
+        table.append();
+        table.setObject("ID", 2L);
+        JSONObject json = table.toJSON();
+        // as if both rows came from the server unchanged
+        JSONArray rows = json.getJSONArray("all_data_rows");
+        rows.getJSONObject(0).put("row_state", 0);
+
+        DataTable loaded = new DataTable();
+        loaded.fromJSON(json);
+        assertEquals(0, loaded.getState(0));
+        assertEquals(1, loaded.getState(1));
+        loaded.delete(1);
+        loaded.delete(0);
+        assertEquals(0, loaded.size());
+
+        JSONObject out = loaded.toJSON();
+        assertEquals(1, out.getJSONArray("all_data_rows").length());
+        assertEquals(3, out.getJSONArray("all_data_rows").getJSONObject(0).getInt("row_state"));
+        DataTable reloaded = new DataTable();
+        reloaded.fromJSON(out);
+        assertEquals(0, reloaded.size());
+    }
+
+    /**
+     * A component value reaches a column through ExprValueUtil and DocumentConvertor, as
+     * BaseComponent writes it: dict values become OIDs, and the column type decides the Java type.
+     */
+    @Test
+    public void componentValuesBecomeColumnValues() {
+        Object single = ExprValueUtil.convertValue(new ItemData("Material", 5L));
+        assertEquals(5L, DocumentConvertor.convert(single, DataType.parse("Long")));
+        Object multi = ExprValueUtil.convertValue(new ItemData[]{new ItemData("M", 5L), null, new ItemData("M", 7L)});
+        assertEquals("5,7", DocumentConvertor.convert(multi, DataType.parse("Varchar")));
+        assertEquals(new BigDecimal("3"), DocumentConvertor.convert(3, DataType.parse("Numeric")));
+        assertEquals(null, DocumentConvertor.convert(null, DataType.parse("Integer")));
+        assertEquals("x", DocumentConvertor.convert("x", -1));
+    }
+}

@@ -20,8 +20,8 @@ public abstract class MetaComponentLayout<T extends MetaLayoutItem> extends Gene
     private String key = "";
 
     @Override
-    public void add(MetaLayoutItem addedItem) {
-        super.add((T)addedItem);
+    public T add(MetaLayoutItem addedItem) {
+        return super.add((T)addedItem);
     }
 
     public void setKey(String key) {

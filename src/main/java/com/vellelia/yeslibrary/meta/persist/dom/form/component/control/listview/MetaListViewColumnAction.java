@@ -47,7 +47,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
 			throw new MetaException(99, new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", controlType));
 		} else if (action instanceof BaseDomAction<?>) {
 			@SuppressWarnings("unchecked")
-			BaseDomAction<MetaComponent> baseDomAction = (BaseDomAction<MetaComponent>) action;
+			BaseDomAction<MetaComponent> baseDomAction = (BaseDomAction<MetaComponent>) (BaseDomAction<?>) action;
 			baseDomAction.load(document, ele, metaComp, formVersion);
 		}
 		column.setComponent(metaComp);
@@ -95,7 +95,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
 		MetaComponent mComp = column.getComponent();
 		if (action instanceof BaseDomAction<?> && mComp != null) {
 			@SuppressWarnings("unchecked")
-			BaseDomAction<MetaComponent> baseDomAction = (BaseDomAction<MetaComponent>) action;
+			BaseDomAction<MetaComponent> baseDomAction = (BaseDomAction<MetaComponent>) (BaseDomAction<?>) action;
 			baseDomAction.save(document, ele, mComp, formVersion);
 		}
 		DomHelper.writeAttr(ele, "Key", column.getKey(), "");

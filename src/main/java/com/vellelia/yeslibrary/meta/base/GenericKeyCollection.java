@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.base;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * A meta object that holds meta objects under their keys (getKey), in the order they were added.
@@ -86,6 +87,33 @@ public abstract class GenericKeyCollection<T extends AbstractMetaObject> extends
 			public void remove() {
 				it.remove();
 				elementMap.remove(current.getKey());
+			}
+		};
+	}
+
+	/**
+	 * Iterates over the key and element pairs in the order they were added.
+	 */
+	public Iterator<Map.Entry<String, T>> entryIterator() {
+		return new Iterator<Map.Entry<String, T>>() {
+			private final Iterator<Map.Entry<String, T>> it = elementMap.entrySet().iterator();
+			private Map.Entry<String, T> current = null;
+
+			@Override
+			public boolean hasNext() {
+				return it.hasNext();
+			}
+
+			@Override
+			public Map.Entry<String, T> next() {
+				current = it.next();
+				return current;
+			}
+
+			@Override
+			public void remove() {
+				it.remove();
+				elementArray.remove(current.getValue());
 			}
 		};
 	}

@@ -195,7 +195,6 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 		 return new MetaListViewColumn();
 	 }
 
-	@Override
 	public AbstractMetaObject getProperties() {
 		return null;
 	}

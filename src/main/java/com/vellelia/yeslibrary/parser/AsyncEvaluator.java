@@ -925,8 +925,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 
 			// 当前为向上的时候
 		} else {
-			// 取子节点的值
-			item.setValue(item.getFactor(1).getValue());
+			// 取子节点的值，取负
+			Object value = item.getFactor(1).getValue();
+			item.setValue(TypeCheck.getCompatibleType(value, null) == 4 ? TypeConvertor.toBigDecimal(value).negate() : -TypeConvertor.toLong(value));
 			// 获取父节点，处理上层规则
 			this.setPos(item.getParent());
 			this.direction = D_Reverse;
@@ -2631,6 +2632,12 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 		if (this.direction == D_Enter) {
 			item.reset();
 
+			// 执行default的语句（子节点3）
+			this.setPos(item.getFactor(3));
+			this.direction = D_Enter;
+		} else {
+			item.setValue(item.getFactor(3).getValue());
+
 			// 获取父节点，处理上层规则
 			this.setPos(item.getParent());
 			this.direction = D_Reverse;
@@ -2652,8 +2659,17 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 
 		if (this.direction == D_Enter) {
 			item.reset();
+			item.setAh(0);
 			this.setPos(item.getFactor(1));
 			this.direction = D_Enter;
+
+		} else if (reverseItem.getIndexInParent() == 4) {
+			// The body of the matched case is done. A non-zero ah tells runRule36 that this case
+			// was taken.
+			item.setAh(1);
+			item.setValue(item.getFactor(4).getValue());
+			this.setPos(item.getParent());
+			this.direction = D_Reverse;
 
 			// 当前为向上的时候
 		} else {

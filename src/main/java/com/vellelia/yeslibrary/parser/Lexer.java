@@ -185,6 +185,11 @@ public class Lexer {
 								c = this.content.charAt(this.pos);
 								this.pos++;
 								this.start++;
+							} else if (c != '\n') {
+								// The comment runs to the end of the content: a blank lets the
+								// caller's skipBlank report the end instead of the comment's last
+								// character becoming a token.
+								c = ' ';
 							}
 							flg = true;
 						}
@@ -215,6 +220,9 @@ public class Lexer {
 									nx = this.content.charAt(this.pos);
 									this.pos++;
 									this.start++;
+								} else {
+									// Nothing follows the comment, see the line comment above.
+									nx = ' ';
 								}
 								c = nx;
 							}
@@ -516,9 +524,11 @@ public class Lexer {
 		case '|':
 			// 单个|不是合法符号
 			r = -1;
+			this.err = 1;
 			if (this.pos < this.length) {
 				if (this.content.charAt(this.pos) == '|') {
 					r = 5;
+					this.err = 0;
 					this.lexID = "||";
 					this.lexValue = "||";
 					this.pos++;
@@ -702,8 +712,11 @@ public class Lexer {
 					}
 				}
 				break;
-			} else
+			} else {
+				// Not a character of the language: -1 with err 1, so that it is not taken for the end.
 				r = -1;
+				this.err = 1;
+			}
 			break;
 		}
 		

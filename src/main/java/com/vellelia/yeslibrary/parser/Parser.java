@@ -349,13 +349,16 @@ public class Parser {
 		Item expect(int id) throws ParserException {
 			Token t = this.next();
 			if (t.id != id) {
-				throw this.unexpected(t);
+				throw this.unexpected();
 			}
 			return leaf(t);
 		}
 
-		ParserException unexpected(Token t) {
-			return new ParserException(ParserException.UNEXPECTED_INPUT, new ErrorInfo(R.string.UnexceptedInput, t.lexValue));
+		/**
+		 * The message names the script ("Unexpected input in ..."); the code tells the kind.
+		 */
+		ParserException unexpected() {
+			return new ParserException(ParserException.UNEXPECTED_INPUT, new ErrorInfo(R.string.UnexceptedInput, this.content));
 		}
 
 		ParserException incomplete() {
@@ -404,7 +407,7 @@ public class Parser {
 				}
 				Token t = this.peek();
 				if (t.id != 26) {
-					throw this.unexpected(t);
+					throw this.unexpected();
 				}
 			}
 			return list;
@@ -564,7 +567,7 @@ public class Parser {
 					Item[] body = this.caseBody();
 					caseItem = node(38, kw, colon, body[0], body[1], body[2]);
 				} else {
-					throw this.unexpected(t);
+					throw this.unexpected();
 				}
 				if (count > 0) {
 					item.addChild(synthetic(26, ";"));
@@ -659,7 +662,7 @@ public class Parser {
 				return inner;
 			}
 			default:
-				throw this.unexpected(t);
+				throw this.unexpected();
 			}
 		}
 
@@ -727,7 +730,7 @@ public class Parser {
 					break;
 				}
 				if (sep.id != 19) {
-					throw this.unexpected(sep);
+					throw this.unexpected();
 				}
 				item.addChild(leaf(sep));
 			}

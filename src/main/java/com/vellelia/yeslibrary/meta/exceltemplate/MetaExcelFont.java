@@ -3,7 +3,6 @@ package com.vellelia.yeslibrary.meta.exceltemplate;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
-import com.vellelia.yeslibrary.meta.report.MetaReportFont;
 
 import java.util.LinkedList;
 
@@ -52,7 +51,7 @@ public class MetaExcelFont extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject clone() {
-		MetaReportFont newObj = (MetaReportFont) this.newInstance();
+		MetaExcelFont newObj = (MetaExcelFont) this.newInstance();
 		newObj.setName(this.name);
 		newObj.setSize(this.size);
 		newObj.setBold(this.bold);
@@ -62,7 +61,7 @@ public class MetaExcelFont extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject newInstance() {
-		return new MetaReportFont();
+		return new MetaExcelFont();
 	}
 
 	@Override

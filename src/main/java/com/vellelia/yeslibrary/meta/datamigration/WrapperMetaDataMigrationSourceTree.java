@@ -15,6 +15,10 @@ public class WrapperMetaDataMigrationSourceTree extends WrapperKeyPairMetaObject
 		super(obj);
 	}
 
+	public MetaDataMigrationSourceTree getTree() {
+		return inner;
+	}
+
 	@Override
 	public String getKey() {
 		// Reads the key from the wrapped tree on every call, so it follows later setObjectKey

@@ -13,6 +13,7 @@ import com.vellelia.yeslibrary.meta.datamap.source.MetaSourceTableCollection;
 import com.vellelia.yeslibrary.meta.datamap.split.MetaSplit;
 import com.vellelia.yeslibrary.meta.datamap.target.MetaTargetTableCollection;
 import com.vellelia.yeslibrary.meta.factory.IMetaFactory;
+import com.vellelia.yeslibrary.meta.intf.IMetaProject;
 
 import java.util.LinkedList;
 
@@ -47,6 +48,11 @@ public class MetaMap extends AbstractMetaObject {
 	private MetaDataMapErrorInfoCollection errorInfoCollection = null;
 	private MetaSplit split = null;
 	private MetaBaseScript postProcess = null;
+
+	/**
+	 * The project whose DataMap folder the map was read from; set by the scan.
+	 */
+	private IMetaProject project = null;
 
 	/**
 	 * Built on first request. Building it prunes and completes this map's source fields against
@@ -166,6 +172,14 @@ public class MetaMap extends AbstractMetaObject {
 		this.markMapCount = markMapCount;
 	}
 
+	public IMetaProject getProject() {
+		return project;
+	}
+
+	public void setProject(IMetaProject project) {
+		this.project = project;
+	}
+
 	public MetaSourceTableCollection getSourceTableCollection() {
 		return sourceTableCollection;
 	}
@@ -264,6 +278,7 @@ public class MetaMap extends AbstractMetaObject {
 		map.setMapCondition(mapCondition);
 		map.setPullDataOnly(pullDataOnly);
 		map.setMarkMapCount(markMapCount);
+		map.setProject(project);
 		map.sourceTableCollection = sourceTableCollection == null ? null : (MetaSourceTableCollection) sourceTableCollection.clone();
 		map.targetTableCollection = targetTableCollection == null ? null : (MetaTargetTableCollection) targetTableCollection.clone();
 		map.feedbackCollection = feedbackCollection == null ? null : (MetaFeedbackCollection) feedbackCollection.clone();

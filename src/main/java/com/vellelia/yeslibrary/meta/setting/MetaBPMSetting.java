@@ -3,13 +3,15 @@ package com.vellelia.yeslibrary.meta.setting;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.factory.IMetaFactory;
 
 import java.util.LinkedList;
 
 /**
  * The BPMSetting element of the solution setting: which work items the BPM queries return, the
- * retreat caption, the BPM template path, and the column list (Table) of the BPM_Migration table.
+ * retreat caption, the BPM template path, the column list (Table) of the BPM_Migration table, and
+ * the default actions (scripts) that nodes without an action of their own run.
  */
 public class MetaBPMSetting extends AbstractMetaObject {
 	public static final String TAG_NAME = "BPMSetting";
@@ -21,6 +23,16 @@ public class MetaBPMSetting extends AbstractMetaObject {
 	private String BPMTemplatePath = "";
 	private boolean createLog4BeginNode = false;
 	private MetaBPMMTable BPMMTable = null;
+
+	private static final String[] DEFAULT_ACTION_TAGS = { "DefaultBatchStateAction", "DefaultStateAction",
+			"DefaultAuditAction", "DefaultTaskAction", "DefaultCountersignAction" };
+
+	/**
+	 * The default actions in the order of DEFAULT_ACTION_TAGS. The batch state action is never
+	 * null: without its tag it is an empty script. The others stay null until read.
+	 */
+	private MetaBaseScript[] defaultActions = new MetaBaseScript[] { new MetaBaseScript(DEFAULT_ACTION_TAGS[0]), null,
+			null, null, null };
 
 	public boolean getQueryRetreatWorkitem() {
 		return queryRetreatWorkitem;
@@ -70,6 +82,10 @@ public class MetaBPMSetting extends AbstractMetaObject {
 		this.createLog4BeginNode = createLog4BeginNode;
 	}
 
+	public MetaBaseScript getDefaultBatchStateAction() {
+		return defaultActions[0];
+	}
+
 	/**
 	 * The migration columns: the Table element's columns, joined on first use with the columns of
 	 * the BPM_Migration data object. Without a Table element the list starts empty.
@@ -84,13 +100,12 @@ public class MetaBPMSetting extends AbstractMetaObject {
 
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> list) {
-		if (BPMMTable != null) {
-			list.add(BPMMTable);
-		}
+		addAll2(list, BPMMTable);
+		addAll2(list, defaultActions);
 	}
 
 	/**
-	 * A Table element replaces any earlier one.
+	 * A Table element or a default action replaces any earlier one of the same tag.
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
@@ -100,6 +115,11 @@ public class MetaBPMSetting extends AbstractMetaObject {
 			BPMMTable = new MetaBPMMTable();
 			child = BPMMTable;
 			child.preProcessMetaObject(metaEnv, doc, node, flag, runType);
+		}
+		for (int i = 0; i < DEFAULT_ACTION_TAGS.length; i++) {
+			if (DEFAULT_ACTION_TAGS[i].equals(tagName)) {
+				child = defaultActions[i] = new MetaBaseScript(tagName);
+			}
 		}
 		return child;
 	}
@@ -119,6 +139,9 @@ public class MetaBPMSetting extends AbstractMetaObject {
 		setting.setBPMTemplatePath(BPMTemplatePath);
 		setting.setCreateLog4BeginNode(createLog4BeginNode);
 		setting.BPMMTable = BPMMTable == null ? null : (MetaBPMMTable) BPMMTable.clone();
+		for (int i = 0; i < defaultActions.length; i++) {
+			setting.defaultActions[i] = defaultActions[i] == null ? null : defaultActions[i].clone();
+		}
 		return setting;
 	}
 

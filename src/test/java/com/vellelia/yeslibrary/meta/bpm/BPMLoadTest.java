@@ -1,0 +1,109 @@
+package com.vellelia.yeslibrary.meta.bpm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.vellelia.yeslibrary.meta.bpm.process.MetaProcess;
+import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentOperateType;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.MetaSwimline;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.participator.MetaDictionary;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerAutoPass;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerItem;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.ConditionType;
+import com.vellelia.yeslibrary.meta.bpm.process.node.MetaCountersign;
+import com.vellelia.yeslibrary.meta.bpm.total.MetaBPM;
+import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessDeployInfo;
+import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessMap;
+import com.vellelia.yeslibrary.meta.bpm.total.ProcessMapType;
+import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
+import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMLoad;
+import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessLoad;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * Job J6 for BPM: the solution's BPM file and a process file load through the load classes the
+ * meta factory uses (MetaBPMLoad for the BPM file, MetaProcessLoad for a process found by its
+ * deploy key).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BPMLoadTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static MetaProcess loadProcess(MetaResourceResolver resolver, String resource) throws Exception {
+		MetaProcessLoad load = new MetaProcessLoad(1);
+		load.load(resolver, resource);
+		return (MetaProcess) load.getRootMetaObject();
+	}
+
+	@Test
+	public void shippedBPMFileLeadsFromAFormToItsProcess() throws Exception {
+		MetaResourceResolver solution = new MetaResourceResolver(new File("src/main/solution").getAbsolutePath());
+		MetaBPMLoad bpmLoad = new MetaBPMLoad(1);
+		bpmLoad.load(solution, "Main/BPM.xml");
+		MetaBPM bpm = (MetaBPM) bpmLoad.getRootMetaObject();
+
+		MetaProcessMap map = bpm.getMetaProcessMapCollection().getFormMapInfo("Order");
+		assertEquals("OrderFlow", map.getProcessKey());
+		assertEquals(ProcessMapType.Form, map.getType());
+		MetaProcessDeployInfo deployInfo = bpm.getMetaBPMDeployInfoCollection().get(map.getProcessKey());
+		assertEquals(1, deployInfo.getVersion());
+
+		MetaProcess process = loadProcess(solution, "Main/BPM/" + deployInfo.getKey() + ".xml");
+		assertEquals("Order approval", process.getCaption());
+		assertEquals(3, process.size());
+		assertEquals("Finish", process.get("Check").getTransitionCollection().get(0).getTargetNodeKey());
+	}
+
+	/**
+	 * The parts of a process held by this part's classes: countersign conditions, timers,
+	 * permission items, participators, the node attachment, swimlane geometry, attachments and the
+	 * migration table.
+	 */
+	@Test
+	public void processPartsLoadWithTheirValues() throws Exception {
+		File dir = tmp.newFolder("in");
+		Files.copy(getClass().getResourceAsStream("/meta/bpm/Countersign.xml"), new File(dir, "Leave.xml").toPath());
+		MetaProcess process = loadProcess(new MetaResourceResolver(dir.getAbsolutePath()), "Leave.xml");
+
+		MetaCountersign sign = (MetaCountersign) process.get("C");
+		assertEquals(ConditionType.PROPORTION, sign.getPassType());
+		assertEquals("0.5", sign.getPassCondition());
+		assertEquals(ConditionType.NONE, sign.getValidType());
+		assertEquals(ConditionType.NUMBER, sign.getFinishType());
+		assertEquals("3", sign.getFinishCondition());
+		assertEquals(AttachmentOperateType.NEW, sign.getNodeAttachment().getType());
+		MetaDictionary dictionary = (MetaDictionary) sign.getParticipatorCollection().get(0);
+		assertEquals("Operator", dictionary.getDictionaryKey());
+		assertEquals("12", dictionary.getItemID());
+
+		MetaTimerItem item = (MetaTimerItem) sign.getTimerItemCollection().get("T1");
+		assertTrue(item.isRepeat());
+		assertEquals("Remind()", item.getTrigger());
+		MetaTimerAutoPass pass = (MetaTimerAutoPass) sign.getTimerItemCollection().get("T2");
+		assertEquals("3d", pass.getPeroid());
+		assertEquals("auto", pass.getUserInfo());
+		assertNotNull(sign.getPerm().getOptPerm().get("Save"));
+
+		MetaSwimline lane = process.getSwimlineCollection().get("S");
+		assertEquals(20, lane.getPosition().getY());
+		assertEquals(100, lane.getSize().getWidth());
+		assertEquals(50, lane.getSize().getHeight());
+		assertEquals("Bill", process.getAttachmentCollection().get("Att").getCaption());
+		assertEquals("Total", process.getDataMigrationTable().get("Amount").getSourceFieldKey());
+	}
+}

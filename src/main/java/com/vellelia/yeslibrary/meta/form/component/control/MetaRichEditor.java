@@ -1,0 +1,32 @@
+package com.vellelia.yeslibrary.meta.form.component.control;
+
+import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
+
+public class MetaRichEditor extends MetaComponent {
+    public static final String TAG_NAME = "RichEditor";
+
+
+    @Override
+    public MetaRichEditor clone() {
+        MetaRichEditor copy = (MetaRichEditor) super.clone();
+        return copy;
+    }
+
+
+    @Override
+    public MetaRichEditor newInstance() {
+        return new MetaRichEditor();
+    }
+
+
+    @Override
+    public int getControlType() {
+        return ControlType.RICHEDITOR;
+    }
+
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
+}

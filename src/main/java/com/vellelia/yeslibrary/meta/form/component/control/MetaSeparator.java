@@ -1,0 +1,32 @@
+package com.vellelia.yeslibrary.meta.form.component.control;
+
+import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
+
+public class MetaSeparator extends MetaComponent {
+    public static final String TAG_NAME = "Separator";
+
+
+    @Override
+    public MetaSeparator clone() {
+        MetaSeparator copy = (MetaSeparator) super.clone();
+        return copy;
+    }
+
+
+    @Override
+    public MetaSeparator newInstance() {
+        return new MetaSeparator();
+    }
+
+
+    @Override
+    public int getControlType() {
+        return ControlType.SEPARATOR;
+    }
+
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
+}

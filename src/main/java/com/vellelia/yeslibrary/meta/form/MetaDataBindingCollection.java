@@ -14,6 +14,7 @@ public class MetaDataBindingCollection extends GenericKeyCollection<MetaTableBin
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object element, String tagName, Object flag, int runType) throws MetaException {
         if ("TableBinding".equals(tagName)) {
             MetaTableBinding item = new MetaTableBinding();
+            item.preProcessMetaObject(env, doc, element, flag, runType);
             add(item);
             return item;
         }

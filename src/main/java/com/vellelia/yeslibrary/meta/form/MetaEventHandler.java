@@ -31,6 +31,14 @@ public class MetaEventHandler extends MetaBaseScript {
         this.mergeEvent = mergeEvent;
     }
 
+    /**
+     * Read as soon as it is made, so that its collection keys it by its key.
+     */
+    @Override
+    public boolean needPreLoad() {
+        return true;
+    }
+
     @Override
     public MetaEventHandler clone() {
         MetaEventHandler copy = (MetaEventHandler) super.clone();

@@ -13,6 +13,7 @@ public class MetaEventHandlerCollection extends GenericKeyCollection<MetaEventHa
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object element, String tagName, Object flag, int runType) throws MetaException {
         if ("EventHandler".equals(tagName)) {
             MetaEventHandler item = new MetaEventHandler();
+            item.preProcessMetaObject(env, doc, element, flag, runType);
             add(item);
             return item;
         }

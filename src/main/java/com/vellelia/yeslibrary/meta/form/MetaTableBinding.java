@@ -24,6 +24,14 @@ public class MetaTableBinding extends GenericKeyCollection<MetaColumnBinding> {
         this.key = key;
     }
 
+    /**
+     * Read as soon as it is made, so that the data binding collection keys it by its key.
+     */
+    @Override
+    public boolean needPreLoad() {
+        return true;
+    }
+
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object element, String tagName, Object flag, int runType) throws MetaException {
         if (MetaColumnBinding.TAG_NAME.equals(tagName)) {

@@ -58,6 +58,14 @@ public class MetaTimerTask extends MetaBaseScript {
         this.throwException = throwException;
     }
 
+    /**
+     * Read as soon as it is made, so that its collection keys it by its key.
+     */
+    @Override
+    public boolean needPreLoad() {
+        return true;
+    }
+
     @Override
     public MetaTimerTask clone() {
         MetaTimerTask copy = (MetaTimerTask) super.clone();

@@ -13,6 +13,7 @@ public class MetaTimerTaskCollection extends GenericKeyCollection<MetaTimerTask>
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object element, String tagName, Object flag, int runType) throws MetaException {
         if ("TimerTask".equals(tagName)) {
             MetaTimerTask item = new MetaTimerTask();
+            item.preProcessMetaObject(env, doc, element, flag, runType);
             add(item);
             return item;
         }

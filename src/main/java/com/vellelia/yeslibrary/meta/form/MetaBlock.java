@@ -82,6 +82,14 @@ public class MetaBlock extends MetaComponent {
     }
 
 
+    /**
+     * This component has no properties object; its settings are its own fields.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
+
     @Override
     public int getControlType() {
         return ControlType.BLOCK;

@@ -11,6 +11,8 @@ import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponentFactory;
+import com.vellelia.yeslibrary.meta.form.component.theme.MetaThemeCollection;
+import com.vellelia.yeslibrary.meta.form.component.view.MetaViewCollection;
 
 import java.util.LinkedList;
 
@@ -35,6 +37,27 @@ public class MetaBody extends GenericNoKeyCollection<MetaComponent> {
     private DefSize rightMargin = null;
     private String provider = "";
     private boolean resizable = true;
+    private MetaViewCollection viewCollection = null;
+    private MetaThemeCollection themeCollection = null;
+
+    /**
+     * The views of the form: other layouts of the same components.
+     */
+    public MetaViewCollection getViewCollection() {
+        return this.viewCollection;
+    }
+
+    public void setViewCollection(MetaViewCollection viewCollection) {
+        this.viewCollection = viewCollection;
+    }
+
+    public MetaThemeCollection getThemeCollection() {
+        return this.themeCollection;
+    }
+
+    public void setThemeCollection(MetaThemeCollection themeCollection) {
+        this.themeCollection = themeCollection;
+    }
 
     public DefSize getWidth() {
         return this.width;
@@ -149,10 +172,18 @@ public class MetaBody extends GenericNoKeyCollection<MetaComponent> {
     }
 
     /**
-     * Every child element is a component (Block, PopView...) made by the component factory.
+     * The view and theme collections are children of their own; every other child element is a
+     * component (Block, PopView...) made by the component factory.
      */
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object element, String tagName, Object flag, int runType) throws MetaException {
+        if (MetaViewCollection.TAG_NAME.equals(tagName)) {
+            this.viewCollection = new MetaViewCollection();
+            return this.viewCollection;
+        } else if (MetaThemeCollection.TAG_NAME.equals(tagName)) {
+            this.themeCollection = new MetaThemeCollection();
+            return this.themeCollection;
+        }
         MetaComponent component = MetaComponentFactory.getInstance().newComponent(tagName);
         component.preProcessMetaObject(env, doc, element, flag, runType);
         add(component);
@@ -161,6 +192,7 @@ public class MetaBody extends GenericNoKeyCollection<MetaComponent> {
 
     @Override
     public void getChildMetaObjects(LinkedList<Object> children) {
+        addAll(children, this.viewCollection, this.themeCollection);
     }
 
     @Override
@@ -187,6 +219,8 @@ public class MetaBody extends GenericNoKeyCollection<MetaComponent> {
         copy.setRightMargin(this.rightMargin);
         copy.setProvider(this.provider);
         copy.setResizable(this.resizable);
+        copy.setViewCollection(this.viewCollection == null ? null : (MetaViewCollection) this.viewCollection.clone());
+        copy.setThemeCollection(this.themeCollection == null ? null : (MetaThemeCollection) this.themeCollection.clone());
         return copy;
     }
 

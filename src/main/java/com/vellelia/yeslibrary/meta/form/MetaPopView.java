@@ -5,6 +5,7 @@ import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponentFactory;
 import java.util.LinkedList;
@@ -28,6 +29,26 @@ public class MetaPopView extends MetaComponent {
 
     private MetaComponent root = null;
 
+    private MetaBaseScript onClose = null;
+
+    private MetaBaseScript onPostShow = null;
+
+    public MetaBaseScript getOnClose() {
+        return this.onClose;
+    }
+
+    public void setOnClose(MetaBaseScript onClose) {
+        this.onClose = onClose;
+    }
+
+    public MetaBaseScript getOnPostShow() {
+        return this.onPostShow;
+    }
+
+    public void setOnPostShow(MetaBaseScript onPostShow) {
+        this.onPostShow = onPostShow;
+    }
+
     public MetaComponent getRoot() {
         return this.root;
     }
@@ -42,7 +63,13 @@ public class MetaPopView extends MetaComponent {
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object element, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject child = super.createChildMetaObject(env, doc, element, tagName, flag, runType);
-        if (child == null) {
+        if (child == null && "OnClose".equals(tagName)) {
+            this.onClose = new MetaBaseScript("OnClose");
+            child = this.onClose;
+        } else if (child == null && "OnPostShow".equals(tagName)) {
+            this.onPostShow = new MetaBaseScript("OnPostShow");
+            child = this.onPostShow;
+        } else if (child == null) {
             this.root = MetaComponentFactory.getInstance().newComponent(tagName);
             this.root.preProcessMetaObject(env, doc, element, flag, runType);
             child = this.root;
@@ -53,9 +80,7 @@ public class MetaPopView extends MetaComponent {
     @Override
     public void getChildMetaObjects(LinkedList<Object> children) {
         super.getChildMetaObjects(children);
-        if (this.root != null) {
-            children.add(this.root);
-        }
+        addAll(children, this.root, this.onClose, this.onPostShow);
     }
 
     @Override
@@ -71,6 +96,8 @@ public class MetaPopView extends MetaComponent {
         MetaPopView copy = (MetaPopView) super.clone();
         copy.setPopAnim(this.popAnim);
         copy.setRoot(this.root == null ? null : this.root.clone());
+        copy.setOnClose(this.onClose == null ? null : this.onClose.clone());
+        copy.setOnPostShow(this.onPostShow == null ? null : this.onPostShow.clone());
         return copy;
     }
 
@@ -80,6 +107,14 @@ public class MetaPopView extends MetaComponent {
         return new MetaPopView();
     }
 
+
+    /**
+     * This component has no properties object; its settings are its own fields.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
 
     @Override
     public int getControlType() {

@@ -148,6 +148,14 @@ public class MetaChart extends MetaComponent {
     }
 
 
+    /**
+     * This component has no properties object; its settings are its own fields.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
+
     @Override
     public int getControlType() {
         return ControlType.CHART;

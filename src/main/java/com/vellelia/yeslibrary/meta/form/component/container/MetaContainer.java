@@ -19,7 +19,7 @@ public class MetaContainer extends MetaComponent {
     private int style = ContainerStyle.parse("Tab");
     private String defaultFormKey = "";
     private String formulaFormKey = "";
-    private boolean default = true;
+    private boolean isDefault = true;
     private boolean mergeOperation = false;
 
     public int getStyle() {
@@ -47,11 +47,11 @@ public class MetaContainer extends MetaComponent {
     }
 
     public boolean isDefault() {
-        return this.default;
+        return this.isDefault;
     }
 
-    public void setDefault(boolean default) {
-        this.default = default;
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
     }
 
     public boolean isMergeOperation() {
@@ -98,7 +98,7 @@ public class MetaContainer extends MetaComponent {
         copy.setStyle(this.style);
         copy.setDefaultFormKey(this.defaultFormKey);
         copy.setFormulaFormKey(this.formulaFormKey);
-        copy.setDefault(this.default);
+        copy.setDefault(this.isDefault);
         copy.setMergeOperation(this.mergeOperation);
         copy.setTabGroup(this.tabGroup == null ? null : this.tabGroup.clone());
         return copy;
@@ -110,6 +110,14 @@ public class MetaContainer extends MetaComponent {
         return new MetaContainer();
     }
 
+
+    /**
+     * This component has no properties object; its settings are its own fields.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
 
     @Override
     public int getControlType() {

@@ -81,6 +81,14 @@ public class MetaSubDetail extends MetaComponent {
     }
 
 
+    /**
+     * This component has no properties object; its settings are its own fields.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
+
     @Override
     public int getControlType() {
         return ControlType.SUBDETAIL;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -51,6 +52,14 @@ public class MetaCalendar extends MetaComponent {
         return new MetaCalendar();
     }
 
+
+    /**
+     * This component has no properties object; its settings are its own fields.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
 
     @Override
     public int getControlType() {

@@ -55,9 +55,6 @@ public class MetaImage extends MetaComponent {
         return this.properties.getMaxSize();
     }
 
-    public boolean isImageCut() {
-        return this.properties.isImageCut();
-    }
 
     public String getFileName() {
         return this.properties.getFileName();
@@ -71,14 +68,19 @@ public class MetaImage extends MetaComponent {
         return this.properties.isShowThumbnail();
     }
 
-    public int getUploadProgress() {
+
+
+
+    /**
+     * Whether a picture taken for the image is cut before it is set.
+     */
+    public boolean isCut() {
+        return this.properties.isImageCut();
+    }
+
+    public int uploadProgress() {
         return this.properties.getUploadProgress();
     }
-
-    public void setUploadProgress(int uploadProgress) {
-        this.properties.setUploadProgress(uploadProgress);
-    }
-
 
     @Override
     public MetaImage clone() {

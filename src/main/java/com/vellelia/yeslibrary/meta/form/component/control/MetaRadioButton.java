@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -81,6 +82,14 @@ public class MetaRadioButton extends MetaComponent {
         return new MetaRadioButton();
     }
 
+
+    /**
+     * This component has no properties object; its settings are its own fields.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
 
     @Override
     public int getControlType() {

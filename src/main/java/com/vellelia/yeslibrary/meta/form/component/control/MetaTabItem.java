@@ -4,6 +4,7 @@ import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
 import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaFormat;
 import java.util.LinkedList;
 
@@ -19,6 +20,18 @@ public class MetaTabItem extends KeyPairMetaObject {
     private String visible = "";
     private String visibleDependency = "";
     private MetaFormat format = null;
+    private MetaBaseScript action = null;
+
+    /**
+     * The script run when the tab is clicked.
+     */
+    public MetaBaseScript getAction() {
+        return this.action;
+    }
+
+    public void setAction(MetaBaseScript action) {
+        this.action = action;
+    }
 
     @Override
     public String getKey() {
@@ -99,15 +112,16 @@ public class MetaTabItem extends KeyPairMetaObject {
         if (MetaFormat.TAG_NAME.equals(tagName)) {
             this.format = new MetaFormat();
             return this.format;
+        } else if ("Action".equals(tagName)) {
+            this.action = new MetaBaseScript("Action");
+            return this.action;
         }
         return null;
     }
 
     @Override
     public void getChildMetaObjects(LinkedList<Object> children) {
-        if (this.format != null) {
-            children.add(this.format);
-        }
+        addAll(children, this.format, this.action);
     }
 
     @Override
@@ -122,6 +136,7 @@ public class MetaTabItem extends KeyPairMetaObject {
         copy.setVisible(this.visible);
         copy.setVisibleDependency(this.visibleDependency);
         copy.setFormat(this.format == null ? null : (MetaFormat) this.format.clone());
+        copy.setAction(this.action == null ? null : this.action.clone());
         return copy;
     }
 

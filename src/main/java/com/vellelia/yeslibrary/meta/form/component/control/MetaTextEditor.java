@@ -8,7 +8,11 @@ import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaTextEd
 public class MetaTextEditor extends MetaComponent {
     public static final String TAG_NAME = "TextEditor";
 
-    private MetaTextEditorProperties properties = new MetaTextEditorProperties();
+    /**
+     * Protected so that the password editor and the text area can hold their own kind of text
+     * properties here.
+     */
+    protected MetaTextEditorProperties properties = new MetaTextEditorProperties();
 
 
     public boolean isTrim() {

@@ -318,6 +318,14 @@ public class MetaGridRow extends MetaComponent implements IMetaGridRowObject, It
         return new MetaGridRow();
     }
 
+    /**
+     * This component has no properties object; its settings are its own fields.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
+
     @Override
     public int getControlType() {
         return ControlType.OTHER;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.html;
 
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
 /**
@@ -143,5 +144,13 @@ public abstract class MetaHtmlElement extends MetaComponent {
         copy.setOnMouseOutEvent(this.onMouseOutEvent);
         copy.setOnMouseMoveEvent(this.onMouseMoveEvent);
         return copy;
+    }
+
+    /**
+     * An HTML element has no properties object.
+     */
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
     }
 }

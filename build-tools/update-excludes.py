@@ -2,8 +2,8 @@
 """Recomputes the compiler's exclude list in pom.xml: the first-commit files that don't compile yet.
 
 Run after `mvn -B generate-sources` (it needs target/classes with the AAR classes and the R sources).
-It compiles every file under src/main/java, drops the files that javac reports errors in, and repeats
-until the rest compiles; then it writes that list between the EXCLUDES markers of pom.xml.
+It compiles every file under src/main/java (with the R sources and the stand-ins in stubs/), drops
+the files that javac reports errors in, and repeats until the rest compiles; then it writes that list between the EXCLUDES markers of pom.xml.
 """
 import os
 import re
@@ -25,8 +25,10 @@ sources = []
 for d, _, files in os.walk(src):
     sources += [os.path.join(d, f) for f in files if f.endswith('.java')]
 generated = []
-for d, _, files in os.walk(os.path.join(root, 'target', 'generated-sources')):
-    generated += [os.path.join(d, f) for f in files if f.endswith('.java')]
+for top in [os.path.join(root, 'target', 'generated-sources')] + \
+        [os.path.join(root, 'stubs', s, 'java') for s in sorted(os.listdir(os.path.join(root, 'stubs')))]:
+    for d, _, files in os.walk(top):
+        generated += [os.path.join(d, f) for f in files if f.endswith('.java')]
 
 excluded = set()
 error_line = re.compile(r'^(/.*?\.java):\d+: error:')

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for MPAndroidChart's com.github.mikephil.charting.components.ComponentBase (that
+ * library is not served here): a part of a chart that can be switched off.
+ */
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -151,7 +151,7 @@ public class HttpClientRequest {
 						if(jo.has("data") && !jo.isNull("data")) {
 							result = jo.get("data");
 							if(result instanceof JSONObject && !jo.isNull("type")) {
-								JavaDataType type = JavaDataType.parse(jo.optString("type"));
+								int type = JavaDataType.parse(jo.optString("type"));
 								Object o = DataDecoder.decode(type, (JSONObject)result);
 								if(o != null) {
 									result = o;

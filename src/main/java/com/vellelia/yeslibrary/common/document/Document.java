@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * One data object instance: tables in insertion order plus a key index, ID values, a state flag
  * and extra values.
  */
-public class Document implements JSONSerializable {
+public class Document implements JSONSerializable, Iterable<DataTable> {
   /**
    * State values stored in state. setModified only moves NORMAL to MODIFIED.
    */

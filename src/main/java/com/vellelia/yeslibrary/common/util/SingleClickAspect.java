@@ -22,6 +22,13 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class SingleClickAspect {
 
+    // The one instance, as ajc adds it to a singleton aspect; the woven click handlers fetch it.
+    private static final SingleClickAspect INSTANCE = new SingleClickAspect();
+
+    public static SingleClickAspect aspectOf() {
+        return INSTANCE;
+    }
+
     @Around("execution(* onClick(..))")
     public void method(final ProceedingJoinPoint joinPoint) throws Throwable {
         Object[] proceedingJoinPointObj = joinPoint.getArgs();

@@ -12,10 +12,10 @@ public interface ComponentMetaDataBehavior<C extends IComponent, I extends IComp
      * One overload loads onto the component, the other onto its Impl. Both receive the same
      * metadata.
      */
-    public void load(ComponentMetaData meta, C component);
+    public void load(ComponentMetaData<C, I> meta, C component);
 
-    public void load(ComponentMetaData meta, I component);
+    public void load(ComponentMetaData<C, I> meta, I component);
 
-    public void progress(ComponentMetaData meta, IForm form, AttrsMap map) throws Exception;
+    public void progress(ComponentMetaData<C, I> meta, IForm form, AttrsMap map) throws Exception;
 
 }

@@ -9,6 +9,7 @@ import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
+import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
 import com.vellelia.yeslibrary.ui.base.IComponent;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -118,13 +119,13 @@ public class FormUtil {
         // component is used. Either way, only a head component that is itself a list is used.
         String tableKey = pDataObject.getMainTableKey();
         if (!TextUtils.isEmpty(tableKey)) {
-            IListComponent iListComponent = dLookup.getListComponentByTableKey(tableKey);
+            ComponentMetaData iListComponent = dLookup.getListComponentByTableKey(tableKey);
             IComponent component = dLookup.getHeadComponent(iListComponent.getKey());
             if (component instanceof IListComponent) {
                 list = (IListComponent) component;
             }
         } else {
-            IListComponent iListComponent = dLookup.getListComponentAt(0);
+            ComponentMetaData iListComponent = dLookup.getListComponentAt(0);
             IComponent component = dLookup.getHeadComponent(iListComponent.getKey());
             if (component instanceof IListComponent) {
                 list = (IListComponent) component;

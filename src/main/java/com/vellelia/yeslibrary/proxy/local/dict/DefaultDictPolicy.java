@@ -13,6 +13,7 @@ import com.vellelia.yeslibrary.i18n.DefaultLocale;
 import com.vellelia.yeslibrary.meta.factory.MetaFactory;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +52,7 @@ class DefaultDictPolicy implements IDictPolicy {
 
 		String selectCols = null;
 		StringBuilder tempBuilder = new StringBuilder();
-		List<String> selectColumnKeys = mainTableMetaData.getSelectColumnKeys();
+		Collection<String> selectColumnKeys = mainTableMetaData.getSelectColumnKeys();
 		for (String key : selectColumnKeys) {
 			tempBuilder.append(",");
 			tempBuilder.append(keyWordEscape(key));
@@ -188,7 +189,7 @@ class DefaultDictPolicy implements IDictPolicy {
 
 			String tableName = metaData.getTableName();
 			StringBuilder tempBuilder = new StringBuilder();
-			List<String> selectColumnKeys = metaData.getSelectColumnKeys();
+			Collection<String> selectColumnKeys = metaData.getSelectColumnKeys();
 			for (String key : selectColumnKeys) {
 				tempBuilder.append(",");
 				tempBuilder.append(keyWordEscape(key));

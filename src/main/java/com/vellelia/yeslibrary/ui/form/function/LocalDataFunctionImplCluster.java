@@ -642,7 +642,7 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
                     }
                     // Only objects pass through convertLoad; arrays are returned as parsed.
                     if (value instanceof JSONObject) {
-                        JSONObject resultObject = LocalDataHelper.convertLoad((JSONObject) value);
+                        Object resultObject = LocalDataHelper.convertLoad((JSONObject) value);
                         value = resultObject;
                     }
                 } else {

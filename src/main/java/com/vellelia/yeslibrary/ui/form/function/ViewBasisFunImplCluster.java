@@ -1424,7 +1424,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 			} else {
 				// The copy of the argument tail is taken now, so later changes to paras do not
 				// reach the job.
-				final List<Object> serviceArgs = paras.length > 3 ? new ArrayList<Object>(Arrays.asList(paras).subList(3, paras.length)) : new ArrayList<Object>();
+				final ArrayList<Object> serviceArgs = paras.length > 3 ? new ArrayList<Object>(Arrays.asList(paras).subList(3, paras.length)) : new ArrayList<Object>();
 				doc = ifContainForm ? form.getDocument() : null;
 				InvokeServiceJob invoker = new InvokeServiceJob(form, false, ifBackGround, serviceKey, doc, serviceArgs);
 				AsyncJobUtils.postAsyncJob(context, invoker, executor);
@@ -1461,7 +1461,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				InvokeService2Job invoker = new InvokeService2Job(form, true, ifBackGround, serviceKey, doc, tmpParams);
 				AsyncJobUtils.postAsyncJob(context, invoker, executor);
 			} else {
-				final List<Object> serviceArgs = paras.length > 3 ? new ArrayList<Object>(Arrays.asList(paras).subList(3, paras.length)) : new ArrayList<Object>();
+				final ArrayList<Object> serviceArgs = paras.length > 3 ? new ArrayList<Object>(Arrays.asList(paras).subList(3, paras.length)) : new ArrayList<Object>();
 				doc = ifContainForm ? form.getDocument() : null;
 				InvokeServiceJob invoker = new InvokeServiceJob(form, true, ifBackGround, serviceKey, doc, serviceArgs);
 				AsyncJobUtils.postAsyncJob(context, invoker, executor);

@@ -22,7 +22,7 @@ public interface ITabLayoutImpl extends IComponentImpl {
 
     void setSelectedTabIndicatorColor(@ColorInt int color);
 
-    void addOnTabSelectedListener(@NonNull TabLayout.OnTabSelectedListener listener);
+    void addOnTabSelectedListener(@NonNull TabLayout.BaseOnTabSelectedListener listener);
 
     TabLayout.Tab newTab();
 
@@ -38,7 +38,7 @@ public interface ITabLayoutImpl extends IComponentImpl {
      */
     void addTab(@NonNull TabLayout.Tab tab, int position, boolean setSelected);
 
-    void removeOnTabSelectedListener(@NonNull TabLayout.OnTabSelectedListener listener);
+    void removeOnTabSelectedListener(@NonNull TabLayout.BaseOnTabSelectedListener listener);
 
     TabLayout.Tab getTabAt(int index);
 

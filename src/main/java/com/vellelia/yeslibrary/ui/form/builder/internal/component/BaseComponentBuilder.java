@@ -190,11 +190,11 @@ public abstract class BaseComponentBuilder<C extends BaseComponent<M, I, ?>, M e
         }
 
         @Override
-        public void load(ComponentMetaData metaData, C baseComponent) {
+        public void load(ComponentMetaData<C, I> metaData, C baseComponent) {
         }
 
         @Override
-        public void load(ComponentMetaData metaData, I impl) {
+        public void load(ComponentMetaData<C, I> metaData, I impl) {
             setLayoutParamsValues(impl, width, height, leftMargin, topMargin, rightMargin, bottomMargin);
             if (minHeight != null) {
                 impl.setMinimumHeight(minHeight);

@@ -80,7 +80,7 @@ public class ContainerBuilder extends BaseComponentBuilder<BaseComponent<MetaCon
             }
 
             @Override
-            public void load(ComponentMetaData metaData, BaseComponent<MetaContainer, IComponentImpl, ?> baseComponent) {
+            public void load(ComponentMetaData<BaseComponent<MetaContainer, IComponentImpl, ?>, IComponentImpl> metaData, BaseComponent<MetaContainer, IComponentImpl, ?> baseComponent) {
                 baseComponent.setViewHandler(viewHandler);
             }
 

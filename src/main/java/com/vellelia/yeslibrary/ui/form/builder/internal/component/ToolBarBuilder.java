@@ -71,7 +71,7 @@ public class ToolBarBuilder extends BaseComponentBuilder<BaseComponent<MetaToolB
 			}
 
 			@Override
-			public void load(ComponentMetaData componentMetaData, BaseComponent<MetaToolBar, IComponentImpl, ?> component) {
+			public void load(ComponentMetaData<BaseComponent<MetaToolBar, IComponentImpl, ?>, IComponentImpl> componentMetaData, BaseComponent<MetaToolBar, IComponentImpl, ?> component) {
 				component.setViewHandler(viewHandler);
 			}
 

@@ -48,12 +48,12 @@ public final class IconMetaDataBehavior<C extends IComponent, I extends ITextVie
     }
 
     @Override
-    public void load(ComponentMetaData cmd, I component) {
+    public void load(ComponentMetaData<C, I> cmd, I component) {
         // Only the text view impl gets the icon. The component overload below leaves it untouched.
         ComponentHelper.setIconByLocation(component, icon, iconLocation);
     }
 
     @Override
-    public void load(ComponentMetaData cmd, C component) {
+    public void load(ComponentMetaData<C, I> cmd, C component) {
     }
 }

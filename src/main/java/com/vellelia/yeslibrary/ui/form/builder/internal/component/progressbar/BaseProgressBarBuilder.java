@@ -34,12 +34,12 @@ abstract class BaseProgressBarBuilder<C extends BaseProgressBar<M, I>, M extends
             }
 
             @Override
-            public void load(ComponentMetaData metaData, C component) {
+            public void load(ComponentMetaData<C, I> metaData, C component) {
 
             }
 
             @Override
-            public void load(ComponentMetaData metaData, I metaComponent) {
+            public void load(ComponentMetaData<C, I> metaData, I metaComponent) {
                 metaComponent.setMax(max);
             }
         });

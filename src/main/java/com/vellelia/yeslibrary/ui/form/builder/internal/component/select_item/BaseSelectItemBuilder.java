@@ -102,7 +102,7 @@ BaseSelectItemBuilder<M extends MetaComponent & IMetaDownPull>
 
 
             @Override
-            public void load(ComponentMetaData data, BaseSelectItem<M, IComponentImpl> item) {
+            public void load(ComponentMetaData<BaseSelectItem<M, IComponentImpl>, IComponentImpl> data, BaseSelectItem<M, IComponentImpl> item) {
                 // Hands over the handler built in progress. If load runs before progress, the item
                 // receives null.
                 item.setViewHandler(viewHandler);

@@ -95,7 +95,7 @@ CheckListBoxBuilder
             }
 
             @Override
-            public void load(ComponentMetaData componentMetaData, BaseSelectItem<MetaCheckListBox, IComponentImpl> item) {
+            public void load(ComponentMetaData<BaseSelectItem<MetaCheckListBox, IComponentImpl>, IComponentImpl> componentMetaData, BaseSelectItem<MetaCheckListBox, IComponentImpl> item) {
                 // Pop and tag items take different style data; an item that is neither gets
                 // nothing.
                 if (item instanceof BaseSelectItemPop) {

@@ -87,7 +87,7 @@ ComboBoxBuilder
             }
 
             @Override
-            public void load(ComponentMetaData componentMetaData, BaseSelectItem<MetaComboBox, IComponentImpl> item) {
+            public void load(ComponentMetaData<BaseSelectItem<MetaComboBox, IComponentImpl>, IComponentImpl> componentMetaData, BaseSelectItem<MetaComboBox, IComponentImpl> item) {
                 // A pop item gets the view and item styles and a tag item gets the tag style;
                 // anything else gets nothing.
                 if (item instanceof BaseSelectItemPop) {

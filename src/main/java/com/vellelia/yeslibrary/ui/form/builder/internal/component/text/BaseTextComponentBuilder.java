@@ -44,12 +44,12 @@ public abstract class BaseTextComponentBuilder<C extends BaseTextComponent<M, I,
             }
 
             @Override
-            public void load(ComponentMetaData metaData, C component) {
+            public void load(ComponentMetaData<C, I> metaData, C component) {
                 component.setDisableKeyboard(disableKeyboard);
             }
 
             @Override
-            public void load(ComponentMetaData metaData, I impl) {
+            public void load(ComponentMetaData<C, I> metaData, I impl) {
                 CSSAttrsHelper.loadTextInfo(impl, textInfo);
                 // Disabling only goes one way: a false flag leaves the impl untouched.
                 if (disableKeyboard) {
@@ -62,7 +62,7 @@ public abstract class BaseTextComponentBuilder<C extends BaseTextComponent<M, I,
     /**
      * Handed to newTextInfo as this type's default vertical gravity.
      */
-    protected abstract int getDefaultVGravity(ComponentMetaData metaData);
+    protected abstract int getDefaultVGravity(ComponentMetaData<C, I> metaData);
 
-    protected abstract int getDefaultHGravity(ComponentMetaData metaData);
+    protected abstract int getDefaultHGravity(ComponentMetaData<C, I> metaData);
 }

@@ -142,7 +142,7 @@ public class DictBuilder extends BaseTextComponentBuilder<BaseOnlyShowDict<IText
             }
 
             @Override
-            public void load(ComponentMetaData metaData, BaseOnlyShowDict<ITextViewImpl, ?> component) {
+            public void load(ComponentMetaData<BaseOnlyShowDict<ITextViewImpl, ?>, ITextViewImpl> metaData, BaseOnlyShowDict<ITextViewImpl, ?> component) {
                 component.setViewHandler(viewHandler);
 
                 // Only BaseDict components receive the style maps. Other variants get just the

@@ -225,7 +225,7 @@ public abstract class BaseRecyclerView<M extends MetaRecyclerView, I extends IRe
 	protected void onCreateRowInfo(RowInfo rowInfo) {
 		for(ComponentMetaData cmd:cmdArray){
 			MetaComponent meta = cmd.getMeta();
-			BaseComponent<?,?> childComp = (BaseComponent<?,?>)UIBuilderMap.getBuilder(meta).build(meta,form,this);
+			BaseComponent<?,?,?> childComp = (BaseComponent<?,?,?>)UIBuilderMap.getBuilder(meta).build(meta,form,this);
 			rowInfo.addComponent(childComp);
 		}
 	}

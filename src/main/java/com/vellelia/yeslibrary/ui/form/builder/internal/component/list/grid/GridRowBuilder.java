@@ -105,7 +105,7 @@ public class GridRowBuilder extends BaseComponentBuilder<BaseComponent<MetaGridR
             }
 
             @Override
-            public void load(ComponentMetaData cmd, BaseComponent<MetaGridRow, IViewGroupImpl, Void> component) {
+            public void load(ComponentMetaData<BaseComponent<MetaGridRow, IViewGroupImpl, Void>, IViewGroupImpl> cmd, BaseComponent<MetaGridRow, IViewGroupImpl, Void> component) {
                 // Only BaseListComponent rows receive column info, and other row components get
                 // nothing.
                 if (component instanceof BaseListComponent) {

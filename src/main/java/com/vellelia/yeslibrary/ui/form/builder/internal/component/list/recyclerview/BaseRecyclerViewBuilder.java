@@ -118,7 +118,7 @@ abstract class BaseRecyclerViewBuilder<C extends BaseRecyclerView<M, I>, M exten
             }
 
             @Override
-            public void load(ComponentMetaData data, C result) {
+            public void load(ComponentMetaData<C, I> data, C result) {
                 // These fields are filled in progress; if progress has not run, null values are
                 // passed on.
                 result.setColumnInfo(cmdArray, columnMap, columnCount, columnKeys);
@@ -127,7 +127,7 @@ abstract class BaseRecyclerViewBuilder<C extends BaseRecyclerView<M, I>, M exten
             }
 
             @Override
-            public void load(ComponentMetaData data, I impl) {
+            public void load(ComponentMetaData<C, I> data, I impl) {
                 MetaRecyclerView meta = (MetaRecyclerView) data.getMeta();
 
                 Boolean insideScroll = meta.getInsideScroll();

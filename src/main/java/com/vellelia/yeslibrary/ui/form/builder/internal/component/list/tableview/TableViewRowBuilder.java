@@ -83,7 +83,7 @@ public class TableViewRowBuilder extends BaseComponentBuilder<BaseComponent<Meta
             }
 
             @Override
-            public void load(ComponentMetaData CMD, BaseComponent<MetaTableRow, IComponentImpl, Void> component) {
+            public void load(ComponentMetaData<BaseComponent<MetaTableRow, IComponentImpl, Void>, IComponentImpl> CMD, BaseComponent<MetaTableRow, IComponentImpl, Void> component) {
                 // Only list components take column info. Any other row component gets nothing
                 // here.
                 if (component instanceof BaseListComponent) {

@@ -66,7 +66,7 @@ abstract class BaseButtonBuilder<C extends Button<M>, M extends MetaButton> exte
 			}
 
 			@Override
-			public void load(ComponentMetaData componentMetaData, C component) {
+			public void load(ComponentMetaData<C, IButtonImpl> componentMetaData, C component) {
 				component.setViewHandler(viewHandler);
 			}
 

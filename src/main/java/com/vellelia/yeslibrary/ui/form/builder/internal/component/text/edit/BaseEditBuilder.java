@@ -81,7 +81,7 @@ abstract class BaseEditBuilder<C extends BaseEdit<M>, M extends MetaTextEditor> 
             }
 
             @Override
-            public void load(ComponentMetaData componentMetaData, C component) {
+            public void load(ComponentMetaData<C, ITextEditorImpl> componentMetaData, C component) {
                 component.setHasKeyEnterEvent(hasKeyEnterEvent);
             }
 

@@ -75,7 +75,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
         // Room for the labels around the plot.
         float label = textPaint.getTextSize() * 1.5f;
-        float valueLabel = textPaint.measureText(format(yMax)) + dp(4);
+        float valueLabel = 0;
+        for (int i = 0; i <= VALUE_LABELS; i++) {
+            valueLabel = Math.max(valueLabel, textPaint.measureText(axisLabel(yMin + (yMax - yMin) * i / VALUE_LABELS)) + dp(4));
+        }
         RectF plot = new RectF(content);
         boolean xAtBottom = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
         if (isHorizontal()) {
@@ -89,7 +92,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             if (axisRight.isEnabled()) {
                 plot.bottom -= label;
             }
+            // room for half of the last value label
+            plot.right -= valueLabel / 2f;
         } else {
+            // room for half of the top value label
+            plot.top += textPaint.getTextSize() / 2f;
             if (xAxis.isEnabled()) {
                 if (xAtBottom) {
                     plot.bottom -= label;
@@ -184,10 +191,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     private String axisLabel(float y) {
         return (getAxisLeft().isEnabled() ? getAxisLeft() : getAxisRight()).getFormattedLabel(Math.round(y * 100) / 100f);
-    }
-
-    private static String format(float v) {
-        return String.valueOf(Math.round(v * 100) / 100f);
     }
 
     /** Draws the entries of data inside plot. */

@@ -336,7 +336,7 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
 
     @Override
     public void manualTransferToNode(String workitemInfo) throws Exception {
-        this.request.doRequest(new Object[][]{{"service", "BPM"}, {"cmd", "ManualTransferToNode"}, {"manualTransferInfo", "info"}});
+        this.request.doRequest(new Object[][]{{"service", "BPM"}, {"cmd", "ManualTransferToNode"}, {"manualTransferInfo", workitemInfo}});
     }
 
     @Override

@@ -14,8 +14,9 @@ import java.util.Map;
 
 final class Workflow {
 	static final long ACTIVE = 1, FINISHED = 2, KILLED = 3;
-	static final String WORKITEM_CLASS = "com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo";
-	static final String DATATABLE_CLASS = "com.vellelia.yeslibrary.common.datatable.DataTable";
+	// the server's class names, as the app's ClassReflexUtil maps them
+	static final String WORKITEM_CLASS = "com.vellelia.yes.bpm.meta.transform.WorkitemInfo";
+	static final String DATATABLE_CLASS = "com.vellelia.yigo.struct.datatable.DataTable";
 
 	static final class Instance {
 		long id;

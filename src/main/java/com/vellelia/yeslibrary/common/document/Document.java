@@ -528,8 +528,8 @@ public class Document implements JSONSerializable {
             break;
           case 7:
             String className = edClassJO.getString(key);
-            // The class is loaded without initialization and checked before any instance is made.
-            // Names that are missing or not JSONSerializable skip the entry.
+            // Names that ClassReflexUtil does not know, or whose class is not JSONSerializable,
+            // skip the entry.
             if (!isJSONSerializableClass(className)) {
               break;
             }
@@ -546,12 +546,8 @@ public class Document implements JSONSerializable {
   }
 
   private static boolean isJSONSerializableClass(String className) {
-    try {
-      Class<?> cls = Class.forName(className, false, Document.class.getClassLoader());
-      return JSONSerializable.class.isAssignableFrom(cls);
-    } catch (ClassNotFoundException e) {
-      return false;
-    }
+    // The names are the server's (ClassReflexUtil maps them), not classes of this app.
+    return ClassReflexUtil.newInstanceForName(className) instanceof JSONSerializable;
   }
 
   public void batchUpdate() throws Exception {

@@ -2,7 +2,9 @@
 // memory. A process is the solution's <Process Key FormKey> with its nodes (Begin, UserTask,
 // Audit, End...) joined by SequenceFlow TargetNodeKey; an instance walks it from Begin, and each
 // task node it reaches gives one active work item. A document loaded while it has an active work
-// item carries it as the expand data "WorkitemInfo" (and "BPM" with the InstanceID).
+// item carries it as the expand data "WorkitemInfo" (and "BPM" with the InstanceID). LoadProcessPath
+// gives the graph with the nodes an instance reached; ManualTransferToNode and RefuseToOperator
+// move a work item to a node or an operator.
 package stub.server;
 
 import org.w3c.dom.Element;
@@ -175,6 +177,42 @@ final class Workflow {
 				enter(in, process, target, user);
 				return StubServer.Reply.data(null, null);
 			}
+			case "LoadProcessPath":
+				return StubServer.Reply.data(path(call.getLong("OID", -1)), null);
+			case "ManualTransferToNode": {
+				Map<String, Object> info = Json.parseObject(call.need("manualTransferInfo"));
+				long operator = Json.toLong(info.get("TransferTo"), user);
+				long wid = Json.toLong(info.get("WorkitemID"), -1);
+				if (wid > 0) {
+					// by work item: it goes to the operator where it stands
+					workitem(wid).put("OperatorID", operator);
+					return StubServer.Reply.data(null, null);
+				}
+				// by node: the instance's open work items close and the node opens one
+				Instance in = instances.get(Json.toLong(info.get("InstanceID"), -1));
+				if (in == null) {
+					throw new StubServer.Fault(StubServer.ERR_NOT_FOUND, "no process instance");
+				}
+				Element process = process(in.processKey);
+				Element target = null;
+				for (Element e : Meta.descendants(process, "*")) {
+					if (e.getAttribute("ID").equals(String.valueOf(Json.toLong(info.get("NodeID"), -2)))) {
+						target = e;
+					}
+				}
+				if (target == null) {
+					throw new StubServer.Fault(StubServer.ERR_NOT_FOUND, "no node " + info.get("NodeID"));
+				}
+				close(in, FINISHED);
+				in.state = ACTIVE;
+				enter(in, process, target, operator);
+				return StubServer.Reply.data(null, null);
+			}
+			case "RefuseToOperator": {
+				Map<String, Object> sent = Json.parseObject(call.need("workitemInfo"));
+				workitem(Json.toLong(sent.get("WorkitemID"), -1)).put("OperatorID", call.getLong("operatorID", user));
+				return StubServer.Reply.data(null, null);
+			}
 			case "IsInstanceStarted":
 				return StubServer.Reply.data(Json.obj("result", byOID(call.getLong("OID", -1)) != null), null);
 			case "KillInstance":
@@ -192,6 +230,47 @@ final class Workflow {
 			default:
 				throw new StubServer.Fault(StubServer.ERR_REQUEST, "unknown command " + service + "/" + cmd);
 		}
+	}
+
+	/**
+	 * The process graph of the document's latest instance: its nodes with the ones it reached,
+	 * and the sequence flows between them.
+	 */
+	private Map<String, Object> path(long oid) throws Exception {
+		Instance in = null;
+		for (Instance i : instances.values()) {
+			if (i.oid == oid) {
+				in = i;
+			}
+		}
+		if (in == null) {
+			throw new StubServer.Fault(StubServer.ERR_NOT_FOUND, "no process instance");
+		}
+		List<String> reached = new ArrayList<>();
+		for (Map<String, Object> w : workitems.values()) {
+			if (Json.toLong(w.get("InstanceID"), -1) == in.id) {
+				reached.add(String.valueOf(w.get("NodeKey")));
+			}
+		}
+		Element process = process(in.processKey);
+		List<Object> nodes = new ArrayList<>();
+		List<Object> flows = new ArrayList<>();
+		for (Element e : Meta.children(process, null)) {
+			String key = e.getAttribute("Key");
+			boolean passed = reached.contains(key) || "Begin".equals(e.getTagName())
+					|| "End".equals(e.getTagName()) && in.state == FINISHED;
+			nodes.add(Json.obj("ID", Json.toLong(e.getAttribute("ID"), -1), "Key", key, "Caption",
+					e.getAttribute("Caption"), "NodeType", e.getTagName(), "Passed", passed));
+			for (Element flow : Meta.descendants(e, "SequenceFlow")) {
+				Element target = node(process, flow.getAttribute("TargetNodeKey"));
+				String targetKey = flow.getAttribute("TargetNodeKey");
+				flows.add(Json.obj("Source", Json.toLong(e.getAttribute("ID"), -1), "Target",
+						target == null ? -1L : Json.toLong(target.getAttribute("ID"), -1), "Passed",
+						passed && (reached.contains(targetKey) || target != null && "End".equals(target.getTagName()) && in.state == FINISHED)));
+			}
+		}
+		return Json.obj("ProcessKey", in.processKey, "Version", Json.toLong(process.getAttribute("Version"), -1),
+				"Nodes", nodes, "Transitions", flows);
 	}
 
 	/** BPMExtend: a work item handed to another operator, shared with one, or refused. */

@@ -41,7 +41,7 @@ public class CountDownViewBuilder extends BaseTextComponentBuilder<CountDownView
         this.viewHandler = new IViewHandler<ICountDownViewImpl, MetaCountDownView>() {
 
           @Override
-          public ICountDownViewImpl createImpl(Context context, MetaCountDownView meta, ComponentMetaData<CountDownView, ICountDownViewImpl> metaData) {
+          public ICountDownViewImpl createImpl(Context context, MetaCountDownView meta, ComponentMetaData metaData) {
             // Style 1 selects the circle view, and every other style value falls back to the
             // rectangle view.
             return meta.getStyle() == 1 ? new CircleCountDownViewImpl(context) : new RectangleCountDownViewImpl(context);

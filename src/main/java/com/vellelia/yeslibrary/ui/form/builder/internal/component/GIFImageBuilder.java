@@ -40,7 +40,7 @@ public class GIFImageBuilder extends BaseComponentBuilder<GIFImage, MetaGIFImage
         this.viewHandler = new IViewHandler<IGIFImageImpl, MetaGIFImage>() {
 
           @Override
-          public IGIFImageImpl createImpl(Context context, MetaGIFImage meta, ComponentMetaData<GIFImage, IGIFImageImpl> metaData) {
+          public IGIFImageImpl createImpl(Context context, MetaGIFImage meta, ComponentMetaData metaData) {
             return new GIFImageImpl(context);
           }
         };

@@ -41,7 +41,7 @@ public class IconBuilder extends BaseComponentBuilder<Icon, MetaIcon, IImageView
 
           @Override
           public IImageViewImpl createImpl(Context context, MetaIcon meta,
-                                           ComponentMetaData<Icon, IImageViewImpl> metaData) {
+                                           ComponentMetaData metaData) {
             IImageViewImpl iconImpl = new ImageViewImpl(context);
             // CENTER shows the icon at its own size with no scaling, cropping it if the view is
             // smaller.

@@ -52,7 +52,7 @@ public class ImageBuilder extends BaseComponentBuilder<Image, MetaImage, IImageV
         this.viewHandler = new IViewHandler<IImageViewImpl, MetaImage>() {
 
           @Override
-          public IImageViewImpl createImpl(Context context, MetaImage meta, ComponentMetaData<Image, IImageViewImpl> metaData) {
+          public IImageViewImpl createImpl(Context context, MetaImage meta, ComponentMetaData metaData) {
             // View optimization is on only when view mode is 0 and the meta also enables it.
             boolean isViewOptimize = false;
             if (meta.getViewMode() == 0 && meta.isViewOpt()) {

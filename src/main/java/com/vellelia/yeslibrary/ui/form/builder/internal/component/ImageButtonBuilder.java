@@ -39,7 +39,7 @@ public class ImageButtonBuilder extends BaseComponentBuilder<ImageButton, MetaIm
       public void progress(ComponentMetaData<ImageButton, IImageViewImpl> metaData, IForm form, AttrsMap attrsMap) throws Exception {
         this.viewHandler = new IViewHandler<IImageViewImpl, MetaImageButton>() {
           @Override
-          public IImageViewImpl createImpl(Context context, MetaImageButton meta, ComponentMetaData<ImageButton, IImageViewImpl> metaData) {
+          public IImageViewImpl createImpl(Context context, MetaImageButton meta, ComponentMetaData metaData) {
             IImageViewImpl iconImpl = new ImageViewImpl(context);
             // CENTER_INSIDE shrinks the icon to fit the view but never enlarges it beyond its own
             // size.

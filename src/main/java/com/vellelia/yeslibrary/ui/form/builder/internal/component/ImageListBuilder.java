@@ -46,7 +46,7 @@ public class ImageListBuilder extends BaseComponentBuilder<ImageList, MetaImageL
         this.viewHandler = new IViewHandler<IImageViewImpl, MetaImageList>() {
 
           @Override
-          public IImageViewImpl createImpl(Context context, MetaImageList meta, ComponentMetaData<ImageList, IImageViewImpl> metaData) {
+          public IImageViewImpl createImpl(Context context, MetaImageList meta, ComponentMetaData metaData) {
             // View optimization is always off for list images, whatever the meta says.
             return new ImageViewImpl(context, false);
           }

@@ -38,7 +38,7 @@ public class MapBuilder extends BaseComponentBuilder<Map, MetaMapDraw, IMapImpl>
         this.viewHandler = new IViewHandler<IMapImpl, MetaMapDraw>() {
 
           @Override
-          public IMapImpl createImpl(Context context, MetaMapDraw meta, ComponentMetaData<Map, IMapImpl> metaData) {
+          public IMapImpl createImpl(Context context, MetaMapDraw meta, ComponentMetaData metaData) {
             return new MapImpl(context);
           }
         };

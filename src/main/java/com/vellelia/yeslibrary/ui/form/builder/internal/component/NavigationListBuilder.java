@@ -49,7 +49,7 @@ public class NavigationListBuilder extends BaseComponentBuilder<NavigationList, 
       public void progress(ComponentMetaData<NavigationList, IRecyclerViewImpl> componentMetaData, IForm form, AttrsMap attrsMap) throws Exception {
         viewHandler = new IViewHandler<IRecyclerViewImpl, MetaNavigationList>() {
           @Override
-          public IRecyclerViewImpl createImpl(Context context, MetaNavigationList meta, ComponentMetaData<NavigationList, ?> info) {
+          public IRecyclerViewImpl createImpl(Context context, MetaNavigationList meta, ComponentMetaData info) {
             IRecyclerViewImpl view = new RecyclerViewImpl(context);
             // If insideScroll is not set, nested scrolling keeps the RecyclerView's own default.
             Boolean insideScroll = meta.getInsideScroll();

@@ -42,7 +42,7 @@ public class ProgressIndicatorBuilder extends BaseComponentBuilder<ProgressIndic
       public void progress(ComponentMetaData<ProgressIndicator, IStepsView> componentMetaData, IForm form, AttrsMap attrsMap) throws Exception {
         viewHandler = new IViewHandler<IStepsView, MetaProgressIndicator>() {
           @Override
-          public IStepsView createImpl(Context context, MetaProgressIndicator meta, ComponentMetaData<ProgressIndicator, ?> info) {
+          public IStepsView createImpl(Context context, MetaProgressIndicator meta, ComponentMetaData info) {
             // Orientation 0 gives a horizontal step view. Any other value gives a vertical one.
             if (meta.getOrientation() == 0) {
               return new HorizontalStepView(context);

@@ -68,7 +68,7 @@ public class RefreshControlBuilder extends BaseComponentBuilder<RefreshControl, 
         final boolean _hasFooter = hasFooter;
         viewHandler = new IViewHandler<IRefreshLayoutImpl, MetaRefreshControl>() {
           @Override
-          public IRefreshLayoutImpl createImpl(Context context, MetaRefreshControl meta, ComponentMetaData<RefreshControl, ?> info) {
+          public IRefreshLayoutImpl createImpl(Context context, MetaRefreshControl meta, ComponentMetaData info) {
             IRefreshLayoutImpl view;
             // Orientation 0 uses the horizontal layout with horizontal header and footer views.
             // Any other value uses the vertical ones.

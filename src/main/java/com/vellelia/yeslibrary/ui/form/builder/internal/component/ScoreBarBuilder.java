@@ -39,7 +39,7 @@ public class ScoreBarBuilder extends BaseComponentBuilder<ScoreBar, MetaScoreBar
       public void progress(ComponentMetaData<ScoreBar, IRatingBarImpl> componentMetaData, IForm form, AttrsMap attrsMap) throws Exception {
         viewHandler = new IViewHandler<IRatingBarImpl, MetaScoreBar>() {
           @Override
-          public IRatingBarImpl createImpl(Context context, MetaScoreBar meta, ComponentMetaData<ScoreBar, ?> info) {
+          public IRatingBarImpl createImpl(Context context, MetaScoreBar meta, ComponentMetaData info) {
             // The root of the inflated layout must implement IRatingBarImpl, or this cast throws
             // ClassCastException.
             IRatingBarImpl view = (IRatingBarImpl) View.inflate(context, R.layout.component_score_bar, null);

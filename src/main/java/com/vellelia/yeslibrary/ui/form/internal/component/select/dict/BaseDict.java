@@ -24,6 +24,7 @@ import com.vellelia.yeslibrary.ui.base.TextChangedWatcher;
 import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
 import com.vellelia.yeslibrary.ui.css.AttrsMap;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.IDictImpl;
+import com.vellelia.yeslibrary.ui.form.internal.component.select.IItem;
 import com.vellelia.yeslibrary.ui.task.ChainTaskHelper;
 import com.vellelia.yeslibrary.ui.task.async.AsyncJobUtils;
 

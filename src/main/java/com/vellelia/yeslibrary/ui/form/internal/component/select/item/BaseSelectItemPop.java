@@ -145,13 +145,11 @@ public abstract class BaseSelectItemPop<M extends MetaComponent & IMetaDownPull>
 	}
 
 	@Nullable
-	@Override
 	public AttrsMap getCancelButtonInfo() {
 		return cancelButtonInfo;
 	}
 
 	@Nullable
-	@Override
 	public AttrsMap getConfirmButtonInfo() {
 		return confirmButtonInfo;
 	}
@@ -162,7 +160,6 @@ public abstract class BaseSelectItemPop<M extends MetaComponent & IMetaDownPull>
 	}
 
 	@Nullable
-	@Override
 	public AttrsMap getListItem() {
 		return listItem;
 	}

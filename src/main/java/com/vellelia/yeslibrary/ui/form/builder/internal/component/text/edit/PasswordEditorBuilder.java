@@ -45,7 +45,7 @@ public class PasswordEditorBuilder extends BaseEditBuilder<PasswordEditor, MetaP
 				// metadata.
 				this.viewHandler =  new IViewHandler<ITextEditorImpl, MetaPasswordEditor>() {
 					@Override
-					public ITextEditorImpl createImpl(Context context, MetaPasswordEditor meta, ComponentMetaData<PasswordEditor, ITextEditorImpl> data) {
+					public ITextEditorImpl createImpl(Context context, MetaPasswordEditor meta, ComponentMetaData data) {
 						ITextEditorImpl editText;
 						// Show-only forms get a display impl; every other case gets an editable
 						// one.

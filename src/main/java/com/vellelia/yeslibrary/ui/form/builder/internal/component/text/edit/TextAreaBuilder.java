@@ -40,7 +40,7 @@ public class TextAreaBuilder extends BaseEditBuilder<TextArea, MetaTextArea> {
 			public void progress(ComponentMetaData<TextArea, ITextEditorImpl> data, IForm form, AttrsMap attrsMap) throws Exception {
 				this.viewHandler =  new IViewHandler<ITextEditorImpl, MetaTextArea>(){
 					@Override
-					public ITextEditorImpl createImpl(Context context, MetaTextArea meta, ComponentMetaData<TextArea, ITextEditorImpl> data) {
+					public ITextEditorImpl createImpl(Context context, MetaTextArea meta, ComponentMetaData data) {
 						// Show-only forms get a display impl, others a multi-line TextAreaImpl.
 						return data.isOnlyShow()? new TextEditorOnlyShowImpl(context):new TextAreaImpl(context);
 					}};

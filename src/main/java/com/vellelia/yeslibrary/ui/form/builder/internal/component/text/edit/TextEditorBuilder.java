@@ -40,7 +40,7 @@ public class TextEditorBuilder extends BaseEditBuilder<TextEditor, MetaTextEdito
 			public void progress(ComponentMetaData<TextEditor, ITextEditorImpl> data, IForm form, AttrsMap attrsMap) throws Exception {
 				this.viewHandler =  new IViewHandler<ITextEditorImpl, MetaTextEditor>(){
 					@Override
-					public ITextEditorImpl createImpl(Context context, MetaTextEditor meta, ComponentMetaData<TextEditor, ITextEditorImpl> data) {
+					public ITextEditorImpl createImpl(Context context, MetaTextEditor meta, ComponentMetaData data) {
 						ITextEditorImpl editText;
 						if(data.isOnlyShow()){
 							editText = new TextEditorOnlyShowImpl(context);

@@ -1,0 +1,4 @@
+package com.vellelia.yeslibrary.ui.form.impl.viewgroup;
+
+public interface IFrameLayoutImpl extends IViewGroupImpl {
+}

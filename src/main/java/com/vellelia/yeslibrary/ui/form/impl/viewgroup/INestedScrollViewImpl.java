@@ -1,0 +1,4 @@
+package com.vellelia.yeslibrary.ui.form.impl.viewgroup;
+
+public interface INestedScrollViewImpl extends IViewGroupImpl {
+}

@@ -11,4 +11,8 @@ public interface IMetaDownPull {
     void setPromptText(String promptText);
 
     int getColumnCount();
+
+    int getEditType();
+
+    String getPopAnim();
 }

@@ -35,6 +35,13 @@ public class MetaImageList extends MetaComponent {
         return this.properties.getRadius();
     }
 
+    /**
+     * The item whose value is the given value; items are keyed by their value.
+     */
+    public MetaImageListItem getItem(String value) {
+        return this.properties.get(value);
+    }
+
 
     @Override
     public MetaImageList clone() {

@@ -8,10 +8,15 @@ import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaPopButtonProperties;
 
-public class MetaPopButton extends MetaComponent {
+public class MetaPopButton extends MetaButton {
     public static final String TAG_NAME = "PopButton";
 
     private MetaPopButtonProperties properties = new MetaPopButtonProperties();
+
+    public MetaPopButton() {
+        // The button's getters read the same properties object.
+        super.setProperties(this.properties);
+    }
 
 
     public com.vellelia.yeslibrary.meta.form.component.MetaComponent getRoot() {
@@ -62,6 +67,7 @@ public class MetaPopButton extends MetaComponent {
 
     public void setProperties(MetaPopButtonProperties properties) {
         this.properties = properties;
+        super.setProperties(properties);
     }
 
 

@@ -59,6 +59,10 @@ public class MetaTextEditor extends MetaComponent {
         return this.properties.getEmbedText();
     }
 
+    public void setEmbedText(String embedText) {
+        this.properties.setEmbedText(embedText);
+    }
+
     public boolean isHoldFocus() {
         return this.properties.isHoldFocus();
     }

@@ -141,7 +141,7 @@ public abstract class BaseComponentBuilder<C extends BaseComponent<M, I, ?>, M e
         // One AttrsMap is shared by every behavior, and progress runs once per behavior only after
         // all behaviors are attached.
         AttrsMap attrsMap = CSSAttrsHelper.newAttrsMap(metaData);
-        for (ComponentMetaDataBehavior<?, ?> behavior : metaData) {
+        for (ComponentMetaDataBehavior<C, I> behavior : metaData) {
             behavior.progress(metaData, form, attrsMap);
         }
 

@@ -59,7 +59,7 @@ public class NavigationListBuilder extends BaseComponentBuilder<NavigationList, 
             return view;
           }
         };
-        MetaNavigationList meta = componentMetaData.getMeta();
+        MetaNavigationList meta = (MetaNavigationList) componentMetaData.getMeta();
         MetaNavigationListRow metaRow = meta.getListRow();
         // The builder is always created, even without row metadata, so setCompInfo never receives
         // a null builder. Back and press colours are set only when they parse to a value.

@@ -52,7 +52,7 @@ public class ProgressIndicatorBuilder extends BaseComponentBuilder<ProgressIndic
           }
         };
         IAppProxy appProxy = componentMetaData.getAppProxy();
-        MetaProgressIndicator meta = componentMetaData.getMeta();
+        MetaProgressIndicator meta = (MetaProgressIndicator) componentMetaData.getMeta();
         // Drawables are resolved through the app proxy here, so each impl load does no further
         // lookups.
         attentionDrawable = AppProxyHelper.getDrawable(appProxy, meta.getAttentionIcon());
@@ -75,7 +75,7 @@ public class ProgressIndicatorBuilder extends BaseComponentBuilder<ProgressIndic
       public void load(ComponentMetaData<ProgressIndicator, IStepsView> componentMetaData, IStepsView iStepsView) {
         // The scroll and reverse-draw flags are read from meta on each load instead of being
         // cached in progress.
-        MetaProgressIndicator meta = componentMetaData.getMeta();
+        MetaProgressIndicator meta = (MetaProgressIndicator) componentMetaData.getMeta();
         iStepsView.setStepsViewIndicatorAttentionIcon(attentionDrawable)
           .setStepsViewIndicatorCompleteIcon(completeDrawable)
           .setStepsViewIndicatorDefaultIcon(defaultDrawable)

@@ -49,7 +49,7 @@ public class RefreshControlBuilder extends BaseComponentBuilder<RefreshControl, 
 
       @Override
       public void progress(ComponentMetaData<RefreshControl, IRefreshLayoutImpl> componentMetaData, IForm form, AttrsMap attrsMap) throws Exception {
-        MetaRefreshControl meta = componentMetaData.getMeta();
+        MetaRefreshControl meta = (MetaRefreshControl) componentMetaData.getMeta();
 
         MetaRefreshHeader metaRefreshHeader = meta.getHeader();
         // A header that exists but has empty content counts as no header. The footer check below

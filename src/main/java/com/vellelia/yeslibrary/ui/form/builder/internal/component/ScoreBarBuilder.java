@@ -54,7 +54,7 @@ public class ScoreBarBuilder extends BaseComponentBuilder<ScoreBar, MetaScoreBar
             return view;
           }
         };
-        MetaScoreBar meta = componentMetaData.getMeta();
+        MetaScoreBar meta = (MetaScoreBar) componentMetaData.getMeta();
         IAppProxy appProxy = componentMetaData.getAppProxy();
         icon = AppProxyHelper.getDrawable(appProxy, meta.getIcon());
         // The select icon is looked up only when a base icon exists, because it is never used

@@ -167,13 +167,13 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
     @Override
     protected void onLoadMeta(@NonNull ISlidingLayoutImpl impl, MetaSlidingLayoutPanel metaSlidingLayoutPanel) throws Exception {
         if (mainComponent != null) {
-            mainComponent.loadMeta(impl.findViewWithTag(TAG_MAIN_LAYOUT));
+            mainComponent.loadMeta((View) impl.findViewWithTag(TAG_MAIN_LAYOUT));
         }
         if (this.firstComponent != null) {
-            this.firstComponent.loadMeta(impl.findViewWithTag(TAG_FIRST_LAYOUT));
+            this.firstComponent.loadMeta((View) impl.findViewWithTag(TAG_FIRST_LAYOUT));
         }
         if (this.secondComponent != null) {
-            this.secondComponent.loadMeta(impl.findViewWithTag(TAG_SECOND_LAYOUT));
+            this.secondComponent.loadMeta((View) impl.findViewWithTag(TAG_SECOND_LAYOUT));
         }
         super.onLoadMeta(impl, metaSlidingLayoutPanel);
     }

@@ -234,30 +234,30 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
     protected void onLoadMeta(@NonNull ICoordinatorLayoutImpl instance, MetaShrinkView metaComp) throws Exception {
         super.onLoadMeta(instance, metaComp);
         // Views are found by the tags set in onCreateImpl.
-        root.loadMeta(instance.findViewWithTag(TAG_ROOT_VIEW));
+        root.loadMeta((View) instance.findViewWithTag(TAG_ROOT_VIEW));
 
         // Same condition as in onCreateImpl. The app bar views exist only when it holds, so both
         // must change together or findViewById returns null.
         if (collapseView != null || toolBarCollapse != null || toolBarExpand != null) {
             View collapsingToolbarLayout = instance.findViewById(R.id.shrink_view_collapsing_toolbar_layout);
             if (collapseView != null) {
-                collapseView.loadMeta(collapsingToolbarLayout.findViewWithTag(TAG_COLLAPSE_VIEW));
+                collapseView.loadMeta((View) collapsingToolbarLayout.findViewWithTag(TAG_COLLAPSE_VIEW));
             }
 
             if (toolBarCollapse != null || toolBarExpand != null) {
                 Toolbar toolbar = (Toolbar) collapsingToolbarLayout.findViewWithTag(TAG_TOOLBAR);
 
                 if (toolBarCollapse != null) {
-                    toolBarCollapse.loadMeta(toolbar.findViewWithTag(TAG_TOOLBAR_COLLAPSE));
+                    toolBarCollapse.loadMeta((View) toolbar.findViewWithTag(TAG_TOOLBAR_COLLAPSE));
                 }
                 if (toolBarExpand != null) {
-                    toolBarExpand.loadMeta(toolbar.findViewWithTag(TAG_TOOLBAR_EXPAND));
+                    toolBarExpand.loadMeta((View) toolbar.findViewWithTag(TAG_TOOLBAR_EXPAND));
                 }
             }
         }
 
         if (operationBar != null) {
-            operationBar.loadMeta(instance.findViewWithTag(TAG_OPERATION_BAR));
+            operationBar.loadMeta((View) instance.findViewWithTag(TAG_OPERATION_BAR));
         }
     }
 

@@ -44,7 +44,7 @@ public class PanelBuilder extends BaseComponentBuilder<Panel, MetaPanel, IViewGr
                 MetaPanel meta = (MetaPanel) metaData.getMeta();
                 // Child components are processed here only when this panel has no parent metadata.
                 if (metaData.getParentMetaData() == null) {
-                    MetaComponent[] controls = meta.getComponentArray();
+                    MetaComponent[] controls = meta.getComponentArray().toArray(new MetaComponent[0]);
                     for (MetaComponent control : controls) {
                         UIBuilderMap.getBuilder(control).processMetaData(form, meta, control);
                     }

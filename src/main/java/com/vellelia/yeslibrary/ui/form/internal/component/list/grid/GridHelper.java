@@ -15,7 +15,7 @@ class GridHelper {
         MetaLinearLayout layout = new MetaLinearLayout();
         // 0: horizontal orientation
         layout.setOrientation(0);
-        MetaGridCell[] cells = row.getCellArray();
+        MetaGridCell[] cells = row.getCellArray().toArray(new MetaGridCell[0]);
         for (MetaGridCell cell : cells) {
             MetaLinearItem item = new MetaLinearItem();
             MetaComponent comp = cell.getRoot();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
+import com.vellelia.yeslibrary.bpm.meta.transform.graph.TransBPMPath;
 import com.vellelia.yeslibrary.common.struct.rights.EntryRights;
 import com.vellelia.yeslibrary.common.struct.rights.FormRights;
 
@@ -331,9 +333,25 @@ public class BackendStandInTest {
 		JSONObject workitem = doc.getJSONObject("expand_data").getJSONObject("WorkitemInfo");
 		assertEquals("Check", workitem.getString("NodeKey"));
 		assertEquals(7, doc.getJSONObject("expand_data_type").getInt("WorkitemInfo"));
-		servlet("BPM", "CommitWorkitem", "workitemInfo",
-				new JSONObject().put("WorkitemID", workitem.getLong("WorkitemID")).put("OperationType", 0).toString());
+		// The app reads the work item with its WorkitemInfo and sends it back as CommitWorkitemJob does.
+		WorkitemInfo info = new WorkitemInfo();
+		info.fromJSON(workitem);
+		assertEquals(oid, info.getOID());
+		assertEquals(Integer.valueOf(1), info.getState());
+		assertTrue(info.getAttachmentType() < 0);
+		TransBPMPath path = new TransBPMPath();
+		path.fromJSON(servlet("BPMDefService", "LoadProcessPath", "OID", String.valueOf(oid)).getJSONObject("data"));
+		assertEquals("OrderFlow", path.getProcessKey());
+		assertEquals(3, path.getNodes().size());
+		assertTrue(path.getNodes().get(1).passed);
+		assertFalse(path.getNodes().get(2).passed);
+		info.setAuditResult(1);
+		info.setOperationType(0);
+		servlet("BPM", "CommitWorkitem", "workitemInfo", info.toJSON().toString());
 		assertFalse(servlet("BPM", "IsInstanceStarted", "OID", String.valueOf(oid)).getJSONObject("data").getBoolean("result"));
+		path.fromJSON(servlet("BPMDefService", "LoadProcessPath", "OID", String.valueOf(oid)).getJSONObject("data"));
+		assertTrue(path.getNodes().get(2).passed);
+		assertTrue(path.getTransitions().get(1).passed);
 	}
 
 	/** As HttpClientRequest: clientID, operatorID and mode parts, then the fields; a File becomes a file part. */

@@ -10,6 +10,7 @@ import com.vellelia.yeslibrary.common.struct.dict.Item;
 import com.vellelia.yeslibrary.common.struct.dict.ItemData;
 import com.vellelia.yeslibrary.common.struct.dict.ItemRow;
 import com.vellelia.yeslibrary.common.struct.dict.ItemTableBase;
+import com.vellelia.yeslibrary.common.struct.dict.ItemTableMetaData;
 import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
 import com.vellelia.yeslibrary.common.tools.preparesql.PrepareSQL;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -113,11 +114,11 @@ class DictIO implements IDictIO {
 		// The OID column read below therefore comes from that layer too.
 		if (metaData.getSecondaryType() == 4) {
 			MetaLayer ml = metaData.getRelation().get(metaData.getRelation().size() - 1);
-			MetaTable mainTable = dictPolicy.getItemTableMetaDatas(ml.getItemKey()).getMainTable();
+			ItemTableMetaData mainTable = dictPolicy.getItemTableMetaDatas(ml.getItemKey()).getMainTable();
 			OrderByColumns = mainTable.getSortColumns();
 			metaData = appProxy.getMetaFactory().getDataObject(ml.getItemKey());
 		} else {
-			MetaTable mainTable = dictPolicy.getItemTableMetaDatas(itemKey).getMainTable();
+			ItemTableMetaData mainTable = dictPolicy.getItemTableMetaDatas(itemKey).getMainTable();
 			OrderByColumns = mainTable.getSortColumns();
 		}
 		oidColumn = metaData.getMainTable().getOIDColumn().getBindingDBColumnName();

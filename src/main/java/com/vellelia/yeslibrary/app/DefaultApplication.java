@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.vellelia.yeslibrary.common.exception.CoreException;
 import com.vellelia.yeslibrary.zxing.ZXingPlugin;
 
 import java.util.List;
@@ -18,6 +19,7 @@ public class DefaultApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		CoreException.context = this;
 		this.appProxy = new AppProxy(this);
 		this.appProxy.registerPlugin(new ZXingPlugin());
 		this.appProxy.onCreate();

@@ -117,7 +117,7 @@ public class AttachmentHelper {
 		public File doInBackground() throws Exception {
 			Context context = form.getAppProxy().getContext();
 			InputStream is = FileServiceProxyFactory.newServiceProxy(form.getAppProxy())
-					.downloadAttachment(form, formKey, path, null, new MutableLong(0));
+					.downloadAttachment(form, formKey, path, null, new MutableLong(0L));
 			if (is == null) {
 				throw new RuntimeException(context.getString(R.string.message_attachment_not_found));
 			}

@@ -1248,7 +1248,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				if (leftItem.getValue() == null && rightItem.getValue() == null) {
 					item.setValue(false);
 					item.setUntouched(false);
-					return true;
+					this.setPos(item.getParent());
+					this.direction = D_Reverse;
+					return false;
 				}
 
 				//

@@ -90,6 +90,8 @@ public class ParserEvalTest {
         assertEquals(true, eval("!(1 = 2) || false"));
         assertEquals(false, eval("1 <> 1"));
         assertEquals(true, eval("2 != 1 && 1 <= 1 && 1 < 2"));
+        // Two values that are not set: null > null is false, and the run goes on past it.
+        assertEquals(true, eval("!(Unset > Unset) && 1 < 2"));
     }
 
     @Test

@@ -4,7 +4,7 @@ import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 
 /**
  * Check rule that compares the value of a column (table and column key) with a given value, kept
- * as the text written in the file; errorInfo is the message shown when the check fails.
+ * as the text written in the file.
  */
 public class MetaMigrationValueCompare extends MetaMigrationCheckRule {
 	public static final String TAG_NAME = "MigrationValueCompare";
@@ -12,8 +12,6 @@ public class MetaMigrationValueCompare extends MetaMigrationCheckRule {
 	private String columnKey = "";
 	private String tableKey = "";
 	private String value = "";
-	private String description = "";
-	private String errorInfo = "";
 
 	public String getColumnKey() {
 		return columnKey;
@@ -39,22 +37,6 @@ public class MetaMigrationValueCompare extends MetaMigrationCheckRule {
 		this.value = value;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public String getErrorInfo() {
-		return errorInfo;
-	}
-
-	public void setErrorInfo(String errorInfo) {
-		this.errorInfo = errorInfo;
-	}
-
 	@Override
 	public AbstractMetaObject newInstance() {
 		return new MetaMigrationValueCompare();
@@ -66,8 +48,8 @@ public class MetaMigrationValueCompare extends MetaMigrationCheckRule {
 		compare.setColumnKey(columnKey);
 		compare.setTableKey(tableKey);
 		compare.setValue(value);
-		compare.setDescription(description);
-		compare.setErrorInfo(errorInfo);
+		compare.setDescription(getDescription());
+		compare.setErrorInfo(getErrorInfo());
 		return compare;
 	}
 

@@ -40,6 +40,7 @@ public class MetaButtonCollection extends GenericNoKeyCollection<MetaToggleButto
         AbstractMetaObject obj = null;
         if (MetaToggleButton.TAG_NAME.equals(tag)) {
             MetaToggleButton button = new MetaToggleButton();
+            button.preProcessMetaObject(context, caller, source, value, index);
             // The button is added to the list before it is returned, so its contents are parsed
             // into the stored element.
             this.add(button);

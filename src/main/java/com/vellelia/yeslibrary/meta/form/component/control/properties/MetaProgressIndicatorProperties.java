@@ -196,6 +196,7 @@ public class MetaProgressIndicatorProperties extends AbstractMetaObject {
 		AbstractMetaObject obj = null;
 		if (xmlName.equalsIgnoreCase("ProgressItemCollection")) {
 			obj = this.metaProgressItemCollection = new MetaProgressItemCollection();
+			obj.preProcessMetaObject(sourceFactory, parentObject, arg, tag, childGroupID);
 		}
 		return obj;
 	}

@@ -21,6 +21,7 @@ import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.propertie
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties.MetaImagePropertiesAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties.MetaLabelPropertiesAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties.MetaNumberEditorPropertiesAction;
+import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties.MetaNumberInfoEditorPropertiesAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties.MetaPopButtonPropertiesAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties.MetaProgressBarPropertiesAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties.MetaProgressIndicatorPropertiesAction;
@@ -61,9 +62,9 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef>{
                 { 242, new MetaDictPropertiesAction() }, { 241, new MetaDictPropertiesAction() },
                 { 10000, new MetaCustomPropertiesAction() },{ 20001, new MetaDynamicPropertiesAction() },{
                     255,new MetaSearchBoxPropertiesAction()
-                },{273,new MetaScoreBarPropertiesAction()},{273,new MetaSwitchPropertiesAction()},{275,new MetaPopButtonPropertiesAction()},
+                },{273,new MetaScoreBarPropertiesAction()},{274,new MetaSwitchPropertiesAction()},{275,new MetaPopButtonPropertiesAction()},
                 {276,new MetaSliderPropertiesAction()},{212,new MetaProgressBarPropertiesAction()},
-                {275,new MetaPopButtonPropertiesAction()},{277,new MetaNumberEditorPropertiesAction()},{280,new MetaCountDownViewPropertiesAction()},{281,new MetaGIFImagePropertiesAction()},{278,new MetaProgressIndicatorPropertiesAction()},{284,new MetaCountUpPropertiesAction()} };
+                {275,new MetaPopButtonPropertiesAction()},{277,new MetaNumberInfoEditorPropertiesAction()},{280,new MetaCountDownViewPropertiesAction()},{281,new MetaGIFImagePropertiesAction()},{278,new MetaProgressIndicatorPropertiesAction()},{284,new MetaCountUpPropertiesAction()} };
 
         // The cast to the generic type is unchecked, so every second column must be a
         // BaseDomAction subclass or loading fails here with a ClassCastException.

@@ -287,12 +287,12 @@ public class ImageLoader implements Parcelable {
     //GIFBitmap文件下载
     private Pair<InputStream, Long> GIFDownload(IAppProxy proxy, String formKey, String key, Long cacheFileSize) throws Exception {
         //获取文件大小
-        MutableLong mLong = new MutableLong(cacheFileSize == null ? 0 : cacheFileSize);
+        MutableLong mLong = new MutableLong(cacheFileSize);
         //获取到文件的流
         InputStream is = FileServiceProxyFactory.newServiceProxy(proxy).downloadDataFile(formKey, key, cacheFileSize, mLong);
 
         //文件大小与缓存一致时，pair.second为空
-        return new Pair<>(is, Long.valueOf(mLong.value).equals(cacheFileSize) ? null : mLong.value);
+        return new Pair<>(is, mLong.value.equals(cacheFileSize) ? null : mLong.value);
     }
 
     //保存缩略图文件

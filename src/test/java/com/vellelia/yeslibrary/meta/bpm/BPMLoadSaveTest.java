@@ -10,6 +10,7 @@ import com.vellelia.yeslibrary.meta.bpm.process.MetaProcess;
 import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentOperateType;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.MetaSwimline;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.participator.MetaDictionary;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.AbstractTimer;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerAutoPass;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerItem;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.ConditionType;
@@ -19,8 +20,10 @@ import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessDeployInfo;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessMap;
 import com.vellelia.yeslibrary.meta.bpm.total.ProcessMapType;
 import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
-import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMLoad;
+import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMSave;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessLoad;
+import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessSave;
+import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMLoad;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,11 +38,11 @@ import java.nio.file.Files;
 /**
  * Job J6 for BPM: the solution's BPM file and a process file load through the load classes the
  * meta factory uses (MetaBPMLoad for the BPM file, MetaProcessLoad for a process found by its
- * deploy key).
+ * deploy key), and both save back through their save classes and load again unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BPMLoadTest {
+public class BPMLoadSaveTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -51,34 +54,48 @@ public class BPMLoadTest {
 	}
 
 	@Test
-	public void shippedBPMFileLeadsFromAFormToItsProcess() throws Exception {
+	public void shippedBPMFileLeadsFromAFormToItsProcessAndSavesBack() throws Exception {
 		MetaResourceResolver solution = new MetaResourceResolver(new File("src/main/solution").getAbsolutePath());
-		MetaBPMLoad bpmLoad = new MetaBPMLoad(1);
-		bpmLoad.load(solution, "Main/BPM.xml");
-		MetaBPM bpm = (MetaBPM) bpmLoad.getRootMetaObject();
+		MetaBPMLoad solutionLoad = new MetaBPMLoad(1);
+		solutionLoad.load(solution, "Main/BPM.xml");
+		MetaBPM bpm = (MetaBPM) solutionLoad.getRootMetaObject();
 
 		MetaProcessMap map = bpm.getMetaProcessMapCollection().getFormMapInfo("Order");
 		assertEquals("OrderFlow", map.getProcessKey());
 		assertEquals(ProcessMapType.Form, map.getType());
 		MetaProcessDeployInfo deployInfo = bpm.getMetaBPMDeployInfoCollection().get(map.getProcessKey());
-		assertEquals(1, deployInfo.getVersion());
-
 		MetaProcess process = loadProcess(solution, "Main/BPM/" + deployInfo.getKey() + ".xml");
 		assertEquals("Order approval", process.getCaption());
 		assertEquals(3, process.size());
-		assertEquals("Finish", process.get("Check").getTransitionCollection().get(0).getTargetNodeKey());
+
+		MetaResourceResolver out = new MetaResourceResolver(tmp.getRoot().getAbsolutePath());
+		new MetaProcessSave(process).save(out, "OrderFlow.xml");
+		MetaProcess reloaded = loadProcess(out, "OrderFlow.xml");
+		assertEquals("OrderFlow", reloaded.getKey());
+		assertEquals("Check the order", reloaded.get("Check").getCaption());
+		assertEquals("Finish", reloaded.get("Check").getTransitionCollection().get(0).getTargetNodeKey());
+
+		new MetaBPMSave(bpm).save(out, "BPM.xml");
+		MetaBPMLoad bpmLoad = new MetaBPMLoad(1);
+		bpmLoad.load(out, "BPM.xml");
+		MetaBPM bpmAgain = (MetaBPM) bpmLoad.getRootMetaObject();
+		assertEquals(1, bpmAgain.getMetaBPMDeployInfoCollection().get("OrderFlow").getVersion());
+		assertEquals("OrderFlow", bpmAgain.getMetaProcessMapCollection().getFormMapInfo("Order").getProcessKey());
 	}
 
 	/**
-	 * The parts of a process held by this part's classes: countersign conditions, timers,
-	 * permission items, participators, the node attachment, swimlane geometry, attachments and the
-	 * migration table.
+	 * The parts of a process that live in this part's classes (countersign conditions, timers,
+	 * permission items, participators, node attachment, swimlane geometry, attachments and the
+	 * migration table) keep their values through a save and reload.
 	 */
 	@Test
-	public void processPartsLoadWithTheirValues() throws Exception {
+	public void processPartsKeepTheirValuesThroughSaveAndReload() throws Exception {
 		File dir = tmp.newFolder("in");
 		Files.copy(getClass().getResourceAsStream("/meta/bpm/Countersign.xml"), new File(dir, "Leave.xml").toPath());
-		MetaProcess process = loadProcess(new MetaResourceResolver(dir.getAbsolutePath()), "Leave.xml");
+		MetaProcess loaded = loadProcess(new MetaResourceResolver(dir.getAbsolutePath()), "Leave.xml");
+		MetaResourceResolver out = new MetaResourceResolver(tmp.getRoot().getAbsolutePath());
+		new MetaProcessSave(loaded).save(out, "Leave.xml");
+		MetaProcess process = loadProcess(out, "Leave.xml");
 
 		MetaCountersign sign = (MetaCountersign) process.get("C");
 		assertEquals(ConditionType.PROPORTION, sign.getPassType());
@@ -91,9 +108,9 @@ public class BPMLoadTest {
 		assertEquals("Operator", dictionary.getDictionaryKey());
 		assertEquals("12", dictionary.getItemID());
 
-		MetaTimerItem item = (MetaTimerItem) sign.getTimerItemCollection().get("T1");
-		assertTrue(item.isRepeat());
-		assertEquals("Remind()", item.getTrigger());
+		AbstractTimer item = sign.getTimerItemCollection().get("T1");
+		assertTrue(((MetaTimerItem) item).isRepeat());
+		assertEquals("Remind()", ((MetaTimerItem) item).getTrigger());
 		MetaTimerAutoPass pass = (MetaTimerAutoPass) sign.getTimerItemCollection().get("T2");
 		assertEquals("3d", pass.getPeroid());
 		assertEquals("auto", pass.getUserInfo());

@@ -50,6 +50,7 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
 
     @Override
     public void updateProcessDefinition(String processKey, int newVersion) throws Exception {
+        this.request.doRequest(new Object[][]{{"service", "BPMDefService"}, {"cmd", "UpdateProcessDefinition"}, {"processKey", processKey}, {"version", Integer.toString(newVersion)}});
     }
 
     @Override

@@ -4,7 +4,8 @@
 // task node it reaches gives one active work item. A document loaded while it has an active work
 // item carries it as the expand data "WorkitemInfo" (and "BPM" with the InstanceID). LoadProcessPath
 // gives the graph with the nodes an instance reached; ManualTransferToNode and RefuseToOperator
-// move a work item to a node or an operator.
+// move a work item to a node or an operator, DistributeWorkitem hands it to an operator until
+// CancelDistributeWorkitem; UpdateProcessDefinition sets the version the process runs in.
 package stub.server;
 
 import org.w3c.dom.Element;
@@ -32,6 +33,10 @@ final class Workflow {
 	private final Store store;
 	private final Map<Long, Instance> instances = new LinkedHashMap<>();
 	private final Map<Long, Map<String, Object>> workitems = new LinkedHashMap<>();
+	/** A distributed work item's operator before it was distributed. */
+	private final Map<Long, Object> distributedFrom = new LinkedHashMap<>();
+	/** The version a process definition was updated to. */
+	private final Map<String, Long> versions = new LinkedHashMap<>();
 
 	Workflow(Meta meta, Store store) {
 		this.meta = meta;
@@ -213,6 +218,26 @@ final class Workflow {
 				workitem(Json.toLong(sent.get("WorkitemID"), -1)).put("OperatorID", call.getLong("operatorID", user));
 				return StubServer.Reply.data(null, null);
 			}
+			case "DistributeWorkitem": {
+				long wid = call.getLong("workitemID", -1);
+				Map<String, Object> w = workitem(wid);
+				distributedFrom.putIfAbsent(wid, w.get("OperatorID"));
+				w.put("OperatorID", call.getLong("operatorID", user));
+				return StubServer.Reply.data(null, null);
+			}
+			case "CancelDistributeWorkitem": {
+				long wid = call.getLong("workitemID", -1);
+				Map<String, Object> w = workitem(wid);
+				if (distributedFrom.containsKey(wid)) {
+					w.put("OperatorID", distributedFrom.remove(wid));
+				}
+				return StubServer.Reply.data(null, null);
+			}
+			case "UpdateProcessDefinition": {
+				Element process = process(call.need("processKey"));
+				versions.put(process.getAttribute("Key"), call.getLong("version", -1));
+				return StubServer.Reply.data(null, null);
+			}
 			case "IsInstanceStarted":
 				return StubServer.Reply.data(Json.obj("result", byOID(call.getLong("OID", -1)) != null), null);
 			case "KillInstance":
@@ -269,7 +294,7 @@ final class Workflow {
 						passed && (reached.contains(targetKey) || target != null && "End".equals(target.getTagName()) && in.state == FINISHED)));
 			}
 		}
-		return Json.obj("ProcessKey", in.processKey, "Version", Json.toLong(process.getAttribute("Version"), -1),
+		return Json.obj("ProcessKey", in.processKey, "Version", versions.getOrDefault(in.processKey, Json.toLong(process.getAttribute("Version"), -1)),
 				"Nodes", nodes, "Transitions", flows);
 	}
 

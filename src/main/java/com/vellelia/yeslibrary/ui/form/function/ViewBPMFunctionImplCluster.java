@@ -684,11 +684,11 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 
 		@Override
 		public Object evalImpl(String funKey, ViewEvalContext context, Object[] paras, IExecutor executor) throws Exception {
-			Long workitemID = getLong(0);
+			Long operatorID = getLong(0);
 			IForm form = context.getForm();
-			// The job receives both the form's WorkitemInfo and the explicit workitem ID.
+			// The job receives the form's WorkitemInfo and the operator it goes back to.
 			WorkitemInfo workitemInfo = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
-			AsyncJobUtils.postAsyncJob(context, new RefuseToOperatorJob(form, workitemInfo, workitemID), executor);
+			AsyncJobUtils.postAsyncJob(context, new RefuseToOperatorJob(form, workitemInfo, operatorID), executor);
 			return true;
 		}
 	}

@@ -1,0 +1,83 @@
+package com.vellelia.yeslibrary.app.coreservice;
+
+import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.util.LoginUtils;
+
+import android.os.Looper;
+
+import com.vellelia.yeslibrary.parser.base.IAsyncListener;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stub.server.StubServer;
+
+/**
+ * The app in remote mode against the backend stand-in, started in-process on loopback: the steps
+ * that InitRunnable runs (metadata from the server, meta factory, temporary client ID), then a
+ * login as LoginTask does it. Forms come from the app proxy's newForm.
+ */
+public class RemoteApp {
+	public final StubServer server;
+	public final String url;
+	public final IAppProxy appProxy;
+
+	public RemoteApp(String user, String password) throws Exception {
+		server = new StubServer(new File("src/main/solution").getCanonicalFile(),
+				new File("stubs/server/data").getCanonicalFile(), Files.createTempDirectory("stub-work").toFile());
+		url = "http://127.0.0.1:" + server.start(0).getPort() + "/hdwl";
+		YigoCoreService service = Robolectric.buildService(YigoCoreService.class).create().get();
+		appProxy = DefaultApplication.getAppProxy(service);
+		ProgressPublish publish = new ProgressPublish(service);
+		CoreServiceUtils.decompressMetaFile(service, publish);
+		appProxy.getAppData().setLocalMode(false);
+		CoreServiceUtils.checkAndUpdateMetaFiles(service, publish, url);
+		CoreServiceUtils.appStartInit(service, url, 30000);
+		LoginUtils.login(appProxy, user, password, -1, -1, null);
+	}
+
+	/**
+	 * Runs a script on the form as an operation does, and runs the main looper until it has
+	 * finished (an async function's job included). Its failure is thrown.
+	 */
+	public Object eval(IForm form, String script) throws Exception {
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		boolean[] done = new boolean[1];
+		form.eval(0, script, new ViewEvalContext(form), null, new IAsyncListener() {
+			@Override
+			public void failed(Object self, Exception e) {
+				failure[0] = e;
+				done[0] = true;
+			}
+
+			@Override
+			public void successed(boolean async, Object data) {
+				result[0] = data;
+				done[0] = true;
+			}
+		}, null);
+		long end = System.currentTimeMillis() + 20000;
+		while (!done[0] && System.currentTimeMillis() < end) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+		if (!done[0]) {
+			throw new AssertionError("the script did not finish: " + script);
+		}
+		return result[0];
+	}
+
+	public void stop() {
+		server.stop();
+	}
+}

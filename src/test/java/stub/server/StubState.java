@@ -1,0 +1,15 @@
+package stub.server;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** What the backend stand-in holds after the app's requests, for tests to check. */
+public class StubState {
+	/** The fields of the stand-in's work item (OperatorID, NodeKey, State...). */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> workitem(StubServer server, long workitemID) throws Exception {
+		Field field = Workflow.class.getDeclaredField("workitems");
+		field.setAccessible(true);
+		return ((Map<Long, Map<String, Object>>) field.get(server.workflow)).get(workitemID);
+	}
+}

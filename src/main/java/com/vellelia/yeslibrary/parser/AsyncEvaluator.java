@@ -1720,7 +1720,8 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				}
 
 			} else if (bh == 1) {
-				// When getAs() is 1, the next argument is passed over without evaluation.
+				// Once a condition held (getAs() is 1), the arguments after its value are passed over
+				// without evaluation.
 				if (item.getAs() == 1) { // 第一个默认参数
 					this.lastPos = item.getFactor(id + 2);
 					this.pos = item;
@@ -1730,6 +1731,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 					boolean b = TypeConvertor.toBoolean(item.getFactor(id).getValue());
 
 					if (b) {
+						item.setAs(1);
 						this.setPos(item.getFactor(id + 2));
 						this.direction = D_Enter;
 

@@ -144,6 +144,10 @@ public class Item {
 		return this.as;
 	}
 
+	public void setAs(int as) {
+		this.as = as;
+	}
+
 	public int getBh() {
 		return this.bh;
 	}
@@ -169,6 +173,7 @@ public class Item {
 	 * arguments that a control function skips keep theirs.
 	 */
 	public void reset() {
+		this.as = 0;
 		this.untouched = true;
 		this.dispatched = false;
 	}

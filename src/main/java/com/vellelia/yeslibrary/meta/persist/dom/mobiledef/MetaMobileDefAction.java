@@ -18,6 +18,7 @@ public class MetaMobileDefAction extends BaseDomAction<MetaMobileDef> {
     public void load(Document domDocument, Element element, MetaMobileDef obj, int version) {
         obj.setCss(DomHelper.readAttr(element, "CSS", ""));
         obj.setHasNavigationBar(DomHelper.readAttr(element, "HasNavigationBar", ""));
+        obj.setSysLanguage(DomHelper.readAttr(element, "SysLanguage", true));
         obj.setVersionPath(DomHelper.readAttr(element, "VersionPath", ""));
         obj.setPassErrorCount(DomHelper.readAttr(element, "PassErrorCount", 0));
         // PassEnableTime uses 60 as its default in both load and save.

@@ -1,0 +1,109 @@
+package com.vellelia.yeslibrary.ui.form.function.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.parser.exception.ParserException;
+import com.vellelia.yeslibrary.ui.base.IForm;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+/**
+ * J15: scripts evaluated by a form of the shipped solution (Order) through Form.eval, that is its
+ * ViewParser with the view functions that ViewFunctionProvider registers, names resolved to the
+ * form's components and the document's tables.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FormEvalTest {
+	private IForm form;
+
+	@Before
+	public void setUp() throws Exception {
+		form = LocalSolution.newForm("Order");
+	}
+
+	private Object eval(String script) throws Exception {
+		return form.eval(0, script, null, null, null, null);
+	}
+
+	private int errorCode(String script) throws Exception {
+		try {
+			eval(script);
+		} catch (ParserException e) {
+			return e.getCode() & 0xFFFF;
+		}
+		fail("no error in " + script);
+		return -1;
+	}
+
+	@Test
+	public void formScriptsEvaluate() throws Exception {
+		// Arithmetic with precedence and parentheses, text and comparison.
+		assertEquals(7L, eval("1 + 2 * 3"));
+		assertEquals(9L, eval("(1 + 2) * 3 // a trailing comment"));
+		assertEquals(3L, eval("10 - 4 - 3"));
+		assertEquals(-6L, eval("2 * -(1 + 2)"));
+		assertEquals(0, new BigDecimal("3.5").compareTo((BigDecimal) eval("1.5 * 2 + 0.5")));
+		assertEquals("ab1", eval("'ab' + 1"));
+		assertEquals("ab", eval("\"a\" & \"b\""));
+		assertEquals(true, eval("1 + 1 == 2 && 3 >= 3 && 'B' > 'a' && !(1 <> 1) || false"));
+		// IIF evaluates only the branch it takes; calls take their arguments.
+		assertEquals(1, eval("IIF(true, 1, RaiseErr('not evaluated'))"));
+		assertEquals("AB", eval("ToUpper(Left('abc', 2))"));
+
+		// View functions and names reach the form's fields, which hold the document's values.
+		assertEquals("A-1", eval("SetValue('NO', 'a-1'); ToUpper(GetValue('NO'))"));
+		assertEquals(0, new BigDecimal("25").compareTo((BigDecimal) eval("Amount = 12.5; Amount * 2")));
+		assertEquals(0, new BigDecimal("12.5").compareTo((BigDecimal) form.getDocument().get("Order_H").getObject("Amount")));
+		// Two empty fields compare as not greater, and the script goes on.
+		assertEquals(true, eval("!(OrderDate > OrderDate) && 1 < 2"));
+
+		// Methods of a DataTable (the document's detail table) and of a JSON object.
+		assertEquals(7L, eval("var t = GetDataTable('Order_D'); t.append(); t.Item = 'pen'; t.Qty = 3; t.append(); t.Qty = 4;"
+				+ " var n = 0; t.beforeFirst(); while (t.next()) { n = n + t.Qty } n"));
+		assertEquals(2, form.getDocument().get("Order_D").size());
+		JSONObject json = (JSONObject) eval("var j = NewJSONObject(\"{a: 5}\"); j.put('b', j.get('a') + j.a); j");
+		assertEquals(10L, json.get("b"));
+
+		// Variables, assignment and control flow.
+		assertEquals(3L, eval("var i = 0; while (true) { i = i + 1; if (i == 3) { break; } } i"));
+		assertEquals("mid", eval("var a = 5; if (a > 9) { 'big' } else if (a > 3) { 'mid' } else { 'small' }"));
+		assertEquals("big", eval("var a = 5; if (a > 3) { return 'big'; } 'small'"));
+		String sw = "var r = ''; switch (x) { case 1: r = 'one'; break; case 2: { r = 'two' } default: r = 'other' } r";
+		assertEquals("two", eval("var x = 2; " + sw));
+		assertEquals("other", eval("var x = 9; " + sw));
+	}
+
+	@Test
+	public void errorsAreReportedAsParserExceptions() throws Exception {
+		assertEquals(ParserException.UNEXPECTED_INPUT, errorCode("1 + * 2"));
+		assertEquals(ParserException.UNEXPECTED_INPUT, errorCode("if (a) { b } }"));
+		assertEquals(ParserException.INCOMPLETE_INPUT, errorCode("Left('abc', 2"));
+		assertEquals(ParserException.INVALID_INPUT, errorCode("a | b"));
+		assertEquals(ParserException.INVALID_INPUT, errorCode("'open"));
+		assertEquals(ParserException.UNIMPLEMENTED_FUNCTION, errorCode("NoSuchFunction(1)"));
+		try {
+			eval("1 + * 2");
+		} catch (ParserException e) {
+			assertEquals("Unexpected input in 1 + * 2.", e.getMessage());
+		}
+	}
+
+	/**
+	 * IIFS takes the value of the first condition that holds; the arguments after it are not
+	 * evaluated, also when the call runs again in a loop.
+	 */
+	@Test
+	public void iifsStopsAtTheFirstConditionThatHolds() throws Exception {
+		assertEquals("b", eval("IIFS(false, RaiseErr('a'), true, 'b', RaiseErr('c'), 'c')"));
+		assertEquals("one,more,more", eval("var s = ''; var i = 0; while (i < 3) { i = i + 1;"
+				+ " s = s + IIF(i > 1, ',', '') + IIFS(i == 1, 'one', true, 'more', RaiseErr('x'), 'x') } s"));
+	}
+}

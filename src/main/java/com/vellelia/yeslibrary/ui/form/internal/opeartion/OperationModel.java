@@ -5,6 +5,8 @@ import android.view.MenuItem;
 
 import com.vellelia.yeslibrary.meta.commondef.IMetaOperation;
 import com.vellelia.yeslibrary.ui.base.IComponent;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.task.base.ChainEvalTask;
 
 import java.lang.ref.WeakReference;
 
@@ -69,6 +71,13 @@ public class OperationModel {
         for (IComponent c : this.adapter.components) {
             c.refreshImpl();
         }
+    }
+
+    /**
+     * Runs the operation's action on the form's chain queue, as a click on its menu item does.
+     */
+    public void doClick(IForm form) {
+        form.getChainQueue().push(new ChainEvalTask(form, null, null, meta.getAction().getContent()));
     }
 
     public void bindMenuItem(MenuItem menuItem) {

@@ -114,20 +114,16 @@ public class SocketManager {
     }
 
     public void reConnect() {
-        // Retries while reConnectTime is below 10 000; onOpen resets it to 0.
+        // Retries every 5 s while the time spent retrying is below 10 000 ms; onOpen resets it to 0.
         if (reConnectTime < reConnectTimeOut) {
-            handler.post(new Runnable() {
+            reConnectTime += 5 * 1000;
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        Thread.sleep(5 * 1000);
-                    } catch (InterruptedException e) {
-                        LogUtils.printStackTrace(e);
-                    }
                     initSocket();
                     connect();
                 }
-            });
+            }, 5 * 1000);
         } else {
             try {
                 // Thrown only so the localized network message is logged; nothing reaches the

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.media.MediaPlayer;
 
 import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,7 +34,8 @@ import java.nio.file.Files;
 /**
  * Job J32: an attachment of a saved order uploaded with UploadAttachmentOnly, downloaded with
  * DownloadAttachment and opened with OpenAttachment (AttachmentHelper's jobs through
- * RemoteFileServiceProxy against the backend stand-in), and played as audio (J34).
+ * RemoteFileServiceProxy against the backend stand-in), an image uploaded (J33) and an
+ * attachment played as audio (J34).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentTest {
@@ -80,6 +86,29 @@ public class AttachmentTest {
 		assertEquals("content", view.getData().getScheme());
 		assertEquals("note.txt", view.getData().getLastPathSegment());
 		assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+	}
+
+	/**
+	 * Job J33's UploadImage: the picture at the Image control's Uri goes up through UploadImageJob,
+	 * and the control then holds the path the server gave it.
+	 */
+	@Test
+	public void uploadImageSendsThePictureAndKeepsTheServersPath() throws Exception {
+		Bitmap picture = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+		Uri uri = Uri.parse("content://media/external/images/media/7");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+				.registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+		app.eval(form, "SetValue('Photo', '" + uri + "')");
+
+		app.eval(form, "UploadImage('Photo')");
+		// no OID argument: the upload goes under -1
+		String path = "Order/-1/7.png";
+		assertEquals(path, app.eval(form, "GetValue('Photo')"));
+		File stored = new File(app.work, "attachments/" + path);
+		Bitmap uploaded = BitmapFactory.decodeFile(stored.getPath());
+		assertEquals(8, uploaded.getWidth());
 	}
 
 	/**

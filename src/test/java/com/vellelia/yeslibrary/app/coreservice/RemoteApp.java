@@ -25,12 +25,15 @@ import stub.server.StubServer;
  */
 public class RemoteApp {
 	public final StubServer server;
+	/** The stand-in's work folder (saved documents, attachments). */
+	public final File work;
 	public final String url;
 	public final IAppProxy appProxy;
 
 	public RemoteApp(String user, String password) throws Exception {
+		work = Files.createTempDirectory("stub-work").toFile();
 		server = new StubServer(new File("src/main/solution").getCanonicalFile(),
-				new File("stubs/server/data").getCanonicalFile(), Files.createTempDirectory("stub-work").toFile());
+				new File("stubs/server/data").getCanonicalFile(), work);
 		url = "http://127.0.0.1:" + server.start(0).getPort() + "/hdwl";
 		YigoCoreService service = Robolectric.buildService(YigoCoreService.class).create().get();
 		appProxy = DefaultApplication.getAppProxy(service);
@@ -44,7 +47,8 @@ public class RemoteApp {
 
 	/**
 	 * Runs a script on the form as an operation does, and runs the main looper until it has
-	 * finished (an async function's job included). Its failure is thrown.
+	 * finished (an async function's job included) and the form's chain queue is idle. Its failure
+	 * is thrown.
 	 */
 	public Object eval(IForm form, String script) throws Exception {
 		Object[] result = new Object[1];
@@ -64,7 +68,7 @@ public class RemoteApp {
 			}
 		}, null);
 		long end = System.currentTimeMillis() + 20000;
-		while (!done[0] && System.currentTimeMillis() < end) {
+		while ((!done[0] || form.getChainQueue().isRunning()) && System.currentTimeMillis() < end) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}

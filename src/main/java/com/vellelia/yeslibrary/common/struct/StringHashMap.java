@@ -22,6 +22,12 @@ public class StringHashMap<V> extends HashMap<String, V> {
 		super(map);
 	}
 
+	@SuppressWarnings("unchecked")
+	@Override
+	public StringHashMap<V> clone() {
+		return (StringHashMap<V>) super.clone();
+	}
+
 	public static <V> StringHashMap<V> newInstance() {
 		return new StringHashMap<V>();
 	}

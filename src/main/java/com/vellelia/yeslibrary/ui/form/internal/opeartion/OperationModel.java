@@ -4,7 +4,10 @@ import android.support.annotation.Nullable;
 import android.view.MenuItem;
 
 import com.vellelia.yeslibrary.meta.commondef.IMetaOperation;
+import com.vellelia.yeslibrary.meta.commondef.MetaOperation;
 import com.vellelia.yeslibrary.ui.base.IComponent;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
 
 import java.lang.ref.WeakReference;
 
@@ -69,6 +72,20 @@ public class OperationModel {
         for (IComponent c : this.adapter.components) {
             c.refreshImpl();
         }
+    }
+
+    /**
+     * Runs the operation as a click on its menu item does: the pre-action of a single operation,
+     * then the action, in one chain entry of the form.
+     */
+    public void doClick(IForm form) {
+        ChainTaskQueueEntry entry = ChainTaskQueueEntry.newInstance(form.getAndroidProxy().getFragment());
+        entry.setForm(form);
+        if (meta instanceof MetaOperation) {
+            entry.addBaseScript(((MetaOperation) meta).getPreAction(), null, null);
+        }
+        entry.addBaseScript(meta.getAction(), null, null);
+        entry.post();
     }
 
     public void bindMenuItem(MenuItem menuItem) {

@@ -13,6 +13,8 @@ import com.vellelia.yeslibrary.meta.form.MetaTimerTask;
 import com.vellelia.yeslibrary.meta.form.MetaUICheckRule;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaButton;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCalendar;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaToggleButton;
+import com.vellelia.yeslibrary.meta.form.component.control.buttongroup.MetaButtonGroup;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCheckBox;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaComboBox;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaHyperLink;
@@ -60,6 +62,12 @@ public class FormLoadSaveTest {
             form = load(in);
         }
         check(form);
+        // A toggle button loads its attributes as it is created. Checked on the loaded form only:
+        // the button group lists no children to save, so its buttons are not written back.
+        MetaPanel panel = (MetaPanel) ((MetaBlock) form.getMetaBody().get(0)).getRoot();
+        MetaToggleButton left = ((MetaButtonGroup) panel.getComponent("Choice")).getButtonCollection().get(0);
+        assertEquals("Left", left.getKey());
+        assertEquals("left.png", left.getIcon());
 
         Document saved = new MetaFormSave(form).getDocument();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -76,7 +84,7 @@ public class FormLoadSaveTest {
         MetaBlock block = (MetaBlock) body.get(0);
         assertEquals("Main", block.getKey());
         MetaPanel panel = (MetaPanel) block.getRoot();
-        assertEquals(11, panel.getComponentCount());
+        assertEquals(12, panel.getComponentCount());
 
         MetaTextEditor name = (MetaTextEditor) panel.getComponent("Name");
         assertEquals(20, name.getProperties().getMaxLength());

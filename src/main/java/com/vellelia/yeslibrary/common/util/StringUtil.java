@@ -58,8 +58,9 @@ public final class StringUtil {
 	}
 
 	/**
-	 * A plain decimal number: optional sign, digits, and at most one point with digits on at least
-	 * one side. "12", "-3.5" and ".5" pass; "", "1e5", "1,000" and "2024-01-01" do not.
+	 * A decimal number: optional sign, digits, and at most one point with digits on at least one
+	 * side, then an optional whole exponent, as a float is written (8.64E7). "12", "-3.5", ".5" and
+	 * "1e5" pass; "", "1e", "1e2.5", "1,000" and "2024-01-01" do not.
 	 */
 	public static boolean isNum(String s) {
 		if (isEmptyStr(s)) {
@@ -78,6 +79,9 @@ public final class StringUtil {
 				digit = true;
 			} else if (c == '.' && !point) {
 				point = true;
+			} else if ((c == 'e' || c == 'E') && digit) {
+				String exponent = s.substring(i + 1);
+				return isNum(exponent) && exponent.indexOf('.') < 0;
 			} else {
 				return false;
 			}

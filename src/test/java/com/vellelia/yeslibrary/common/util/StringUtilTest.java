@@ -24,7 +24,10 @@ public class StringUtilTest {
     public void numberTestsDriveTypeConvertor() {
         assertEquals(Integer.valueOf(12), TypeConvertor.toInteger("12.9"));
         assertEquals(Long.valueOf(-3L), TypeConvertor.toLong("-3.5"));
-        assertFalse(StringUtil.isNum("1e5"));
+        // The calendar's dates are saved as floats and read back as longs.
+        assertEquals(Long.valueOf(86400000L), TypeConvertor.toLong("8.64E7"));
+        assertFalse(StringUtil.isNum("1e"));
+        assertFalse(StringUtil.isNum("1e2.5"));
         assertFalse(StringUtil.isNum("."));
         assertFalse(StringUtil.isNum("-"));
         try {

@@ -50,7 +50,7 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 				database.beginTransaction();
 			}
 			SaveInfo saveContext = new SaveInfo();
-			// The main table is saved first so that mainIDs (main OID to local _id) is filled
+			// The main table is saved first so that mainIDs (main SOID to local _id) is filled
 			// before any child table needs its _pid.
 			saveMainTable(saveContext);
 			for (MetaTable table : metaTableCollection) {
@@ -86,7 +86,7 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 
 			dataTable.beforeFirst();
 			while (dataTable.next()) {
-				c.mainIDs.put(dataTable.getLong("OID"), (Long) dataTable.getLocalInfo(0, "_id"));
+				c.mainIDs.put(dataTable.getLong("SOID"), (Long) dataTable.getLocalInfo(0, "_id"));
 			}
 
 			c.saveSet.add(mainTableKey);
@@ -240,7 +240,7 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 	}
 
 	/**
-	 * mainIDs maps main-table OID to local _id. saveSet holds the tables already written in this
+	 * mainIDs maps the main row's SOID (the document OID) to local _id. saveSet holds the tables already written in this
 	 * call.
 	 */
 	class SaveInfo {

@@ -139,7 +139,7 @@ class DefaultDictPolicy implements IDictPolicy {
 			for (String colName : columnNames) {
 				if (isFuzzyQuery) {// 模糊匹配的问题
 					likeBuilder.append(" OR UPPER(" + tableName + "." + colName + ") LIKE ? ");
-					queryValues.add("'%" + columnValue.toString().toUpperCase() + "%'");// 匹配的内容前后加'%'是针对null值的匹配
+					queryValues.add("%" + columnValue.toString().toUpperCase() + "%");// 匹配的内容前后加'%'是针对null值的匹配
 				} else {// 精确匹配的问题
 					likeBuilder.append(" OR UPPER(" + tableName + "." + colName + ") = ?");
 					queryValues.add(columnValue.toString().toUpperCase());

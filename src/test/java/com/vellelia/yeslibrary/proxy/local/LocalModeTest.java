@@ -1,0 +1,121 @@
+package com.vellelia.yeslibrary.proxy.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Pair;
+
+import com.dallatro.hdwl.Host;
+import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.document.Document;
+import com.vellelia.yeslibrary.common.struct.dict.BaseItem;
+import com.vellelia.yeslibrary.common.struct.dict.Item;
+import com.vellelia.yeslibrary.device.localdata.LocalDataManager;
+import com.vellelia.yeslibrary.proxy.DictServiceProxyFactory;
+import com.vellelia.yeslibrary.proxy.IDictServiceProxy;
+import com.vellelia.yeslibrary.proxy.IServiceProxy;
+import com.vellelia.yeslibrary.proxy.ServiceProxyFactory;
+import com.vellelia.yeslibrary.ui.base.IForm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/**
+ * Issue 9, local mode (J42, J43, J19): the app started with LOCAL_MODE as Android starts it (Host),
+ * then its service proxies as the forms' jobs call them. Documents are stored in, loaded from and
+ * queried in Robolectric's SQLite through LocalServiceProxy and LocalDataManager; dictionary items
+ * saved as Customer documents come back through LocalDictServiceProxy. LocalDataManager is a
+ * process-wide singleton that the app never resets, so all of it runs in one test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalModeTest {
+
+	/** A form with a new document, as NewOpt makes it: the OID that the service applies, in the document and its head row. */
+	private static IForm newDocument(IAppProxy appProxy, String formKey) throws Exception {
+		IForm form = appProxy.newForm(formKey, null, null);
+		form.newDocument();
+		Document doc = form.getDocument();
+		long oid = ServiceProxyFactory.newServiceProxy(form, appProxy).applyNewOID(doc.getMetaDataObject().getKey());
+		doc.setOID(oid);
+		doc.get(doc.getMetaDataObject().getMainTableKey()).setObject("OID", oid);
+		doc.setNew();
+		return form;
+	}
+
+	@Test
+	public void documentsAndDictionaryItemsLiveInTheLocalDatabase() throws Exception {
+		Host host = new Host();
+		host.setMetaData("com_vellelia_yeslibrary_LOCAL_MODE", true);
+		host.launch();
+		host.runUntil(a -> a.getClass().getSimpleName().equals("FormActivity"), Duration.ofSeconds(60));
+		IAppProxy appProxy = DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication());
+		assertTrue(appProxy.getAppData().isLocalMode());
+
+		// J42/J43: a new order with two lines is stored, loaded back by its OID and queried.
+		IForm order = newDocument(appProxy, "Order");
+		IServiceProxy service = ServiceProxyFactory.newServiceProxy(order, appProxy);
+		assertTrue(service instanceof LocalServiceProxy);
+		Document doc = order.getDocument();
+		doc.get("Order_H").setObject("NO", "SO-7");
+		DataTable lines = doc.get("Order_D");
+		for (String item : new String[] {"Bolt", "Nut"}) {
+			lines.setPos(lines.append());
+			lines.setObject("Item", item);
+		}
+		Document saved = service.saveByForm(order, "Order", doc);
+		long oid = saved.getOID();
+		assertEquals("SO-7", saved.get("Order_H").getString(0, "NO"));
+
+		Document loaded = service.loadByForm(order, order.getMetaForm(), oid, null, null);
+		assertEquals(oid, loaded.getOID());
+		assertEquals("SO-7", loaded.get("Order_H").getString(0, "NO"));
+		assertEquals(2, loaded.get("Order_D").size());
+
+		DataTable found = service.dbQuery("SELECT NO FROM Order_H WHERE SOID = ?", Arrays.<Object>asList(oid));
+		assertEquals(1, found.size());
+		assertEquals("SO-7", found.getString(0, "NO"));
+
+		// An edited line is written back in place.
+		loaded.get("Order_D").setObject(0, "Item", "Screw");
+		service.saveByForm(order, "Order", loaded);
+		DataTable again = service.loadByForm(order, order.getMetaForm(), oid, null, null).get("Order_D");
+		assertEquals(2, again.size());
+		assertEquals("Screw", again.getString(0, "Item"));
+		assertEquals("Nut", again.getString(1, "Item"));
+
+		// J19: customers as DownloadDataObjectJob stores them (documents with the server's OIDs)
+		// are the Customer dictionary's items.
+		String[][] rows = {{"11", "C01", "North Trading"}, {"12", "C02", "South Supply"}};
+		Document[] customers = new Document[rows.length];
+		for (int i = 0; i < rows.length; i++) {
+			IForm customer = appProxy.newForm("Customer", null, null);
+			customer.newDocument();
+			customers[i] = customer.getDocument();
+			long id = Long.parseLong(rows[i][0]);
+			customers[i].setOID(id);
+			DataTable head = customers[i].get("Customer");
+			head.setObject("OID", id);
+			head.setObject("SOID", id);
+			head.setObject("Code", rows[i][1]);
+			head.setObject("Name", rows[i][2]);
+			head.setObject("Enable", 1);
+		}
+		LocalDataManager.getInstance(appProxy).saveDataObjectBatch("Customer", customers);
+		IDictServiceProxy dict = DictServiceProxyFactory.newServiceProxy(order, appProxy, false);
+		assertTrue(dict instanceof LocalDictServiceProxy);
+		Item[] items = dict.loadItems("Customer", 12L);
+		assertEquals(1, items.length);
+		assertEquals("C02", items[0].getValue("Code"));
+		// As BaseDict asks for the typed text: the first page of 15 rows, 3 page indicators, enabled items.
+		Pair<Integer, BaseItem[]> page = dict.getQueryData("Customer", 0, 15, 3, "south", 1, null, null, "Order", "Customer");
+		assertEquals(Integer.valueOf(1), page.first);
+		assertEquals(12, page.second[0].getOid());
+	}
+}

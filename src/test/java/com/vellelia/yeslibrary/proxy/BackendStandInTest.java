@@ -16,6 +16,7 @@ import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
+import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.bpm.meta.transform.graph.TransBPMPath;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.document.Document;
@@ -42,7 +43,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import stub.server.StubServer;
@@ -130,10 +134,16 @@ public class BackendStandInTest {
 			assertTrue(e.passError());
 		}
 		assertFalse(appProxy.getAppData().isLogin());
+		ISessionRightsProxy rights = SessionRightsProxyFactory.newServiceProxy(null, appProxy);
+		try {
+			rights.loadEntryRights(-1);
+			fail("rights without a session");
+		} catch (NetWorkException e) {
+			assertTrue(e.needLogout());
+		}
 		LoginUtils.login(appProxy, "clerk", "clerk1", -1, -1, null);
 		assertTrue(appProxy.getAppData().isLogin());
 		assertTrue(service().checkSession());
-		ISessionRightsProxy rights = SessionRightsProxyFactory.newServiceProxy(null, appProxy);
 		assertFalse(rights.loadEntryRights(-1).hasAllRights());
 		assertTrue(rights.loadEntryRights(-1).getRightsList().contains("Entry_Order"));
 		assertTrue(rights.loadFormRights("Order", null, -1).hasAllOptRights());
@@ -144,11 +154,18 @@ public class BackendStandInTest {
 		assertFalse(service().checkSession());
 	}
 
-	/** A new order made by the Order form, as the New operation makes it: a head row and two lines, the second deleted. */
+	/**
+	 * A new order made by the Order form as NewOpt makes it (the OID that the server applies, in the
+	 * document and its head row), with a head row and two lines, the second deleted.
+	 */
 	private IForm newOrder() throws Exception {
 		IForm form = appProxy.newForm("Order", null, null);
 		form.newDocument();
 		Document doc = form.getDocument();
+		long newOID = ServiceProxyFactory.newServiceProxy(form, appProxy).applyNewOID("Order");
+		doc.setOID(newOID);
+		doc.get("Order_H").setObject("OID", newOID);
+		doc.setNew();
 		doc.get("Order_H").setObject("NO", "SO-1");
 		doc.get("Order_H").setObject("Customer", 11L);
 		DataTable lines = doc.get("Order_D");
@@ -165,8 +182,10 @@ public class BackendStandInTest {
 		launch();
 		LoginUtils.login(appProxy, "admin", "admin", -1, -1, null);
 		IForm form = newOrder();
+		long newOID = form.getDocument().getOID();
 		Document saved = ServiceProxyFactory.newServiceProxy(form, appProxy).saveByForm(form, "Order", form.getDocument());
 		long oid = saved.getOID();
+		assertEquals(newOID, oid);
 		assertTrue(oid > 0);
 		assertEquals(oid, (long) saved.get("Order_H").getLong(0, "OID"));
 		DataTable lines = saved.get("Order_D");
@@ -207,6 +226,12 @@ public class BackendStandInTest {
 		assertEquals(Long.valueOf(12), found[0].getOID());
 		Item[] items = dict.loadItems("Customer", 12L);
 		assertEquals("South Supply", items[0].getCaption());
+		assertEquals(Long.valueOf(11), dict.locate("Customer", "Code", "C01", null, null, 7).getOID());
+		// As PreLoadDictJob: the items of several dictionaries in one request, into the item caches.
+		Map<String, List<Long>> load = new HashMap<>();
+		load.put("Customer", Arrays.asList(11L, 12L));
+		dict.batchLoadItems(load, key -> ItemCacheManager.getInstance().getCacheByKey(key));
+		assertEquals("North Trading", ItemCacheManager.getInstance().getCacheByKey("Customer").getItemCache(11).getCaption());
 		// The order form's combo box runs "SELECT Name, Code FROM Color WHERE Enable = 1".
 		List<com.vellelia.yeslibrary.ui.form.internal.component.select.item.Item> colors = ComboBoxServiceProxyFactory.newServiceProxy(null, appProxy)
 				.getComboBoxQueryItems(appProxy.getAppData(), "Order", "Color", 0, new ArrayList<>(), null);

@@ -6,10 +6,10 @@ set -euo pipefail
 base=$(cd "$1" && pwd)
 target="$base/target"
 aars="$target/aar"
-mkdir -p "$target/classes" "$target/generated-sources/r" "$target/assets" "$target/test-classes/com/android/tools"
+mkdir -p "$target/classes" "$target/aar-classes" "$target/generated-sources/r" "$target/assets" "$target/test-classes/com/android/tools"
 
 # unzip exits with 11 when a jar holds nothing but META-INF.
-extract() { unzip -qo "$1" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
+extract() { unzip -qo "$1" -d "$target/aar-classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
 
 res_args=()
 pkgs=(com.vellelia.yeslibrary)
@@ -24,6 +24,8 @@ for a in "$aars"/*.aar; do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
     fi
 done
+
+cp -r "$target/aar-classes/." "$target/classes/"
 
 # The shipped solution is zipped into the assets as the LOCAL_META_FILE of local mode.
 if [ -d "$base/src/main/assets" ]; then

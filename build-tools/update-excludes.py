@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Recomputes the compiler's exclude list in pom.xml: the first-commit files that don't compile yet.
 
-Run after `mvn -B generate-sources` (it needs target/classes with the AAR classes and the R sources).
+Run after `mvn -B generate-sources` (it needs target/aar-classes and the R sources).
 It compiles every file under src/main/java (with the R sources and the stand-ins in stubs/), drops
 the files that javac reports errors in, and repeats until the rest compiles; then it writes that list between the EXCLUDES markers of pom.xml.
 """
@@ -19,7 +19,7 @@ cp_file = os.path.join(tempfile.mkdtemp(), 'cp.txt')
 subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file,
                 '-Dmdep.excludeScope=test'], check=True, stdout=subprocess.DEVNULL)
 cp = [p for p in open(cp_file).read().strip().split(':') if not p.endswith('.aar')]
-cp.append(os.path.join(root, 'target', 'classes'))
+cp.append(os.path.join(root, 'target', 'aar-classes'))  # not target/classes: stale project classes would hide errors
 
 sources = []
 for d, _, files in os.walk(src):

@@ -51,6 +51,19 @@ public class MetaBlock extends MetaComponent {
         return child;
     }
 
+    /**
+     * The root is the block's one component, so walks over the form's components reach it.
+     */
+    @Override
+    public int getComponentCount() {
+        return this.root == null ? 0 : 1;
+    }
+
+    @Override
+    public MetaComponent getComponent(int index) {
+        return this.root;
+    }
+
     @Override
     public void getChildMetaObjects(LinkedList<Object> children) {
         super.getChildMetaObjects(children);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.vellelia.yeslibrary.meta.bpm.process.MetaProcess;
+import com.vellelia.yeslibrary.meta.bpm.process.ProcessDefinitionProfile;
 import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentOperateType;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.MetaSwimline;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.participator.MetaDictionary;
@@ -16,14 +17,14 @@ import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerItem;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.ConditionType;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaCountersign;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaBPM;
-import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessDeployInfo;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessMap;
 import com.vellelia.yeslibrary.meta.bpm.total.ProcessMapType;
+import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
 import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
+import com.vellelia.yeslibrary.meta.factory.ShippedSolution;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMSave;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessSave;
-import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMLoad;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,9 +37,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job J6 for BPM: the solution's BPM file and a process file load through the load classes the
- * meta factory uses (MetaBPMLoad for the BPM file, MetaProcessLoad for a process found by its
- * deploy key), and both save back through their save classes and load again unchanged.
+ * Job J6 for BPM: the shipped solution's BPM file and its process load through DefaultMetaFactory
+ * as the app's start loads them, save back through their save classes, and load again unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,30 +55,29 @@ public class BPMLoadSaveTest {
 
 	@Test
 	public void shippedBPMFileLeadsFromAFormToItsProcessAndSavesBack() throws Exception {
-		MetaResourceResolver solution = new MetaResourceResolver(new File("src/main/solution").getAbsolutePath());
-		MetaBPMLoad solutionLoad = new MetaBPMLoad(1);
-		solutionLoad.load(solution, "Main/BPM.xml");
-		MetaBPM bpm = (MetaBPM) solutionLoad.getRootMetaObject();
+		File dir = ShippedSolution.copyTo(tmp.newFolder("solution"));
+		DefaultMetaFactory factory = ShippedSolution.load(dir);
+		MetaBPM bpm = factory.getMetaBPM();
 
 		MetaProcessMap map = bpm.getMetaProcessMapCollection().getFormMapInfo("Order");
 		assertEquals("OrderFlow", map.getProcessKey());
 		assertEquals(ProcessMapType.Form, map.getType());
-		MetaProcessDeployInfo deployInfo = bpm.getMetaBPMDeployInfoCollection().get(map.getProcessKey());
-		MetaProcess process = loadProcess(solution, "Main/BPM/" + deployInfo.getKey() + ".xml");
+		MetaProcess process = factory.getProcessDefinationByDeployKey(map.getProcessKey());
 		assertEquals("Order approval", process.getCaption());
+		assertEquals("Order", process.getFormKey());
 		assertEquals(3, process.size());
 
-		MetaResourceResolver out = new MetaResourceResolver(tmp.getRoot().getAbsolutePath());
-		new MetaProcessSave(process).save(out, "OrderFlow.xml");
-		MetaProcess reloaded = loadProcess(out, "OrderFlow.xml");
+		// Both files are saved back where the factory read them, and a new start reads them again.
+		MetaResourceResolver solution = new MetaResourceResolver(dir.getPath());
+		ProcessDefinitionProfile profile = (ProcessDefinitionProfile) bpm.getProfileMap().get("OrderFlow_V1");
+		new MetaProcessSave(process).save(solution, profile.getResource());
+		new MetaBPMSave(bpm).save(solution, "Main/BPM.xml");
+		DefaultMetaFactory again = ShippedSolution.load(dir);
+		MetaProcess reloaded = again.getProcessDefinationByDeployKey("OrderFlow");
 		assertEquals("OrderFlow", reloaded.getKey());
 		assertEquals("Check the order", reloaded.get("Check").getCaption());
 		assertEquals("Finish", reloaded.get("Check").getTransitionCollection().get(0).getTargetNodeKey());
-
-		new MetaBPMSave(bpm).save(out, "BPM.xml");
-		MetaBPMLoad bpmLoad = new MetaBPMLoad(1);
-		bpmLoad.load(out, "BPM.xml");
-		MetaBPM bpmAgain = (MetaBPM) bpmLoad.getRootMetaObject();
+		MetaBPM bpmAgain = again.getMetaBPM();
 		assertEquals(1, bpmAgain.getMetaBPMDeployInfoCollection().get("OrderFlow").getVersion());
 		assertEquals("OrderFlow", bpmAgain.getMetaProcessMapCollection().getFormMapInfo("Order").getProcessKey());
 	}

@@ -17,6 +17,7 @@ import com.vellelia.yeslibrary.meta.persist.dom.common.MetaQueryCollectionAction
 import com.vellelia.yeslibrary.meta.persist.dom.common.MetaStatementAction;
 import com.vellelia.yeslibrary.meta.persist.dom.commondef.MetaOperationAction;
 import com.vellelia.yeslibrary.meta.persist.dom.commondef.MetaOperationCollectionAction;
+import com.vellelia.yeslibrary.meta.persist.dom.dataobject.MetaDataObjectActionMap;
 import com.vellelia.yeslibrary.meta.persist.dom.dataobject.MetaDataSourceAction;
 import com.vellelia.yeslibrary.meta.persist.dom.dataobject.MetaParameterAction;
 import com.vellelia.yeslibrary.meta.persist.dom.dataobject.MetaParameterCollectionAction;
@@ -518,6 +519,16 @@ public class MetaFormActionMap extends MetaActionMap {
 	@Override
 	protected Object[][] getHostActionLookupTable() {
 		return null;
+	}
+
+	/**
+	 * A form's inline data object (DataSource/DataObject and the tables, columns and processes
+	 * under it) uses the data object elements, so a tag the form table lacks is looked up there.
+	 */
+	@Override
+	public IMetaAction<AbstractMetaObject> getAction(String key) {
+		IMetaAction<AbstractMetaObject> action = super.getAction(key);
+		return action != null ? action : MetaDataObjectActionMap.getInstance().getAction(key);
 	}
 
 	/**

@@ -31,10 +31,4 @@ public class StringHashMap<V> extends HashMap<String, V> {
 	public static <V> StringHashMap<V> newInstance() {
 		return new StringHashMap<V>();
 	}
-
-	@SuppressWarnings("unchecked")
-	@Override
-	public StringHashMap<V> clone() {
-		return (StringHashMap<V>) super.clone();
-	}
 }

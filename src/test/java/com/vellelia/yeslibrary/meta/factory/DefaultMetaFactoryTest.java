@@ -71,7 +71,7 @@ public class DefaultMetaFactoryTest {
 		assertEquals("Color", factory.getDataObjectList().get("Color").getFormKey());
 		assertEquals("Customer", factory.getDataObject("Customer").getMainTableKey());
 
-		for (String key : new String[] { "Home", "Order", "Delivery", "Customer", "Color" }) {
+		for (String key : new String[] { "Home", "Order", "Delivery", "Customer", "Color", "Calc" }) {
 			MetaForm form = factory.getMetaForm(key);
 			assertEquals(key, form.getKey());
 			assertEquals("Main", form.getProject().getKey());

@@ -391,11 +391,12 @@ public class FormActivity extends AfterInitActivity {
                 FragmentManager manager = getSupportFragmentManager();
                 String formKey = form.getKey();
                 // The lookup by form key keeps a fragment that was restored, or added on an
-                // earlier start, from being added twice.
+                // earlier start or login result, from being added twice. commitNow makes the add
+                // visible to the next lookup at once (onStart and the login result both run this).
                 Fragment fragment = manager.findFragmentByTag(formKey);
                 if (null == fragment) {
                     fragment = FormFragment.newInstance(formId);
-                    manager.beginTransaction().add(R.id.form_fragment, fragment, formKey).commit();
+                    manager.beginTransaction().add(R.id.form_fragment, fragment, formKey).commitNow();
                 }
             }
         }, new Runnable() {

@@ -1,0 +1,81 @@
+package com.dallatro.hdwl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.vellelia.yeslibrary.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import stub.server.StubServer;
+
+/**
+ * J7: in remote mode the start form asks for authentication, so the default login screen comes
+ * first; a wrong password is refused with an error and a good one leads to the start form. The
+ * backend stand-in runs in-process on a free port that the manifest's URL is pointed at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	private StubServer server;
+	private Host host;
+
+	@Before
+	public void start() throws Exception {
+		File work = Files.createTempDirectory("stub-work").toFile();
+		server = new StubServer(new File("src/main/solution").getCanonicalFile(),
+				new File("stubs/server/data").getCanonicalFile(), work);
+		host = new Host();
+		host.setMetaData("com_vellelia_yeslibrary_URL", "http://127.0.0.1:" + server.start(0).getPort() + "/hdwl");
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	private static boolean isLoginScreen(Activity activity) {
+		return activity.getClass().getSimpleName().equals("DefaultLoginActivity")
+				&& activity.findViewById(R.id.default_login_login_bt) != null;
+	}
+
+	private Activity login(Activity loginScreen, String user, String password) {
+		((EditText) loginScreen.findViewById(R.id.default_login_user_code_et)).setText(user);
+		((EditText) loginScreen.findViewById(R.id.default_login_password_et)).setText(password);
+		loginScreen.findViewById(R.id.default_login_login_bt).performClick();
+		return loginScreen;
+	}
+
+	@Test
+	public void loginScreenThenStartForm() throws Exception {
+		host.launch();
+		Activity loginScreen = host.runUntil(LoginTest::isLoginScreen, Duration.ofSeconds(60));
+
+		login(loginScreen, "admin", "wrong");
+		host.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30));
+		assertTrue(host.describe(), isLoginScreen(host.top()));
+		Dialog error = ShadowDialog.getLatestDialog();
+		error.dismiss();
+		// The login button ignores a second click within the single-click interval.
+		host.runUntilQuiet(Duration.ofSeconds(1), Duration.ofSeconds(10));
+
+		login(loginScreen, "admin", "admin");
+		Activity top = host.runUntil(StartTest::showsStartForm, Duration.ofSeconds(60));
+		// The start form comes back from the login through onStart and the login result; it is
+		// shown once.
+		host.runUntilQuiet(Duration.ofSeconds(1), Duration.ofSeconds(20));
+		assertEquals(host.describe(), 1, StartTest.count(top.getWindow().getDecorView(), "Welcome"));
+	}
+}

@@ -1248,7 +1248,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				if (leftItem.getValue() == null && rightItem.getValue() == null) {
 					item.setValue(false);
 					item.setUntouched(false);
-					return true;
+					this.setPos(item.getParent());
+					this.direction = D_Reverse;
+					return false;
 				}
 
 				//
@@ -1718,7 +1720,8 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				}
 
 			} else if (bh == 1) {
-				// When getAs() is 1, the next argument is passed over without evaluation.
+				// Once a condition held (getAs() is 1), the arguments after its value are passed over
+				// without evaluation.
 				if (item.getAs() == 1) { // 第一个默认参数
 					this.lastPos = item.getFactor(id + 2);
 					this.pos = item;
@@ -1728,6 +1731,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 					boolean b = TypeConvertor.toBoolean(item.getFactor(id).getValue());
 
 					if (b) {
+						item.setAs(1);
 						this.setPos(item.getFactor(id + 2));
 						this.direction = D_Enter;
 

@@ -22,7 +22,19 @@ public class StringHashMap<V> extends HashMap<String, V> {
 		super(map);
 	}
 
+	@SuppressWarnings("unchecked")
+	@Override
+	public StringHashMap<V> clone() {
+		return (StringHashMap<V>) super.clone();
+	}
+
 	public static <V> StringHashMap<V> newInstance() {
 		return new StringHashMap<V>();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public StringHashMap<V> clone() {
+		return (StringHashMap<V>) super.clone();
 	}
 }

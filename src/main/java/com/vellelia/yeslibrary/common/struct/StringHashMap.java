@@ -32,9 +32,4 @@ public class StringHashMap<V> extends HashMap<String, V> {
 		return new StringHashMap<V>();
 	}
 
-	@SuppressWarnings("unchecked")
-	@Override
-	public StringHashMap<V> clone() {
-		return (StringHashMap<V>) super.clone();
-	}
 }

@@ -522,7 +522,8 @@ public class MetaFormActionMap extends MetaActionMap {
 	}
 
 	/**
-	 * The elements of a data object held in the form's DataSource are the data object's own.
+	 * A form's inline data object (DataSource/DataObject and the tables, columns and processes
+	 * under it) uses the data object elements, so a tag the form table lacks is looked up there.
 	 */
 	@Override
 	public IMetaAction<AbstractMetaObject> getAction(String key) {

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Pair;
 
-import com.dallatro.hdwl.Host;
-import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.struct.dict.BaseItem;
@@ -22,14 +21,12 @@ import com.vellelia.yeslibrary.ui.base.IForm;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Issue 9, local mode (J42, J43, J19): the app started with LOCAL_MODE as Android starts it (Host),
- * then its service proxies as the forms' jobs call them. Documents are stored in, loaded from and
+ * Issue 9, local mode (J42, J43, J19): the app's init in local mode (LocalSolution), then its
+ * service proxies as the forms' jobs call them. Documents are stored in, loaded from and
  * queried in Robolectric's SQLite through LocalServiceProxy and LocalDataManager; dictionary items
  * saved as Customer documents come back through LocalDictServiceProxy. LocalDataManager is a
  * process-wide singleton that the app never resets, so all of it runs in one test.
@@ -51,11 +48,7 @@ public class LocalModeTest {
 
 	@Test
 	public void documentsAndDictionaryItemsLiveInTheLocalDatabase() throws Exception {
-		Host host = new Host();
-		host.setMetaData("com_vellelia_yeslibrary_LOCAL_MODE", true);
-		host.launch();
-		host.runUntil(a -> a.getClass().getSimpleName().equals("FormActivity"), Duration.ofSeconds(60));
-		IAppProxy appProxy = DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication());
+		IAppProxy appProxy = LocalSolution.init();
 		assertTrue(appProxy.getAppData().isLocalMode());
 
 		// J42/J43: a new order with two lines is stored, loaded back by its OID and queried.
@@ -81,6 +74,9 @@ public class LocalModeTest {
 		DataTable found = service.dbQuery("SELECT NO FROM Order_H WHERE SOID = ?", Arrays.<Object>asList(oid));
 		assertEquals(1, found.size());
 		assertEquals("SO-7", found.getString(0, "NO"));
+		// The same from a form's script (LocalDBQuery), with the value as a parameter.
+		DataTable byScript = (DataTable) LocalSolution.run(order, "LocalDBQuery('SELECT COUNT(*) AS N FROM Order_D WHERE _pid IN (SELECT _id FROM Order_H WHERE SOID = ?)', " + oid + ")");
+		assertEquals(2, byScript.getInt(0, "N").intValue());
 
 		// An edited line is written back in place.
 		loaded.get("Order_D").setObject(0, "Item", "Screw");

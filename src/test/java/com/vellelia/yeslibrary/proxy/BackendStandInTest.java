@@ -16,8 +16,8 @@ import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
-import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.bpm.meta.transform.graph.TransBPMPath;
+import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.struct.dict.BaseItem;
@@ -27,6 +27,7 @@ import com.vellelia.yeslibrary.common.struct.rights.FormRights;
 import com.vellelia.yeslibrary.common.util.LoginUtils;
 import com.vellelia.yeslibrary.common.util.MutableLong;
 import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.task.job.ChangePWDJob;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +58,7 @@ import stub.server.StubServer;
  * UpdateCallable; everything else goes through the app's proxies (RemoteServiceProxy, Request,
  * HttpClientRequest, DictServiceProxy, ComboBoxServiceProxy, SessionRightsProxy,
  * RemoteBPMServiceProxy, RemoteDataMapProxy, RemoteFileServiceProxy) and is read by the app's own
- * parsers.
+ * parsers; the password change goes through ChangePWDJob.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendStandInTest {
@@ -150,8 +151,20 @@ public class BackendStandInTest {
 		FormRights other = rights.loadFormRights("Delivery", null, -1);
 		assertFalse(other.hasAllOptRights());
 		assertFalse(other.hasAllEnableRights());
+		// ChangePWDJob: both passwords go RSA-encrypted; the server's rule refuses a short one.
+		IForm home = appProxy.newForm("Home", null, null);
+		long me = appProxy.getAppData().getUserID();
+		try {
+			new ChangePWDJob(home, me, "clerk1", "abc").doInBackground();
+			fail("a password against the rule was taken");
+		} catch (NetWorkException e) {
+			assertFalse(e.passError());
+		}
+		new ChangePWDJob(home, me, "clerk1", "clerk22").doInBackground();
 		service().logout();
 		assertFalse(service().checkSession());
+		LoginUtils.login(appProxy, "clerk", "clerk22", -1, -1, null);
+		assertTrue(service().checkSession());
 	}
 
 	/**
@@ -252,6 +265,8 @@ public class BackendStandInTest {
 		WorkitemInfo info = (WorkitemInfo) doc.getExpandData("WorkitemInfo");
 		assertNotNull(info);
 		assertEquals(oid, info.getOID());
+		// As OpenWorkitemJob: the work item again by its ID.
+		assertEquals(oid, bpm.downloadWorkitemInfo(info.getWorkitemID()).getOID());
 		TransBPMPath path = bpm.loadProcessPath(oid);
 		assertEquals("OrderFlow", path.getProcessKey());
 		assertEquals(3, path.getNodes().size());

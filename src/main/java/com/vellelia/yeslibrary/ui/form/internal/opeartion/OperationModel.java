@@ -74,9 +74,13 @@ public class OperationModel {
         }
     }
 
+    public void bindMenuItem(MenuItem menuItem) {
+        this.menuItem = new WeakReference<>(menuItem);
+    }
+
     /**
-     * Runs the operation as a click on its menu item does: the pre-action of a single operation,
-     * then the action, in one chain entry of the form.
+     * Runs the operation as a menu click does: the pre-action, present only on MetaOperation,
+     * then the action, on one chain entry of the form.
      */
     public void doClick(IForm form) {
         ChainTaskQueueEntry entry = ChainTaskQueueEntry.newInstance(form.getAndroidProxy().getFragment());
@@ -86,10 +90,6 @@ public class OperationModel {
         }
         entry.addBaseScript(meta.getAction(), null, null);
         entry.post();
-    }
-
-    public void bindMenuItem(MenuItem menuItem) {
-        this.menuItem = new WeakReference<>(menuItem);
     }
 
     @Nullable

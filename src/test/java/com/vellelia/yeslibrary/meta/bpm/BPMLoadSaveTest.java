@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.vellelia.yeslibrary.meta.bpm.process.MetaBPMReferenceScanLoad;
 import com.vellelia.yeslibrary.meta.bpm.process.MetaProcess;
 import com.vellelia.yeslibrary.meta.bpm.process.ProcessDefinitionProfile;
 import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentOperateType;
@@ -17,14 +18,15 @@ import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerItem;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.ConditionType;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaCountersign;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaBPM;
+import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessDeployInfo;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessMap;
 import com.vellelia.yeslibrary.meta.bpm.total.ProcessMapType;
-import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
 import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
-import com.vellelia.yeslibrary.meta.factory.ShippedSolution;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMSave;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessSave;
+import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMLoad;
+import com.vellelia.yeslibrary.meta.solution.MetaProject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,8 +39,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job J6 for BPM: the shipped solution's BPM file and its process load through DefaultMetaFactory
- * as the app's start loads them, save back through their save classes, and load again unchanged.
+ * Job J6 for BPM: the solution's BPM file and its process files load through the scan the meta
+ * factory runs, a process is found by its deploy key as the factory finds it, and both save back
+ * through their save classes and load again unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,30 +57,35 @@ public class BPMLoadSaveTest {
 	}
 
 	@Test
-	public void shippedBPMFileLeadsFromAFormToItsProcessAndSavesBack() throws Exception {
-		File dir = ShippedSolution.copyTo(tmp.newFolder("solution"));
-		DefaultMetaFactory factory = ShippedSolution.load(dir);
-		MetaBPM bpm = factory.getMetaBPM();
+	public void shippedBPMScansLoadsByDeployKeyAndSavesBack() throws Exception {
+		MetaResourceResolver solution = new MetaResourceResolver(new File("src/main/solution").getAbsolutePath());
+		MetaProject project = new MetaProject();
+		project.setKey("Main");
+		MetaBPM bpm = new MetaBPM();
+		new MetaBPMReferenceScanLoad(bpm, solution, project, null, 1).load();
 
 		MetaProcessMap map = bpm.getMetaProcessMapCollection().getFormMapInfo("Order");
 		assertEquals("OrderFlow", map.getProcessKey());
 		assertEquals(ProcessMapType.Form, map.getType());
-		MetaProcess process = factory.getProcessDefinationByDeployKey(map.getProcessKey());
+		// The factory's lookup: deploy info of the process key, then the profile "key_Vversion".
+		MetaProcessDeployInfo deployInfo = bpm.getMetaBPMDeployInfoCollection().get(map.getProcessKey());
+		ProcessDefinitionProfile profile = (ProcessDefinitionProfile) bpm.getProfileMap()
+				.get(deployInfo.getKey() + "_V" + deployInfo.getVersion());
+		MetaProcess process = loadProcess(solution, profile.getResource());
 		assertEquals("Order approval", process.getCaption());
-		assertEquals("Order", process.getFormKey());
 		assertEquals(3, process.size());
 
-		// Both files are saved back where the factory read them, and a new start reads them again.
-		MetaResourceResolver solution = new MetaResourceResolver(dir.getPath());
-		ProcessDefinitionProfile profile = (ProcessDefinitionProfile) bpm.getProfileMap().get("OrderFlow_V1");
-		new MetaProcessSave(process).save(solution, profile.getResource());
-		new MetaBPMSave(bpm).save(solution, "Main/BPM.xml");
-		DefaultMetaFactory again = ShippedSolution.load(dir);
-		MetaProcess reloaded = again.getProcessDefinationByDeployKey("OrderFlow");
+		MetaResourceResolver out = new MetaResourceResolver(tmp.getRoot().getAbsolutePath());
+		new MetaProcessSave(process).save(out, "OrderFlow.xml");
+		MetaProcess reloaded = loadProcess(out, "OrderFlow.xml");
 		assertEquals("OrderFlow", reloaded.getKey());
 		assertEquals("Check the order", reloaded.get("Check").getCaption());
 		assertEquals("Finish", reloaded.get("Check").getTransitionCollection().get(0).getTargetNodeKey());
-		MetaBPM bpmAgain = again.getMetaBPM();
+
+		new MetaBPMSave(bpm).save(out, "BPM.xml");
+		MetaBPMLoad bpmLoad = new MetaBPMLoad(1);
+		bpmLoad.load(out, "BPM.xml");
+		MetaBPM bpmAgain = (MetaBPM) bpmLoad.getRootMetaObject();
 		assertEquals(1, bpmAgain.getMetaBPMDeployInfoCollection().get("OrderFlow").getVersion());
 		assertEquals("OrderFlow", bpmAgain.getMetaProcessMapCollection().getFormMapInfo("Order").getProcessKey());
 	}

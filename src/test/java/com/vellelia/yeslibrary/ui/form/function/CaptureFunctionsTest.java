@@ -19,12 +19,14 @@ import android.view.View;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.ui.handwriting.HandwritingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +38,7 @@ import java.io.ByteArrayOutputStream;
  * drawing as a PNG and returns its Uri to the script.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureFunctionsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private FormScreen screen;
@@ -44,6 +47,11 @@ public class CaptureFunctionsTest {
 	public void showOrder() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		screen = new FormScreen("Order");
+	}
+
+	@After
+	public void close() {
+		screen.close();
 	}
 
 	@Test

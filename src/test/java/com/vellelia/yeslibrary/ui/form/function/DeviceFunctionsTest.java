@@ -17,11 +17,13 @@ import com.vellelia.yeslibrary.app.LocationTaskService;
 import com.vellelia.yeslibrary.zxing.SecondActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -33,6 +35,7 @@ import java.util.Arrays;
  * Bluetooth, fingerprint, phone and clipboard).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceFunctionsTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private FormScreen screen;
@@ -43,6 +46,11 @@ public class DeviceFunctionsTest {
 				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
 		screen = new FormScreen("Order");
+	}
+
+	@After
+	public void close() {
+		screen.close();
 	}
 
 	@Test

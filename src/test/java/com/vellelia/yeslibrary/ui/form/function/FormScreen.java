@@ -14,20 +14,32 @@ import com.vellelia.yeslibrary.ui.base.IForm;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A form of the shipped solution (local mode) shown in the app's FormActivity, for script
  * functions that start other apps' activities from the form's fragment and read their results.
+ * Test classes that use it run in a sandbox of their own (@GraphicsMode NATIVE): after a
+ * FormActivity in local mode, static state left in the app's classes keeps a later test's login
+ * error dialog (LoginTest) from showing.
  */
 public class FormScreen {
 	public final IForm form;
 	public final FormActivity activity;
+	private final ActivityController<FormActivity> controller;
 
 	public FormScreen(String formKey) throws Exception {
 		form = LocalSolution.newForm(formKey);
 		Intent intent = AppInnerInterface.startFormIntent(RuntimeEnvironment.getApplication(), form.getId());
-		activity = Robolectric.buildActivity(FormActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(FormActivity.class, intent).setup();
+		activity = controller.get();
+	}
+
+	/** Closes the form's activity, as leaving the screen does. */
+	public void close() {
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A script started on the form; it may wait for an activity's result. */

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,8 +12,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.media.SoundPool;
 import android.speech.RecognizerIntent;
 
+import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.LocationTaskService;
 import com.vellelia.yeslibrary.zxing.SecondActivity;
 
@@ -24,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs J36-J41 up to the host: the intent each script function of a form starts, the extras it
+ * Jobs J34 (sounds) and J36-J41 up to the host: the intent each script function of a form starts, the extras it
  * sends and the result extras it reads back (scanner, code sharing, speech, location service,
  * Bluetooth, fingerprint, phone and clipboard).
  */
@@ -114,6 +118,15 @@ public class DeviceFunctionsTest {
 		shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
 		screen.eval("Fingerprint(\"0:{SetValue('NO', 'ok')};-5:{SetValue('NO', 'no sensor')}\")");
 		assertEquals("no sensor", screen.eval("GetValue('NO')"));
+	}
+
+	/** Job J34's PlaySound: the mobile definition's sound, loaded from the solution's Resource folder, is played once. */
+	@Test
+	public void playSoundPlaysTheMobileDefSound() throws Exception {
+		assertEquals(true, screen.eval("PlaySound('Beep')"));
+		SoundPool pool = ReflectionHelpers.getField(screen.form.getAppProxy().getResourceManager().getSoundPoolManager(), "soundPool");
+		assertTrue(shadowOf(pool).wasPathPlayed(AppProxyHelper.getResourceFilePath(app, "beep.wav")));
+		assertEquals(false, screen.eval("PlaySound('Unknown')"));
 	}
 
 	@Test

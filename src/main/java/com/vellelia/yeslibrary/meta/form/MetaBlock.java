@@ -38,6 +38,19 @@ public class MetaBlock extends MetaComponent {
     }
 
     /**
+     * The root is the block's one child, so walks over the body (the form's component map) reach it.
+     */
+    @Override
+    public int getComponentCount() {
+        return this.root == null ? 0 : 1;
+    }
+
+    @Override
+    public MetaComponent getComponent(int index) {
+        return index == 0 ? this.root : null;
+    }
+
+    /**
      * Any element that is not one of the component's own children is the root component.
      */
     @Override

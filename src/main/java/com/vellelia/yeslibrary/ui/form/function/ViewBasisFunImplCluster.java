@@ -1270,7 +1270,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 			EvalScope scope = executor.getEvalScope().clone();
 
 			ConfirmDialogFgm fgm = new ConfirmDialogFgm();
-			fgm.newInstance(context, scope, context.getForm(), caption, buttonType, callbackYes, callbackNo);
+			fgm = fgm.newInstance(context, scope, context.getForm(), caption, buttonType, callbackYes, callbackNo);
 			// The tag gets a generated id so that several confirm dialogs do not share one
 			// fragment tag.
 			fgm.show(activity.getSupportFragmentManager(), "Confirm" + AppProxyHelper.generateId());

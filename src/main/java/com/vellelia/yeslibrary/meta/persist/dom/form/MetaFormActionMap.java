@@ -17,6 +17,7 @@ import com.vellelia.yeslibrary.meta.persist.dom.common.MetaQueryCollectionAction
 import com.vellelia.yeslibrary.meta.persist.dom.common.MetaStatementAction;
 import com.vellelia.yeslibrary.meta.persist.dom.commondef.MetaOperationAction;
 import com.vellelia.yeslibrary.meta.persist.dom.commondef.MetaOperationCollectionAction;
+import com.vellelia.yeslibrary.meta.persist.dom.dataobject.MetaDataObjectActionMap;
 import com.vellelia.yeslibrary.meta.persist.dom.dataobject.MetaDataSourceAction;
 import com.vellelia.yeslibrary.meta.persist.dom.dataobject.MetaParameterAction;
 import com.vellelia.yeslibrary.meta.persist.dom.dataobject.MetaParameterCollectionAction;
@@ -518,6 +519,16 @@ public class MetaFormActionMap extends MetaActionMap {
 	@Override
 	protected Object[][] getHostActionLookupTable() {
 		return null;
+	}
+
+	/**
+	 * The elements of a data object held in the form's data source are those of a data object
+	 * document.
+	 */
+	@Override
+	public IMetaAction<AbstractMetaObject> getAction(String key) {
+		IMetaAction<AbstractMetaObject> action = super.getAction(key);
+		return action != null ? action : MetaDataObjectActionMap.getInstance().getAction(key);
 	}
 
 	/**

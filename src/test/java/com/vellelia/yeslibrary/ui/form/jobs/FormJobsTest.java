@@ -1,0 +1,209 @@
+package com.vellelia.yeslibrary.ui.form.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.util.TypeConvertor;
+import com.vellelia.yeslibrary.ui.app.FormDialogFragment;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+/**
+ * The form jobs on the shipped solution in local mode: the start form (Home) opens Order with the
+ * script an entry runs, and the Order form's controls, grid, chart and scripts work on its document.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FormJobsTest {
+	private FormJobs app;
+	private IForm home;
+
+	@Before
+	public void start() throws Exception {
+		app = new FormJobs().startLocal();
+		home = app.form();
+		// The combo box of Order queries the local table Color (offline data comes from a download);
+		// the local database outlives a test.
+		app.eval(home, "ExecLocalDBSQL('CREATE TABLE IF NOT EXISTS Color (OID INTEGER PRIMARY KEY, Code TEXT, Name TEXT, Enable INTEGER)')");
+		app.eval(home, "ExecLocalDBSQL('INSERT OR REPLACE INTO Color VALUES (?, ?, ?, ?)', 1, 'R', 'Red', 1)");
+		app.eval(home, "ExecLocalDBSQL('INSERT OR REPLACE INTO Color VALUES (?, ?, ?, ?)', 2, 'B', 'Blue', 0)");
+		app.eval(home, "ExecLocalDBSQL('INSERT OR REPLACE INTO Color VALUES (?, ?, ?, ?)', 3, 'G', 'Green', 1)");
+	}
+
+	private IForm newOrder() throws Exception {
+		app.eval(home, "New('Order')");
+		return app.waitForForm("Order");
+	}
+
+	private static BaseComponent component(IForm form, String key) {
+		return (BaseComponent) form.getIDLookup().getHeadComponent(key);
+	}
+
+	private static View view(IForm form, String key) {
+		return (View) component(form, key).getImpl();
+	}
+
+	private static <T extends View> T find(View view, Class<T> type, String text) {
+		if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				T found = find(group.getChildAt(i), type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Types into the control's edit text and leaves it, as a user does. */
+	private void type(IForm form, String key, String text) throws Exception {
+		EditText edit = find(view(form, key), EditText.class, null);
+		edit.requestFocus();
+		edit.setText(text);
+		edit.clearFocus();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+	}
+
+	private DataTable table(IForm form, String key) {
+		return form.getDocument().get(key);
+	}
+
+	/** The visible text view with the text in the top activity or a dialog over it. */
+	private TextView shown(String text) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				TextView view = find(dialog.getWindow().getDecorView(), TextView.class, text);
+				if (view != null) {
+					return view;
+				}
+			}
+		}
+		return find(app.host.top().getWindow().getDecorView(), TextView.class, text);
+	}
+
+	/**
+	 * J12: New opens a form on a new document; ShowModal shows a form in a dialog over it and its
+	 * Close closes only the dialog; Close of a new entity document asks first, and Yes goes back.
+	 */
+	@Test
+	public void newShowModalAndClose() throws Exception {
+		IForm order = newOrder();
+		assertEquals(1, order.getOperationState());
+		assertEquals(1, table(order, "Order_H").size());
+
+		app.eval(order, "ShowModal('Customer')");
+		IForm customer = null;
+		for (Fragment fragment : ((FragmentActivity) app.host.top()).getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof FormDialogFragment) {
+				customer = order.getAppProxy().getForm(fragment.getArguments().getInt("form_id"));
+			}
+		}
+		assertNotNull(app.host.describe(), customer);
+		assertEquals("Customer", customer.getKey());
+		assertTrue(app.host.describe(), customer.getAndroidProxy().getFragment() instanceof FormDialogFragment);
+		app.eval(customer, "Close()");
+		assertFalse(app.host.describe(), customer.getAndroidProxy().getFragment() instanceof FormDialogFragment);
+
+		app.eval(order, "Close()");
+		assertEquals(order, app.form());
+		shown("Close this form?");
+		shown("Yes").performClick();
+		assertEquals("Home", app.waitForForm("Home").getKey());
+	}
+
+	/** J17: text, number and check box controls write what the user enters into the document. */
+	@Test
+	public void inputControlsWriteTheDocument() throws Exception {
+		IForm order = newOrder();
+		type(order, "NO", "SO-1");
+		type(order, "Amount", "12.5");
+		view(order, "Urgent").performClick();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+
+		DataTable head = table(order, "Order_H");
+		assertEquals("SO-1", head.getObject("NO"));
+		assertEquals(0, new BigDecimal("12.5").compareTo(TypeConvertor.toBigDecimal(head.getObject("Amount"))));
+		assertEquals(1, TypeConvertor.toInteger(head.getObject("Urgent")).intValue());
+		assertEquals("SO-1", app.eval(order, "GetValue('NO')"));
+	}
+
+	/** J18: the combo box lists the rows of its query (the enabled colors) and the picked item goes into the document. */
+	@Test
+	public void comboBoxPicksFromItsQuery() throws Exception {
+		IForm order = newOrder();
+
+		view(order, "Color").performClick();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		assertNotNull(app.host.describe(), shown("Red"));
+		assertEquals(null, shown("Blue"));
+		shown("Green").performClick();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		assertEquals("Green", table(order, "Order_H").getObject("Color"));
+	}
+
+	/** J20 and J26: rows inserted and deleted through the grid's scripts change the detail table, and the chart shows its series. */
+	@Test
+	public void gridRowsAndChart() throws Exception {
+		IForm order = newOrder();
+		app.eval(order, "InsertRow('Lines'); InsertRow('Lines'); InsertRow('Lines')");
+		app.eval(order, "SetCellValue('Lines', 0, 'Item', 'Apple'); SetCellValue('Lines', 0, 'Qty', 3)");
+		app.eval(order, "SetCellValue('Lines', 1, 'Item', 'Pear'); SetCellValue('Lines', 1, 'Qty', 5)");
+		app.eval(order, "DeleteRow('Lines', 2)");
+		assertEquals(2, TypeConvertor.toInteger(app.eval(order, "GetRowCount('Lines')")).intValue());
+		DataTable lines = table(order, "Order_D");
+		assertEquals(2, lines.size());
+		lines.setPos(1);
+		assertEquals("Pear", lines.getObject("Item"));
+
+		// The chart is drawn when the form is shown: open another form over it and come back.
+		app.eval(order, "Show('Customer')");
+		app.eval(app.waitForForm("Customer"), "Close()");
+		assertEquals(order, app.waitForForm("Order"));
+		BarChart chart = find(view(order, "QtyChart"), BarChart.class, null);
+		BarData data = chart.getData();
+		assertNotNull(app.host.describe(), data);
+		assertEquals(1, data.getDataSetCount());
+		assertEquals(5f, data.getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+	}
+
+	/** J23: a toast, a confirm dialog, and hiding and disabling controls by script. */
+	@Test
+	public void toastConfirmVisibleEnable() throws Exception {
+		IForm order = newOrder();
+		app.eval(order, "ShowToast('Saved')");
+		assertEquals("Saved", find(ShadowToast.getLatestToast().getView(), TextView.class, "Saved").getText().toString());
+
+		app.eval(order, "SetVisible('Urgent', false); SetEnable('NO', false)");
+		assertEquals(View.GONE, view(order, "Urgent").getVisibility());
+		assertFalse(find(view(order, "NO"), EditText.class, null).isEnabled());
+
+		app.eval(order, "Confirm('Really?')");
+		assertNotNull(app.host.describe(), shown("Really?"));
+	}
+}

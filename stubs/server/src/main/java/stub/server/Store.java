@@ -218,6 +218,10 @@ final class Store {
 				throw new StubServer.Fault(StubServer.ERR_REQUEST, "no source document");
 			}
 			src = Json.parseObject(sent);
+			// The app's MidMap sends {"doc": document, "list": bookmarks of the chosen rows}.
+			if (src.get("doc") instanceof Map) {
+				src = Json.parseObject(Json.write(src.get("doc")));
+			}
 		}
 		String tgtObject = map.getAttribute("TgtDataObjectKey");
 		Element dataObject = meta.find("DataObject", tgtObject);

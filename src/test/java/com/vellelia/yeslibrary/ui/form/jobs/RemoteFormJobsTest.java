@@ -1,0 +1,93 @@
+package com.vellelia.yeslibrary.ui.form.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import stub.server.StubServer;
+
+/**
+ * The form jobs that need the backend (entry rights, data maps), against the stand-in run
+ * in-process on a free port, logged in as the administrator.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteFormJobsTest {
+	private StubServer server;
+	private FormJobs app;
+
+	@Before
+	public void start() throws Exception {
+		server = new StubServer(new File("src/main/solution").getCanonicalFile(),
+				new File("stubs/server/data").getCanonicalFile(), Files.createTempDirectory("stub-work").toFile());
+		String url = "http://127.0.0.1:" + server.start(0).getPort() + "/hdwl";
+		app = new FormJobs().startRemote(url, "admin", "admin");
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	private static TextView find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** J11 and J22: the entry menu opens a new Order; Map pushes its head and rows into a new Delivery. */
+	@Test
+	public void entryOpensOrderAndMapMakesDelivery() throws Exception {
+		IForm home = app.form();
+		View menu = (View) ((BaseComponent) home.getIDLookup().getHeadComponent("Menu")).getImpl();
+		TextView orders = find(menu, "Orders");
+		assertNotNull(app.host.describe(), orders);
+		assertNotNull(find(menu, "Deliveries"));
+		// The row is the clicked view (the adapter keeps its index on it).
+		View row = orders;
+		while (row.getParent() != menu) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		IForm order = app.waitForForm("Order");
+		assertEquals(1, order.getOperationState());
+
+		app.eval(order, "SetValue('NO', 'SO-7'); InsertRow('Lines'); SetCellValue('Lines', 0, 'Item', 'Apple'); SetCellValue('Lines', 0, 'Qty', 4)");
+		app.eval(order, "Map('Order2Delivery', 'Delivery')");
+		IForm delivery = app.waitForForm("Delivery");
+		DataTable head = delivery.getDocument().get("Delivery_H");
+		assertEquals(1, head.size());
+		head.setPos(0);
+		assertEquals("SO-7", head.getObject("OrderNO"));
+		DataTable lines = delivery.getDocument().get("Delivery_D");
+		assertEquals(1, lines.size());
+		lines.setPos(0);
+		assertEquals("Apple", lines.getObject("Item"));
+	}
+}

@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
+import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.ui.app.FormDialogFragment;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.time.Duration;
 
@@ -192,10 +199,29 @@ public class FormJobsTest {
 		assertEquals(5f, data.getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
 	}
 
-	/** J23: a toast, a confirm dialog, and hiding and disabling controls by script. */
+	/**
+	 * J23: the form's operations are in its toolbar menu and run their actions; a toast, a confirm
+	 * dialog, and hiding and disabling controls by script.
+	 */
 	@Test
-	public void toastConfirmVisibleEnable() throws Exception {
+	public void operationsToastConfirmVisibleEnable() throws Exception {
 		IForm order = newOrder();
+		Menu menu = ((FormActivity) app.host.top()).getToolbar().getMenu();
+		MenuItem save = null;
+		StringBuilder titles = new StringBuilder();
+		for (int i = 0; i < menu.size(); i++) {
+			titles.append(menu.getItem(i).getTitle()).append(' ');
+			if ("Save".contentEquals(menu.getItem(i).getTitle())) {
+				save = menu.getItem(i);
+			}
+		}
+		assertEquals("New Edit Save Delete Submit Deliver ", titles.toString());
+		// Save runs SaveData, whose check refuses an order without its required number.
+		((MenuItemImpl) save).invoke();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		assertNotNull(app.host.describe(), shown("Order: NO,Number is required."));
+		shown("OK").performClick();
+
 		app.eval(order, "ShowToast('Saved')");
 		assertEquals("Saved", find(ShadowToast.getLatestToast().getView(), TextView.class, "Saved").getText().toString());
 
@@ -205,5 +231,20 @@ public class FormJobsTest {
 
 		app.eval(order, "Confirm('Really?')");
 		assertNotNull(app.host.describe(), shown("Really?"));
+	}
+
+	/** J27: the page's JavaScript bridge runs a script on the form and calls back with its result. */
+	@Test
+	public void webPageRunsFormScripts() throws Exception {
+		app.eval(home, "Show('Customer')");
+		IForm customer = app.waitForForm("Customer");
+		WebView page = find(view(customer, "CustomerPage"), WebView.class, null);
+		Object bridge = shadowOf(page).getJavascriptInterface("YigoForm");
+		Method eval = bridge.getClass().getMethod("eval", String.class, String.class);
+		eval.setAccessible(true);
+		eval.invoke(bridge, "SetVisible('CustomerName', false); 1 + 2", "done");
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		assertEquals(View.GONE, view(customer, "CustomerName").getVisibility());
+		assertEquals("javascript:done(\"3\",null)", shadowOf(page).getLastLoadedUrl());
 	}
 }

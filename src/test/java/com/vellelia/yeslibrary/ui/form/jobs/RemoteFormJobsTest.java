@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,5 +90,23 @@ public class RemoteFormJobsTest {
 		assertEquals(1, lines.size());
 		lines.setPos(0);
 		assertEquals("Apple", lines.getObject("Item"));
+	}
+
+	/** J28: a badge on an entry of the menu shows its number until it is removed. */
+	@Test
+	public void badges() throws Exception {
+		IForm home = app.form();
+		app.eval(home, "AddBadge('Menu', 7, 1)");
+		View menu = (View) ((BaseComponent) home.getIDLookup().getHeadComponent("Menu")).getImpl();
+		TextView badge = find(menu, "7");
+		assertNotNull(app.host.describe(), badge);
+		View row = badge;
+		while (row.getParent() != menu) {
+			row = (View) row.getParent();
+		}
+		assertNotNull(find(row, "Deliveries"));
+		app.eval(home, "RemoveBadge('Menu', 1)");
+		badge = find(menu, "7");
+		assertTrue(badge == null || badge.getVisibility() != View.VISIBLE);
 	}
 }

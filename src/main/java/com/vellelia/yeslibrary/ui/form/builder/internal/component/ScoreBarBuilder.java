@@ -82,7 +82,7 @@ public class ScoreBarBuilder extends BaseComponentBuilder<ScoreBar, MetaScoreBar
             impl.setDrawable(icon, icon, icon);
           } else {
             impl.setProgressTintList(null);
-            impl.setDrawable(icon, icon, selectIcon);
+            impl.setDrawable(icon, selectIcon, icon);
           }
         }
       }

@@ -1,0 +1,44 @@
+package com.vellelia.yeslibrary.ui.task.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.exception.ViewException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+/**
+ * J16: on the shipped Calc form, Total's default formula (Price * Qty) is computed again when a
+ * field it names changes, and UICheck reports Total's failing check rule (Total &lt;= 1000).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecalcAndCheckTest {
+
+	private static void assertNumber(String expected, Object actual) {
+		assertEquals(expected + " <> " + actual, 0, new BigDecimal(expected).compareTo((BigDecimal) actual));
+	}
+
+	@Test
+	public void dependentFieldIsRecomputedAndChecked() throws Exception {
+		IForm form = LocalSolution.newForm("Calc");
+		LocalSolution.run(form, "Price = 2.5; Qty = 4");
+		assertNumber("10", LocalSolution.run(form, "Total"));
+		assertEquals(true, LocalSolution.run(form, "UICheck()"));
+
+		LocalSolution.run(form, "Qty = 1000");
+		assertNumber("2500", LocalSolution.run(form, "Total"));
+		try {
+			LocalSolution.run(form, "UICheck()");
+			fail("the check rule held");
+		} catch (ViewException e) {
+			assertTrue(e.getMessage(), e.getMessage().endsWith("failed its check: The total is above 1000"));
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.vellelia.yeslibrary.ui.form.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.exception.ViewException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J10: a script switches the language (SetLocaleLanguage); the project's strings (Main/i18n) then
+ * come in that language, or in the solution's default language where it has none; the app's
+ * resources follow (MobileDef SysLanguage="false") and the next start keeps the choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+	@Test
+	public void switchingTheLanguageChangesTheStrings() throws Exception {
+		IForm form = LocalSolution.newForm("Calc");
+		assertEquals("Hello", LocalSolution.run(form, "LocaleString('Calc', 'Hello')"));
+
+		LocalSolution.run(form, "SetLocaleLanguage('zh-CN')");
+		assertEquals("你好, Goodbye", LocalSolution.run(form, "LocaleString('Calc', 'Hello') + ', ' + LocaleString('Calc', 'Bye')"));
+		assertEquals("zh", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+		try {
+			LocalSolution.run(form, "LocaleString('Calc', 'None')");
+			fail();
+		} catch (ViewException e) {
+			assertEquals(101, e.getCode() & 0xFFFF);
+		}
+
+		IAppProxy restarted = LocalSolution.init();
+		assertEquals("zh-CN", restarted.getAppData().getLocale());
+	}
+}

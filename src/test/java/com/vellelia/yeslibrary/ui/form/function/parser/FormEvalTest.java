@@ -106,4 +106,26 @@ public class FormEvalTest {
 		assertEquals("one,more,more", eval("var s = ''; var i = 0; while (i < 3) { i = i + 1;"
 				+ " s = s + IIF(i > 1, ',', '') + IIFS(i == 1, 'one', true, 'more', RaiseErr('x'), 'x') } s"));
 	}
+
+	/**
+	 * A macro of the form (Calc's Twice(x) = x * 2) runs as its own task on the form's chain, and
+	 * the script that calls it goes on with its value.
+	 */
+	@Test
+	public void aMacroRunsOnTheFormsChain() throws Exception {
+		IForm calc = LocalSolution.init().newForm("Calc", null, null);
+		assertEquals(43L, LocalSolution.run(calc, "var a = Twice(10 + 1) * 2; a - 1"));
+		assertEquals(9L, LocalSolution.run(calc, "var s = 0; var i = 0; while (i < 3) { i = i + 1; s = s + Twice(i) } s - 3"));
+	}
+
+	/**
+	 * loop goes over the rows of a grid's detail row, with the row's cells as names, taking the
+	 * rows for which its condition holds.
+	 */
+	@Test
+	public void aLoopGoesOverTheRowsOfAGrid() throws Exception {
+		LocalSolution.run(form, "var i = 0; while (i < 3) { InsertRow('Lines'); SetCellValue('Lines', i, 'Qty', i + 3); i = i + 1 }");
+		assertEquals(3L, LocalSolution.run(form, "var n = 0; loop 'LineRow' { n = n + 1 } n"));
+		assertEquals(0, new BigDecimal("9").compareTo((BigDecimal) LocalSolution.run(form, "var s = 0; loop 'LineRow' (Qty > 3) { s = s + Qty } s")));
+	}
 }

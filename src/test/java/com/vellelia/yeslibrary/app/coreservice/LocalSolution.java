@@ -22,23 +22,15 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * The app's own start without the screens: the core service runs its init (InitCode 1), which
- * unzips the shipped solution (and in remote mode brings it up to date from the server), sets up
- * the meta factory (and in local mode the local database) and logs in; forms are then built by
- * the app proxy as the app builds them.
+ * The app's own start without the screens: the core service runs its init (InitCode 1) in local
+ * mode, which unzips the shipped solution, sets up the meta factory and the local database and
+ * logs in; forms are then built by the app proxy as the app builds them. (RemoteApp is the same
+ * against the backend stand-in.)
  */
 public class LocalSolution {
 
-	/** Runs the init in local mode and returns the app proxy; fails with the init's error message. */
+	/** Runs the init and returns the app proxy; fails with the init's error message. */
 	public static IAppProxy init() {
-		return init(null);
-	}
-
-	/**
-	 * Runs the init against the server at url (local mode when url is null) and returns the app
-	 * proxy; fails with the init's error message.
-	 */
-	public static IAppProxy init(String url) {
 		YigoCoreService service = Robolectric.buildService(YigoCoreService.class).create().get();
 		final Intent[] result = new Intent[1];
 		LocalBroadcastManager.getInstance(service).registerReceiver(new BroadcastReceiver() {
@@ -49,8 +41,7 @@ public class LocalSolution {
 		}, new IntentFilter(AppInnerInterface.newInitReceiverIntent().getAction()));
 		Intent intent = new Intent(service, YigoCoreService.class);
 		intent.putExtra("InitCode", 1);
-		intent.putExtra("isLocalMode", url == null);
-		intent.putExtra("URL", url);
+		intent.putExtra("isLocalMode", true);
 		service.onHandleIntent(intent);
 		shadowOf(Looper.getMainLooper()).idle();
 		if (result[0] == null || result[0].getIntExtra(AppInterface.EXTRA_INIT_CODE, -1) != 1) {

@@ -5,51 +5,36 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
 import com.vellelia.yeslibrary.common.rule.PasswordRuleChecker;
 import com.vellelia.yeslibrary.ui.base.IForm;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Base64;
-
-import stub.server.StubServer;
 
 /**
  * J9: against the backend stand-in, a form's scripts read the password rule (GetPWDRule), change
  * the operator's password (ChangePWD, both passwords encrypted with the server's public key) and
- * encrypt a password (EncryptPassword, which fetches the key first).
+ * encrypt a password (EncryptPassword) with that key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-	private StubServer server;
-	private String url;
-
-	@Before
-	public void start() throws Exception {
-		File work = Files.createTempDirectory("stub-work").toFile();
-		server = new StubServer(new File("src/main/solution").getCanonicalFile(),
-				new File("stubs/server/data").getCanonicalFile(), work);
-		url = "http://127.0.0.1:" + server.start(0).getPort() + "/hdwl";
-	}
+	private RemoteApp app;
 
 	@After
 	public void stop() {
-		server.stop();
+		app.stop();
 	}
 
 	@Test
 	public void passwordRuleChangeAndEncryption() throws Exception {
-		IAppProxy app = LocalSolution.init(url);
-		IForm form = app.newForm("Calc", null, null);
-		LocalSolution.run(form, "Login('admin', 'admin')");
+		app = new RemoteApp("admin", "admin");
+		IForm form = app.appProxy.newForm("Calc", null, null);
 
 		// The rule as the server gives it; its checker names the first rule a password breaks.
 		PasswordRuleChecker rule = PasswordRuleChecker.getInstance((String) LocalSolution.run(form, "GetPWDRule()"), true);
@@ -74,9 +59,9 @@ public class PasswordTest {
 		LocalSolution.run(form, "Logout(); Login('admin', 'secret9')");
 		assertEquals(true, LocalSolution.run(form, "IsLogin()"));
 
-		// EncryptPassword: Base64 of the hex of an RSA block made with the key the server gave.
+		// EncryptPassword: Base64 of the hex of an RSA block made with the server's key.
 		String encrypted = (String) LocalSolution.run(form, "EncryptPassword('secret9')");
-		assertTrue(app.getAppData().getPublicKey().length() > 0);
+		assertTrue(app.appProxy.getAppData().getPublicKey().length() > 0);
 		String hex = new String(Base64.getDecoder().decode(encrypted));
 		assertTrue(hex, hex.matches("[0-9a-f]{256}|[0-9a-f]{512}"));
 		assertNotEquals(encrypted, LocalSolution.run(form, "EncryptPassword('secret9')"));

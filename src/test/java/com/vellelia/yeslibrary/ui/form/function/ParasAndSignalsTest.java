@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J24: forms of the shipped solution share parameters, session values and signals through their
  * scripts (ViewUtilFunImplCluster, ViewJSONFunImplCluster); a signal runs the handler that another
- * form declares for it (AppEventManagerImpl).
+ * form declares for it (AppEventManagerImpl), at once or when that form is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParasAndSignalsTest {
@@ -39,6 +39,13 @@ public class ParasAndSignalsTest {
 		LocalSolution.run(calc, "Log = 'x'");
 		LocalSolution.run(order, "SendSignal('Refresh'); SendSignal('Unknown')");
 		assertEquals("xr", LocalSolution.run(calc, "Log"));
+		// A handler triggered on Show waits until the form is shown, and runs once however many
+		// signals came.
+		LocalSolution.run(order, "SendSignal('Remind'); SendSignal('Remind')");
+		assertEquals("xr", LocalSolution.run(calc, "Log"));
+		app.getAppData().getAppEventManager().onFormShow(calc);
+		app.getAppData().getAppEventManager().onFormShow(calc);
+		assertEquals("xrs", LocalSolution.run(calc, "Log"));
 
 		// JSON objects and arrays made by scripts.
 		assertEquals("{\"n\":2,\"a\":[1,\"b\"]}", LocalSolution.run(order,

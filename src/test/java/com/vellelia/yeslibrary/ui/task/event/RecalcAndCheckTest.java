@@ -16,7 +16,8 @@ import java.math.BigDecimal;
 
 /**
  * J16: on the shipped Calc form, Total's default formula (Price * Qty) is computed again when a
- * field it names changes, and UICheck reports Total's failing check rule (Total &lt;= 1000).
+ * field it names changes, and UICheck reports Total's failing check rule (Total &lt;= 1000) and
+ * an empty required field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecalcAndCheckTest {
@@ -39,6 +40,22 @@ public class RecalcAndCheckTest {
 			fail("the check rule held");
 		} catch (ViewException e) {
 			assertTrue(e.getMessage(), e.getMessage().endsWith("failed its check: The total is above 1000"));
+		}
+		// Back under the limit, the rule holds again.
+		LocalSolution.run(form, "Qty = 2");
+		assertEquals(true, LocalSolution.run(form, "UICheck()"));
+	}
+
+	/** A required field (Order's NO) that is emptied fails UICheck. */
+	@Test
+	public void anEmptiedRequiredFieldFailsTheCheck() throws Exception {
+		IForm order = LocalSolution.newForm("Order");
+		assertEquals(true, LocalSolution.run(order, "NO = 'A1'; UICheck()"));
+		try {
+			LocalSolution.run(order, "NO = ''; UICheck()");
+			fail("an empty required field passed");
+		} catch (ViewException e) {
+			assertEquals("Order: NO,Number is required.", e.getMessage());
 		}
 	}
 }

@@ -1,11 +1,12 @@
 package com.vellelia.yeslibrary.ui.form.function;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
+import com.vellelia.yeslibrary.common.struct.PairItemList;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.exception.ViewException;
 
@@ -39,5 +40,19 @@ public class LanguageTest {
 
 		IAppProxy restarted = LocalSolution.init();
 		assertEquals("zh-CN", restarted.getAppData().getLocale());
+	}
+
+	/** GetLanguages gives the languages the server offers (the stand-in: the solution's default). */
+	@Test
+	public void theServerNamesItsLanguages() throws Exception {
+		RemoteApp remote = new RemoteApp("admin", "admin");
+		try {
+			IForm form = remote.appProxy.newForm("Calc", null, null);
+			PairItemList languages = (PairItemList) LocalSolution.run(form, "GetLanguages()");
+			assertEquals(1, languages.size());
+			assertEquals("en-US", languages.getValue(0));
+		} finally {
+			remote.stop();
+		}
 	}
 }

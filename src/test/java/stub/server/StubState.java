@@ -12,4 +12,12 @@ public class StubState {
 		field.setAccessible(true);
 		return ((Map<Long, Map<String, Object>>) field.get(server.workflow)).get(workitemID);
 	}
+
+	/** The session parameters (JSON text) that the stand-in holds for the client. */
+	@SuppressWarnings("unchecked")
+	public static String sessionParas(StubServer server, String clientID) throws Exception {
+		Field field = Sessions.class.getDeclaredField("sessions");
+		field.setAccessible(true);
+		return ((Map<String, Sessions.Session>) field.get(server.sessions)).get(clientID).paras;
+	}
 }

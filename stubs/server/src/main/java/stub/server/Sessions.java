@@ -1,5 +1,5 @@
 // Stand-in for the business backend (see StubServer): logins checked against the users file,
-// temporary client IDs, sessions, rights and password changes. The users file (data/users.txt,
+// temporary client IDs, sessions and their parameters, rights and password changes. The users file (data/users.txt,
 // copied into the work folder on first start) has one user per line:
 // UserID <tab> Code <tab> Password <tab> Name <tab> Rights ("*" or entry and form keys, comma-separated).
 package stub.server;
@@ -182,6 +182,14 @@ final class Sessions {
 				return StubServer.Reply.data(sessions.containsKey(call.get("clientID", "")), null);
 			case "GetPasswordRule":
 				return StubServer.Reply.data(passwordRule(), null);
+			case "SetSessionParas": {
+				// The parameters sent (a JSON object) join the session's, key by key.
+				Session s = require(call);
+				Map<String, Object> paras = s.paras.isEmpty() ? new LinkedHashMap<>() : Json.parseObject(s.paras);
+				paras.putAll(Json.parseObject(call.get("paras", "{}")));
+				sessions.put(s.clientID, new Session(s.clientID, s.user, Json.write(paras)));
+				return StubServer.Reply.data(true, null);
+			}
 			default:
 				throw new StubServer.Fault(StubServer.ERR_REQUEST, "unknown command Authenticate/" + cmd);
 		}

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
 import com.vellelia.yeslibrary.ui.base.IForm;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubState;
 
 /**
  * J24: forms of the shipped solution share parameters, session values and signals through their
@@ -50,5 +54,20 @@ public class ParasAndSignalsTest {
 		// JSON objects and arrays made by scripts.
 		assertEquals("{\"n\":2,\"a\":[1,\"b\"]}", LocalSolution.run(order,
 				"var a = NewJSONArray('[1]'); a.put(1, 'b'); var o = NewJSONObject('{n: 0}'); o.put('n', a.length()); o.put('a', a); o.toString()"));
+	}
+
+	/** Against the backend stand-in, a session value also reaches the server's session. */
+	@Test
+	public void aSessionValueReachesTheServer() throws Exception {
+		RemoteApp remote = new RemoteApp("admin", "admin");
+		try {
+			IForm form = remote.appProxy.newForm("Calc", null, null);
+			assertEquals(3, LocalSolution.run(form, "SetSessionPara('s', 3); GetSessionPara('s')"));
+			String paras = StubState.sessionParas(remote.server, remote.appProxy.getAppData().getClientID());
+			// The app sends each value with its data type.
+			assertEquals(3, new JSONObject(paras).getJSONObject("s").getInt("value"));
+		} finally {
+			remote.stop();
+		}
 	}
 }

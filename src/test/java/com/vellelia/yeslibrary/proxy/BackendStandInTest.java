@@ -17,6 +17,7 @@ import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.bpm.meta.transform.graph.TransBPMPath;
+import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.struct.dict.BaseItem;
@@ -26,6 +27,7 @@ import com.vellelia.yeslibrary.common.struct.rights.FormRights;
 import com.vellelia.yeslibrary.common.util.LoginUtils;
 import com.vellelia.yeslibrary.common.util.MutableLong;
 import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.task.job.ChangePWDJob;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +44,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import stub.server.StubServer;
@@ -53,7 +58,7 @@ import stub.server.StubServer;
  * UpdateCallable; everything else goes through the app's proxies (RemoteServiceProxy, Request,
  * HttpClientRequest, DictServiceProxy, ComboBoxServiceProxy, SessionRightsProxy,
  * RemoteBPMServiceProxy, RemoteDataMapProxy, RemoteFileServiceProxy) and is read by the app's own
- * parsers.
+ * parsers; the password change goes through ChangePWDJob.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendStandInTest {
@@ -130,25 +135,50 @@ public class BackendStandInTest {
 			assertTrue(e.passError());
 		}
 		assertFalse(appProxy.getAppData().isLogin());
+		ISessionRightsProxy rights = SessionRightsProxyFactory.newServiceProxy(null, appProxy);
+		try {
+			rights.loadEntryRights(-1);
+			fail("rights without a session");
+		} catch (NetWorkException e) {
+			assertTrue(e.needLogout());
+		}
 		LoginUtils.login(appProxy, "clerk", "clerk1", -1, -1, null);
 		assertTrue(appProxy.getAppData().isLogin());
 		assertTrue(service().checkSession());
-		ISessionRightsProxy rights = SessionRightsProxyFactory.newServiceProxy(null, appProxy);
 		assertFalse(rights.loadEntryRights(-1).hasAllRights());
 		assertTrue(rights.loadEntryRights(-1).getRightsList().contains("Entry_Order"));
 		assertTrue(rights.loadFormRights("Order", null, -1).hasAllOptRights());
 		FormRights other = rights.loadFormRights("Delivery", null, -1);
 		assertFalse(other.hasAllOptRights());
 		assertFalse(other.hasAllEnableRights());
+		// ChangePWDJob: both passwords go RSA-encrypted; the server's rule refuses a short one.
+		IForm home = appProxy.newForm("Home", null, null);
+		long me = appProxy.getAppData().getUserID();
+		try {
+			new ChangePWDJob(home, me, "clerk1", "abc").doInBackground();
+			fail("a password against the rule was taken");
+		} catch (NetWorkException e) {
+			assertFalse(e.passError());
+		}
+		new ChangePWDJob(home, me, "clerk1", "clerk22").doInBackground();
 		service().logout();
 		assertFalse(service().checkSession());
+		LoginUtils.login(appProxy, "clerk", "clerk22", -1, -1, null);
+		assertTrue(service().checkSession());
 	}
 
-	/** A new order made by the Order form, as the New operation makes it: a head row and two lines, the second deleted. */
+	/**
+	 * A new order made by the Order form as NewOpt makes it (the OID that the server applies, in the
+	 * document and its head row), with a head row and two lines, the second deleted.
+	 */
 	private IForm newOrder() throws Exception {
 		IForm form = appProxy.newForm("Order", null, null);
 		form.newDocument();
 		Document doc = form.getDocument();
+		long newOID = ServiceProxyFactory.newServiceProxy(form, appProxy).applyNewOID("Order");
+		doc.setOID(newOID);
+		doc.get("Order_H").setObject("OID", newOID);
+		doc.setNew();
 		doc.get("Order_H").setObject("NO", "SO-1");
 		doc.get("Order_H").setObject("Customer", 11L);
 		DataTable lines = doc.get("Order_D");
@@ -165,8 +195,10 @@ public class BackendStandInTest {
 		launch();
 		LoginUtils.login(appProxy, "admin", "admin", -1, -1, null);
 		IForm form = newOrder();
+		long newOID = form.getDocument().getOID();
 		Document saved = ServiceProxyFactory.newServiceProxy(form, appProxy).saveByForm(form, "Order", form.getDocument());
 		long oid = saved.getOID();
+		assertEquals(newOID, oid);
 		assertTrue(oid > 0);
 		assertEquals(oid, (long) saved.get("Order_H").getLong(0, "OID"));
 		DataTable lines = saved.get("Order_D");
@@ -207,6 +239,12 @@ public class BackendStandInTest {
 		assertEquals(Long.valueOf(12), found[0].getOID());
 		Item[] items = dict.loadItems("Customer", 12L);
 		assertEquals("South Supply", items[0].getCaption());
+		assertEquals(Long.valueOf(11), dict.locate("Customer", "Code", "C01", null, null, 7).getOID());
+		// As PreLoadDictJob: the items of several dictionaries in one request, into the item caches.
+		Map<String, List<Long>> load = new HashMap<>();
+		load.put("Customer", Arrays.asList(11L, 12L));
+		dict.batchLoadItems(load, key -> ItemCacheManager.getInstance().getCacheByKey(key));
+		assertEquals("North Trading", ItemCacheManager.getInstance().getCacheByKey("Customer").getItemCache(11).getCaption());
 		// The order form's combo box runs "SELECT Name, Code FROM Color WHERE Enable = 1".
 		List<com.vellelia.yeslibrary.ui.form.internal.component.select.item.Item> colors = ComboBoxServiceProxyFactory.newServiceProxy(null, appProxy)
 				.getComboBoxQueryItems(appProxy.getAppData(), "Order", "Color", 0, new ArrayList<>(), null);
@@ -227,6 +265,8 @@ public class BackendStandInTest {
 		WorkitemInfo info = (WorkitemInfo) doc.getExpandData("WorkitemInfo");
 		assertNotNull(info);
 		assertEquals(oid, info.getOID());
+		// As OpenWorkitemJob: the work item again by its ID.
+		assertEquals(oid, bpm.downloadWorkitemInfo(info.getWorkitemID()).getOID());
 		TransBPMPath path = bpm.loadProcessPath(oid);
 		assertEquals("OrderFlow", path.getProcessKey());
 		assertEquals(3, path.getNodes().size());

@@ -27,9 +27,11 @@ public class LanguageTest {
 	public void switchingTheLanguageChangesTheStrings() throws Exception {
 		IForm form = LocalSolution.newForm("Calc");
 		assertEquals("Hello", LocalSolution.run(form, "LocaleString('Calc', 'Hello')"));
+		assertEquals("12 for pens", LocalSolution.run(form, "LocaleParaFormat('Calc', 'Total', 'pens', 12)"));
 
 		LocalSolution.run(form, "SetLocaleLanguage('zh-CN')");
 		assertEquals("你好, Goodbye", LocalSolution.run(form, "LocaleString('Calc', 'Hello') + ', ' + LocaleString('Calc', 'Bye')"));
+		assertEquals("pens：12", LocalSolution.run(form, "LocaleFormat('Calc', 'Total', 'pens', 12)"));
 		assertEquals("zh", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
 		try {
 			LocalSolution.run(form, "LocaleString('Calc', 'None')");

@@ -31,4 +31,5 @@ public class StringHashMap<V> extends HashMap<String, V> {
 	public static <V> StringHashMap<V> newInstance() {
 		return new StringHashMap<V>();
 	}
+
 }

@@ -38,19 +38,6 @@ public class MetaBlock extends MetaComponent {
     }
 
     /**
-     * The root is the block's one child, so walks over the body (the form's component map) reach it.
-     */
-    @Override
-    public int getComponentCount() {
-        return this.root == null ? 0 : 1;
-    }
-
-    @Override
-    public MetaComponent getComponent(int index) {
-        return index == 0 ? this.root : null;
-    }
-
-    /**
      * Any element that is not one of the component's own children is the root component.
      */
     @Override
@@ -62,6 +49,19 @@ public class MetaBlock extends MetaComponent {
             child = this.root;
         }
         return child;
+    }
+
+    /**
+     * The root is the block's one component, so walks over the form's components reach it.
+     */
+    @Override
+    public int getComponentCount() {
+        return this.root == null ? 0 : 1;
+    }
+
+    @Override
+    public MetaComponent getComponent(int index) {
+        return this.root;
     }
 
     @Override

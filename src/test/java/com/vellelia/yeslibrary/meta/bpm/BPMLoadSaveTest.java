@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.vellelia.yeslibrary.meta.bpm.process.MetaBPMReferenceScanLoad;
 import com.vellelia.yeslibrary.meta.bpm.process.MetaProcess;
+import com.vellelia.yeslibrary.meta.bpm.process.ProcessDefinitionProfile;
 import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentOperateType;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.MetaSwimline;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.participator.MetaDictionary;
@@ -24,6 +26,7 @@ import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMSave;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessSave;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaBPMLoad;
+import com.vellelia.yeslibrary.meta.solution.MetaProject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,9 +39,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job J6 for BPM: the solution's BPM file and a process file load through the load classes the
- * meta factory uses (MetaBPMLoad for the BPM file, MetaProcessLoad for a process found by its
- * deploy key), and both save back through their save classes and load again unchanged.
+ * Job J6 for BPM: the solution's BPM file and its process files load through the scan the meta
+ * factory runs, a process is found by its deploy key as the factory finds it, and both save back
+ * through their save classes and load again unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,17 +57,21 @@ public class BPMLoadSaveTest {
 	}
 
 	@Test
-	public void shippedBPMFileLeadsFromAFormToItsProcessAndSavesBack() throws Exception {
+	public void shippedBPMScansLoadsByDeployKeyAndSavesBack() throws Exception {
 		MetaResourceResolver solution = new MetaResourceResolver(new File("src/main/solution").getAbsolutePath());
-		MetaBPMLoad solutionLoad = new MetaBPMLoad(1);
-		solutionLoad.load(solution, "Main/BPM.xml");
-		MetaBPM bpm = (MetaBPM) solutionLoad.getRootMetaObject();
+		MetaProject project = new MetaProject();
+		project.setKey("Main");
+		MetaBPM bpm = new MetaBPM();
+		new MetaBPMReferenceScanLoad(bpm, solution, project, null, 1).load();
 
 		MetaProcessMap map = bpm.getMetaProcessMapCollection().getFormMapInfo("Order");
 		assertEquals("OrderFlow", map.getProcessKey());
 		assertEquals(ProcessMapType.Form, map.getType());
+		// The factory's lookup: deploy info of the process key, then the profile "key_Vversion".
 		MetaProcessDeployInfo deployInfo = bpm.getMetaBPMDeployInfoCollection().get(map.getProcessKey());
-		MetaProcess process = loadProcess(solution, "Main/BPM/" + deployInfo.getKey() + ".xml");
+		ProcessDefinitionProfile profile = (ProcessDefinitionProfile) bpm.getProfileMap()
+				.get(deployInfo.getKey() + "_V" + deployInfo.getVersion());
+		MetaProcess process = loadProcess(solution, profile.getResource());
 		assertEquals("Order approval", process.getCaption());
 		assertEquals(3, process.size());
 

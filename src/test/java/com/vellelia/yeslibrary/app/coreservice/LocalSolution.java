@@ -24,7 +24,8 @@ import java.time.Duration;
 /**
  * The app's own start without the screens: the core service runs its init (InitCode 1) in local
  * mode, which unzips the shipped solution, sets up the meta factory and the local database and
- * logs in; forms are then built by the app proxy as the app builds them.
+ * logs in; forms are then built by the app proxy as the app builds them. (RemoteApp is the same
+ * against the backend stand-in.)
  */
 public class LocalSolution {
 

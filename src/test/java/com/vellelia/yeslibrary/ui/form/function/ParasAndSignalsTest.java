@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
 import com.vellelia.yeslibrary.ui.base.IForm;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.server.StubState;
+
 /**
  * J24: forms of the shipped solution share parameters, session values and signals through their
  * scripts (ViewUtilFunImplCluster, ViewJSONFunImplCluster); a signal runs the handler that another
- * form declares for it (AppEventManagerImpl).
+ * form declares for it (AppEventManagerImpl), at once or when that form is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParasAndSignalsTest {
@@ -39,9 +43,31 @@ public class ParasAndSignalsTest {
 		LocalSolution.run(calc, "Log = 'x'");
 		LocalSolution.run(order, "SendSignal('Refresh'); SendSignal('Unknown')");
 		assertEquals("xr", LocalSolution.run(calc, "Log"));
+		// A handler triggered on Show waits until the form is shown, and runs once however many
+		// signals came.
+		LocalSolution.run(order, "SendSignal('Remind'); SendSignal('Remind')");
+		assertEquals("xr", LocalSolution.run(calc, "Log"));
+		app.getAppData().getAppEventManager().onFormShow(calc);
+		app.getAppData().getAppEventManager().onFormShow(calc);
+		assertEquals("xrs", LocalSolution.run(calc, "Log"));
 
 		// JSON objects and arrays made by scripts.
 		assertEquals("{\"n\":2,\"a\":[1,\"b\"]}", LocalSolution.run(order,
 				"var a = NewJSONArray('[1]'); a.put(1, 'b'); var o = NewJSONObject('{n: 0}'); o.put('n', a.length()); o.put('a', a); o.toString()"));
+	}
+
+	/** Against the backend stand-in, a session value also reaches the server's session. */
+	@Test
+	public void aSessionValueReachesTheServer() throws Exception {
+		RemoteApp remote = new RemoteApp("admin", "admin");
+		try {
+			IForm form = remote.appProxy.newForm("Calc", null, null);
+			assertEquals(3, LocalSolution.run(form, "SetSessionPara('s', 3); GetSessionPara('s')"));
+			String paras = StubState.sessionParas(remote.server, remote.appProxy.getAppData().getClientID());
+			// The app sends each value with its data type.
+			assertEquals(3, new JSONObject(paras).getJSONObject("s").getInt("value"));
+		} finally {
+			remote.stop();
+		}
 	}
 }

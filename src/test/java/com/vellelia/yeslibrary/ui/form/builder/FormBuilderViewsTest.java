@@ -31,11 +31,6 @@ import java.io.File;
  * J13: a form that the app builds through FormBuilder (AppProxy.newForm) becomes Android views, and
  * each view shows what the form's metadata gives: the label's caption, the default values of the
  * bound editor and check box, the check box disabled and the hidden editor gone.
- *
- * Pending (move to src/test/java/com/vellelia/yeslibrary/ui/form/builder/): FormBuilder and the
- * whole ui stay out of the build while TextAreaImpl (part D2), InsecureSHA1PRNGKeyDerivator
- * (AesUtils), MetaMigrationCheckScript's description and error info, and IntentIntegrator.shareText
- * (BarcodeShare) are missing. With those four in place it passed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormBuilderViewsTest {

@@ -8,7 +8,7 @@ import com.vellelia.yeslibrary.common.util.LogUtils;
 
 /**
  * Background metadata resync against the URL stored in app data. It does nothing without a URL,
- * passes no progress publisher and only logs failures.
+ * and only logs failures.
  */
 class SyncRunnable implements Runnable {
 	private final YigoCoreService context;
@@ -23,7 +23,7 @@ class SyncRunnable implements Runnable {
 			final IAppProxy appProxy = DefaultApplication.getAppProxy(context);
 			final String url = appProxy.getAppData().getUrl();
 			if (!TextUtils.isEmpty(url)) {
-				CoreServiceUtils.checkAndUpdateMetaFiles(context, null, url);
+				CoreServiceUtils.checkAndUpdateMetaFiles(context, new ProgressPublish(context), url);
 			}
 		} catch (Exception e) {
 			LogUtils.printStackTrace(e);

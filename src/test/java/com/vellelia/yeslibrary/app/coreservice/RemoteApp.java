@@ -29,8 +29,12 @@ public class RemoteApp {
 	public final IAppProxy appProxy;
 
 	public RemoteApp(String user, String password) throws Exception {
-		server = new StubServer(new File("src/main/solution").getCanonicalFile(),
-				new File("stubs/server/data").getCanonicalFile(), Files.createTempDirectory("stub-work").toFile());
+		this(new File("src/main/solution").getCanonicalFile(), new File("stubs/server/data").getCanonicalFile(), user, password);
+	}
+
+	/** The same against a stand-in that serves the given solution and data folders. */
+	public RemoteApp(File solution, File data, String user, String password) throws Exception {
+		server = new StubServer(solution, data, Files.createTempDirectory("stub-work").toFile());
 		url = "http://127.0.0.1:" + server.start(0).getPort() + "/hdwl";
 		YigoCoreService service = Robolectric.buildService(YigoCoreService.class).create().get();
 		appProxy = DefaultApplication.getAppProxy(service);

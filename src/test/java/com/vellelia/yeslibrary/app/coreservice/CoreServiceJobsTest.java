@@ -33,11 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * The core service's background jobs as the app starts them (InitCode in a service intent), against
@@ -54,15 +51,11 @@ public class CoreServiceJobsTest {
 
 	@Before
 	public void start() throws Exception {
-		File work = Files.createTempDirectory("jobs").toFile();
+		File work = RemoteApp.copyServerFiles();
 		solution = new File(work, "solution");
 		data = new File(work, "data");
-		copy(new File("src/main/solution").toPath(), solution.toPath());
-		copy(new File("stubs/server/data").toPath(), data.toPath());
 		// The version file's path of the mobile definition (the shipped one names none).
-		File mobileDef = new File(solution, "MobileDef.xml");
-		String def = new String(Files.readAllBytes(mobileDef.toPath()), StandardCharsets.UTF_8);
-		Files.write(mobileDef.toPath(), def.replace("<MobileDef ", "<MobileDef VersionPath=\"hdwl.cfg\" ").getBytes(StandardCharsets.UTF_8));
+		RemoteApp.edit(new File(solution, "MobileDef.xml"), "<MobileDef ", "<MobileDef VersionPath=\"hdwl.cfg\" ");
 		remote = new RemoteApp(solution, data, "admin", "admin");
 		LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
 			@Override
@@ -75,19 +68,6 @@ public class CoreServiceJobsTest {
 	@After
 	public void stop() {
 		remote.stop();
-	}
-
-	private static void copy(Path from, Path to) throws Exception {
-		try (Stream<Path> paths = Files.walk(from)) {
-			for (Path p : (Iterable<Path>) paths::iterator) {
-				Path target = to.resolve(from.relativize(p).toString());
-				if (Files.isDirectory(p)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
 	}
 
 	/** Runs the service intent that the app started last, as the system hands it to the service; returns its InitCode. */

@@ -14,7 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import stub.server.StubServer;
 
@@ -79,6 +82,36 @@ public class RemoteApp {
 			throw new AssertionError("the script did not finish: " + script);
 		}
 		return result[0];
+	}
+
+	/**
+	 * A copy of the shipped solution and the stand-in's data in a new folder (subfolders
+	 * "solution" and "data"), for a test that changes what the server serves.
+	 */
+	public static File copyServerFiles() throws Exception {
+		File work = Files.createTempDirectory("served").toFile();
+		copy(new File("src/main/solution").toPath(), new File(work, "solution").toPath());
+		copy(new File("stubs/server/data").toPath(), new File(work, "data").toPath());
+		return work;
+	}
+
+	private static void copy(Path from, Path to) throws Exception {
+		try (Stream<Path> paths = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) paths::iterator) {
+				Path target = to.resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(target);
+				} else {
+					Files.copy(p, target);
+				}
+			}
+		}
+	}
+
+	/** Replaces the first occurrence of the text in the file. */
+	public static void edit(File file, String text, String replacement) throws Exception {
+		String s = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		Files.write(file.toPath(), s.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
 	}
 
 	public void stop() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,8 @@ import com.vellelia.yeslibrary.ui.task.async.AsyncJobUtils;
 import com.vellelia.yeslibrary.ui.task.async.BaseAsyncJob;
 import com.vellelia.yeslibrary.common.util.SharedPreferencesUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +41,8 @@ import stub.server.StubServer;
 /**
  * The app's screens around the start: J2 the guide pages on the first run; J8 a server that has
  * ended the session sends the user back to the login screen, and password errors up to the mobile
- * definition's limit lock the login. The backend stand-in serves a copy of the shipped solution.
+ * definition's limit lock the login; J5 an app that comes back to the front while the server's
+ * metadata has changed asks to be restarted. The backend stand-in serves a copy of the shipped solution.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensTest {
@@ -150,5 +154,28 @@ public class AppScreensTest {
 		host.runUntil(a -> loginScreen.getSupportFragmentManager().findFragmentByTag("LoginLimit") != null, Duration.ofSeconds(30));
 		host.runUntilQuiet(Duration.ofSeconds(1), Duration.ofSeconds(10));
 		assertTrue(host.describe(), isLoginScreen(host.top()));
+	}
+
+	@Test
+	public void changedServerMetadataAsksForARestartWhenTheAppComesBack() throws Exception {
+		served = RemoteApp.copyServerFiles();
+		Host host = new Host();
+		host.setMetaData("com_vellelia_yeslibrary_URL", startServer(0));
+		host.launch();
+		login(host.runUntil(AppScreensTest::isLoginScreen, Duration.ofSeconds(60)), "admin", "admin");
+		Activity home = host.runUntil(StartTest::showsStartForm, Duration.ofSeconds(60));
+		host.runUntilQuiet(Duration.ofSeconds(1), Duration.ofSeconds(20));
+
+		RemoteApp.edit(new File(served, "solution/Main/Form/Home.xml"), "</Form>", "</Form>\n<!-- changed -->");
+		// The app goes to the background and comes back.
+		Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(home);
+		instrumentation.callActivityOnStop(home);
+		instrumentation.callActivityOnRestart(home);
+		instrumentation.callActivityOnStart(home);
+		instrumentation.callActivityOnResume(home);
+		host.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(30));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(home.getString(R.string.message_restart), ((TextView) dialog.findViewById(R.id.confirm_message)).getText().toString());
 	}
 }

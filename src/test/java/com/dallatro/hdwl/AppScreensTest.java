@@ -19,6 +19,7 @@ import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
 import com.vellelia.yeslibrary.proxy.SessionRightsProxyFactory;
 import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.form.internal.BaseDialog;
 import com.vellelia.yeslibrary.ui.task.async.AsyncJobUtils;
 import com.vellelia.yeslibrary.ui.task.async.BaseAsyncJob;
 import com.vellelia.yeslibrary.common.util.SharedPreferencesUtils;
@@ -26,6 +27,7 @@ import com.vellelia.yeslibrary.common.util.SharedPreferencesUtils;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import stub.server.StubServer;
 
@@ -49,8 +53,23 @@ public class AppScreensTest {
 	private File served;
 	private StubServer server;
 
+	/**
+	 * BaseDialog keeps a static list of the dialog types showing, and shows nothing while an
+	 * ERROR dialog is listed; under Robolectric it outlives the activities of a test that left one
+	 * open. Each test starts as a new process would, with none showing.
+	 */
+	@Before
+	public void noDialogShowing() throws Exception {
+		Field tag = BaseDialog.class.getDeclaredField("tag");
+		tag.setAccessible(true);
+		((List<?>) tag.get(null)).clear();
+	}
+
 	@After
 	public void stop() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			dialog.dismiss();
+		}
 		if (server != null) {
 			server.stop();
 		}

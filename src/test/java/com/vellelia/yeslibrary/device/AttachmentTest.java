@@ -45,6 +45,8 @@ public class AttachmentTest {
 	@Before
 	public void savedOrder() throws Exception {
 		Application context = RuntimeEnvironment.getApplication();
+		// FileProvider caches its roots statically; an earlier test in this sandbox had another data folder.
+		((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
 		shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		app = new RemoteApp("admin", "admin");
 		form = app.appProxy.newForm("Order", null, null);

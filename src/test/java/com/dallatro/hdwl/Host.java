@@ -64,6 +64,12 @@ public class Host {
 		startActivity(intent, null);
 	}
 
+	/** Launches with extras on the launcher's intent, as another app does (e.g. the loginToken of a single login). */
+	public void launch(Bundle extras) throws Exception {
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		startActivity(intent.putExtras(extras), null);
+	}
+
 	/** Runs the app until the condition holds (checked while the main looper is idle), or fails after the timeout. */
 	public Activity runUntil(Predicate<Activity> condition, Duration timeout) throws Exception {
 		long end = System.currentTimeMillis() + timeout.toMillis();

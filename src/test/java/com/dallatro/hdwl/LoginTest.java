@@ -1,19 +1,24 @@
 package com.dallatro.hdwl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.app.IAppData;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -77,5 +82,31 @@ public class LoginTest {
 		// shown once.
 		host.runUntilQuiet(Duration.ofSeconds(1), Duration.ofSeconds(20));
 		assertEquals(host.describe(), 1, StartTest.count(top.getWindow().getDecorView(), "Welcome"));
+	}
+
+	private void launchWithToken(String token) throws Exception {
+		Bundle extras = new Bundle();
+		extras.putString("loginToken", token);
+		host.launch(extras);
+	}
+
+	private static IAppData appData() {
+		return DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication()).getAppData();
+	}
+
+	/** J7: another app hands over a single-login token that the stand-in lists: the start form opens logged in as its user. */
+	@Test
+	public void singleLoginTokenOpensTheStartForm() throws Exception {
+		launchWithToken("clerk-token-7f3a");
+		host.runUntil(StartTest::showsStartForm, Duration.ofSeconds(60));
+		assertTrue(appData().isLogin());
+		assertEquals("clerk", appData().getUserCode());
+	}
+
+	@Test
+	public void unknownSingleLoginTokenIsRefused() throws Exception {
+		launchWithToken("no-such-token");
+		host.runUntil(LoginTest::isLoginScreen, Duration.ofSeconds(60));
+		assertFalse(appData().isLogin());
 	}
 }

@@ -146,7 +146,7 @@ public class BackendStandInTest {
 		assertTrue(appProxy.getAppData().isLogin());
 		assertTrue(service().checkSession());
 		assertFalse(rights.loadEntryRights(-1).hasAllRights());
-		assertTrue(rights.loadEntryRights(-1).getRightsList().contains("Entry_Order"));
+		assertTrue(rights.loadEntryRights(-1).getRightsList().contains("Main/Entry_Order"));
 		assertTrue(rights.loadFormRights("Order", null, -1).hasAllOptRights());
 		FormRights other = rights.loadFormRights("Delivery", null, -1);
 		assertFalse(other.hasAllOptRights());

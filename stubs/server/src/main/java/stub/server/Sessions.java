@@ -1,7 +1,9 @@
 // Stand-in for the business backend (see StubServer): logins checked against the users file,
 // temporary client IDs, sessions and their parameters, rights and password changes. The users file (data/users.txt,
 // copied into the work folder on first start) has one user per line:
-// UserID <tab> Code <tab> Password <tab> Name <tab> Rights ("*" or entry and form keys, comma-separated).
+// UserID <tab> Code <tab> Password <tab> Name <tab> Rights ("*" or entry keys or paths and form keys, comma-separated).
+// Single logins take the tokens of data/tokens.txt (Token <tab> user Code, one a line); a Login
+// checks the code of the check-code image (CheckCodes) if its client was given one.
 package stub.server;
 
 import java.io.File;
@@ -21,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
+
+import org.w3c.dom.Element;
 
 final class Sessions {
 	static final class User {
@@ -52,14 +56,17 @@ final class Sessions {
 		}
 	}
 
+	private final Meta meta;
 	private final File usersFile;
 	private final File data;
+	private final CheckCodes checkCodes = new CheckCodes();
 	private final KeyPair keys;
 	private final Map<String, Integer> tempClients = new ConcurrentHashMap<>();
 	private final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	private final AtomicInteger tickets = new AtomicInteger();
 
-	Sessions(File data, File work) throws Exception {
+	Sessions(Meta meta, File data, File work) throws Exception {
+		this.meta = meta;
 		this.data = data;
 		this.usersFile = new File(work, "users.txt");
 		if (!usersFile.exists()) {
@@ -156,6 +163,7 @@ final class Sessions {
 				return r;
 			}
 			case "Login": {
+				checkCodes.check(call.get("tmpclientid", ""), call.get("validatecode"));
 				User u = user(call.need("user"), 0);
 				String password = decrypt(call.get("password", ""));
 				if (u == null || !u.password.equals(password)) {
@@ -170,6 +178,15 @@ final class Sessions {
 				}
 				return open(u, call);
 			}
+			case "SingleLogin": {
+				// A token that the data folder lists opens a session of its user; any other is refused (null).
+				String code = tokens().get(call.need("loginToken"));
+				User u = code == null ? null : user(code, 0);
+				return u == null ? StubServer.Reply.data(null, null) : open(u, call);
+			}
+			case "QueryValidateImage":
+				return StubServer.Reply.data(Json.obj("result", checkCodes.image(call.need("tmpClientID"),
+						(int) call.getLong("width", 0), (int) call.getLong("height", 0))), null);
 			case "LoginWithoutCheck": {
 				// Only a session that still lives goes on; there are no anonymous sessions.
 				Session s = sessions.get(call.get("clientID", ""));
@@ -195,6 +212,18 @@ final class Sessions {
 		}
 	}
 
+	private Map<String, String> tokens() throws Exception {
+		Map<String, String> out = new LinkedHashMap<>();
+		File f = new File(data, "tokens.txt");
+		for (String line : f.exists() ? Files.readAllLines(f.toPath(), StandardCharsets.UTF_8) : new ArrayList<String>()) {
+			String[] fields = line.split("\t", -1);
+			if (!line.startsWith("#") && fields.length > 1) {
+				out.put(fields[0].trim(), fields[1].trim());
+			}
+		}
+		return out;
+	}
+
 	private String passwordRule() throws Exception {
 		File f = new File(data, "password-rule.xml");
 		return f.exists() ? Meta.text(f) : "";
@@ -206,7 +235,7 @@ final class Sessions {
 			case "LoadEntryRights": {
 				Map<String, Object> r = Json.obj("allRights", u.all());
 				if (!u.all()) {
-					r.put("entryKeys", new ArrayList<Object>(u.rights));
+					r.put("entryKeys", entryPaths(u.rights));
 				}
 				return StubServer.Reply.data(r, null);
 			}
@@ -228,6 +257,40 @@ final class Sessions {
 			default:
 				throw new StubServer.Fault(StubServer.ERR_REQUEST, "unknown command SessionRights/" + cmd);
 		}
+	}
+
+	/**
+	 * Entry rights by the paths that the app checks (NavigationList): the project, then the keys of
+	 * the entries down to the item, joined by "/" (e.g. Main/Entry_Order). An item is granted when
+	 * the rights name its key or path; the entries that hold a granted item are granted too.
+	 */
+	private List<Object> entryPaths(List<String> rights) throws Exception {
+		List<Object> out = new ArrayList<>();
+		for (Map.Entry<String, File> f : meta.files().entrySet()) {
+			String[] path = f.getKey().split("\\\\");
+			if (path.length == 2 && path[1].equals("Entry.xml")) {
+				entryPaths(Meta.parse(f.getValue()), path[0], rights, out);
+			}
+		}
+		return out;
+	}
+
+	private static boolean entryPaths(Element entry, String path, List<String> rights, List<Object> out) {
+		boolean any = false;
+		for (Element child : Meta.children(entry, null)) {
+			String key = child.getAttribute("Key");
+			boolean granted = rights.contains(key) || rights.contains(path + "/" + key);
+			if (child.getTagName().equals("Entry")) {
+				granted = entryPaths(child, path + "/" + key, rights, out) || granted;
+			} else if (!child.getTagName().equals("EntryItem")) {
+				continue;
+			}
+			if (granted) {
+				out.add(path + "/" + key);
+				any = true;
+			}
+		}
+		return any;
 	}
 
 	private synchronized void changePassword(User u, StubServer.Call call) throws Exception {

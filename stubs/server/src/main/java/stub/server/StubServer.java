@@ -105,16 +105,20 @@ public final class StubServer {
 	final Dicts dicts;
 	final Workflow workflow;
 	final Attachments attachments;
+	final Statuses statuses;
+	final Sequences sequences;
 	private HttpServer http;
 
 	public StubServer(File solution, File data, File work) throws Exception {
 		work.mkdirs();
 		this.meta = new Meta(solution);
-		this.sessions = new Sessions(data, work);
+		this.sessions = new Sessions(meta, data, work);
 		this.store = new Store(meta, work);
 		this.dicts = new Dicts(meta, data);
 		this.workflow = new Workflow(meta, store);
 		this.attachments = new Attachments(data, work);
+		this.statuses = new Statuses(meta, store);
+		this.sequences = new Sequences(work);
 	}
 
 	/** Binds to 127.0.0.1 on the port (0 picks a free one) and returns the bound address. */
@@ -255,6 +259,16 @@ public final class StubServer {
 				return sessions.rights(session, cmd, call);
 			case "LoadSysPara":
 				return Reply.data(sessions.sysParas(), null);
+			case "DateService":
+				// ServerDate and ServerDBDate: the stand-in's clock, in milliseconds.
+				if (!cmd.equals("ServerDate") && !cmd.equals("ServerDBDate")) {
+					throw new Fault(ERR_REQUEST, "unknown command DateService/" + cmd);
+				}
+				return Reply.data(System.currentTimeMillis(), null);
+			case "ConvertStatus":
+				return statuses.convert(call);
+			case "ApplyNewSequence":
+				return Reply.data(sequences.next(call.need("DataObjectKey"), call.get("NoPrefix", "")), null);
 			case "LoadFormData":
 			case "LoadData":
 			case "SaveFormData":

@@ -46,7 +46,7 @@ public class RemoteFormJobsTest {
 		server.stop();
 	}
 
-	private static TextView find(View view, String text) {
+	static TextView find(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return (TextView) view;
 		}

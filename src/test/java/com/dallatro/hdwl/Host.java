@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -124,7 +127,11 @@ public class Host {
 	}
 
 	private void startService(Intent intent) throws Exception {
-		String name = intent.getComponent().getClassName();
+		ComponentName component = resolve(intent, app.getPackageManager().resolveService(intent, 0));
+		if (component == null) {
+			return;
+		}
+		String name = component.getClassName();
 		ServiceController<? extends Service> controller = services.get(name);
 		if (controller == null) {
 			Class<? extends Service> cls = Class.forName(name).asSubclass(Service.class);
@@ -135,12 +142,16 @@ public class Host {
 	}
 
 	private void startActivity(Intent intent, Activity requester) throws Exception {
+		ComponentName component = resolve(intent, app.getPackageManager().resolveActivity(intent, 0));
+		if (component == null) {
+			return;
+		}
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 			while (!task.isEmpty()) {
 				finish(task.size() - 1);
 			}
 		}
-		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
 		ActivityController<? extends Activity> previous = task.isEmpty() ? null : task.get(task.size() - 1);
 		if (previous != null && !previous.get().isFinishing()) {
 			previous.pause();
@@ -153,6 +164,22 @@ public class Host {
 		if (previous != null && !previous.get().isFinishing()) {
 			previous.stop();
 		}
+	}
+
+	/**
+	 * The intent's component, or for an implicit intent the app's component that the package
+	 * manager resolves it to; null when another app would take it (a camera, a dialer), which
+	 * the host leaves.
+	 */
+	private ComponentName resolve(Intent intent, ResolveInfo resolved) {
+		if (intent.getComponent() != null) {
+			return intent.getComponent();
+		}
+		ComponentInfo info = resolved == null ? null : resolved.activityInfo != null ? resolved.activityInfo : resolved.serviceInfo;
+		if (info == null || !app.getPackageName().equals(info.packageName)) {
+			return null;
+		}
+		return new ComponentName(info.packageName, info.name);
 	}
 
 	/** Finishes the task's activity at the index; the one below a finished top comes back and gets its result. */

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.vellelia.yeslibrary.R;
 
@@ -77,5 +80,19 @@ public class LoginTest {
 		// shown once.
 		host.runUntilQuiet(Duration.ofSeconds(1), Duration.ofSeconds(20));
 		assertEquals(host.describe(), 1, StartTest.count(top.getWindow().getDecorView(), "Welcome"));
+	}
+
+	/** J10: the login screen's language list, fetched on the first touch, shows the languages' captions. */
+	@Test
+	public void languageListShowsCaptions() throws Exception {
+		host.launch();
+		Activity loginScreen = host.runUntil(LoginTest::isLoginScreen, Duration.ofSeconds(60));
+		Spinner languages = loginScreen.findViewById(R.id.default_login_language_sp);
+		long now = SystemClock.uptimeMillis();
+		languages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		host.runUntil(a -> languages.getAdapter() != null, Duration.ofSeconds(30));
+		// The solution has no language list of its own, so its default language is the one offered.
+		assertEquals(1, languages.getAdapter().getCount());
+		assertEquals("en-US", languages.getAdapter().getItem(0));
 	}
 }

@@ -30,4 +30,10 @@ public class PairItem {
 	public void setCaption(String caption) {
 		this.caption = caption;
 	}
+
+	/** The caption, as a list of items shows it. */
+	@Override
+	public String toString() {
+		return caption;
+	}
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataType;
 
 import java.util.concurrent.Callable;
 
@@ -46,7 +47,8 @@ public class QueryLocalDB implements Callable<DataTable> {
 			}else if ("_id".equals(columnname)){
 				continue;
 			}
-			dataTable.addColumn(new ColumnInfo(columnname));
+			// Every value is read as a string (below), so each column takes the string type.
+			dataTable.addColumn(new ColumnInfo(columnname, DataType.VARCHAR));
 		}
 		
 		// All non-internal values are read as strings, whatever their SQLite type. The row state

@@ -77,6 +77,10 @@ public class LocalModeTest {
 		// The same from a form's script (LocalDBQuery), with the value as a parameter.
 		DataTable byScript = (DataTable) LocalSolution.run(order, "LocalDBQuery('SELECT COUNT(*) AS N FROM Order_D WHERE _pid IN (SELECT _id FROM Order_H WHERE SOID = ?)', " + oid + ")");
 		assertEquals(2, byScript.getInt(0, "N").intValue());
+		// A query's result takes the string type in each column, so a script can sort and clone it.
+		DataTable sorted = (DataTable) LocalSolution.run(order, "var t = LocalDBQuery('SELECT Item FROM Order_D WHERE _pid IN (SELECT _id FROM Order_H WHERE SOID = ?)', " + oid + "); t.sort('Item', false); t.clone()");
+		assertEquals("Nut", sorted.getString(0, "Item"));
+		assertEquals("Bolt", sorted.getString(1, "Item"));
 
 		// An edited line is written back in place.
 		loaded.get("Order_D").setObject(0, "Item", "Screw");

@@ -546,9 +546,8 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
 				@Override
 				public Object doInBackground() throws Exception {
 					// Name resolution may go to the network, which Android forbids on the main
-					// thread, hence the background job. The host passed in is whatever getUrl
-					// returns.
-					InetAddress address = InetAddress.getByName(context.getAppData().getUrl());
+					// thread, hence the background job. The host is the one of getUrl's URL.
+					InetAddress address = InetAddress.getByName(Uri.parse(context.getAppData().getUrl()).getHost());
 					return address.getHostAddress();
 				}
 			}, executor);

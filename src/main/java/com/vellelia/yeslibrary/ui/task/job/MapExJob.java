@@ -17,7 +17,7 @@ import com.vellelia.yeslibrary.ui.form.opt.internal.NewOpt;
 import com.vellelia.yeslibrary.ui.task.async.BaseAsyncJob;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 /**
  * Runs a data map in the background and opens the mapped document in a new form with the given
@@ -65,13 +65,11 @@ public class MapExJob extends BaseAsyncJob<Document> {
         IContainer container = FormBuilderHelper.getActiveContainer(form.getContainer(), form);
         IForm newForm = form.getAppProxy().newForm(formKey, container, form.getId());
         NewOpt opt = new NewOpt(newForm, false);
-        // The new form's operation queue holds a single NewOpt, set before the form is shown.
-        newForm.setOptQueue(new OptQueue(new ArrayList<IOpt>(Collections.singletonList(opt))));
+        // As in MapJob, the mapped document is shown after the NewOpt that gives the new form its
+        // document (and OID), both set before the form is shown. It is also the job's result.
+        IOpt show = new MapJob.ShowDocOpt(newForm, document, new Object[0], null);
+        newForm.setOptQueue(new OptQueue(new ArrayList<IOpt>(Arrays.asList(opt, show))));
         AppProxyHelper.showNewForm(form, newForm, 1);
-        // The document is set and displayed only after showNewForm. It is also returned as the
-        // job's result.
-        newForm.setDocument(document);
-        newForm.showDocument();
         return document;
     }
 }

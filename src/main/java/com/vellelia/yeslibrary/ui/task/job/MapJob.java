@@ -131,13 +131,13 @@ public class MapJob extends BaseAsyncJob<Document> {
 		return super.onPostExecute(doc);
 	}
 	
-	private class ShowDocOpt implements IOpt {
+	static class ShowDocOpt implements IOpt {
 		private IForm form;
 		private Document doc;
 		private Object[] args;
 		private WorkitemInfo info;
 		
-		private ShowDocOpt(IForm form, Document doc, Object[] args, WorkitemInfo info) {
+		ShowDocOpt(IForm form, Document doc, Object[] args, WorkitemInfo info) {
 			this.form = form;
 			this.doc = doc;
 			this.args = args;

@@ -3,11 +3,20 @@ package com.vellelia.yeslibrary.ui.form.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
@@ -17,26 +26,33 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import stub.server.StubServer;
 
 /**
- * The form jobs that need the backend (entry rights, data maps), against the stand-in run
- * in-process on a free port, logged in as the administrator.
+ * The form jobs that need the backend (entry rights, data maps, uploads), against the stand-in run
+ * in-process on a free port, logged in as the administrator. It serves a copy of the shipped
+ * solution whose Customer form has its own animation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteFormJobsTest {
 	private StubServer server;
+	private File work;
 	private FormJobs app;
 
 	@Before
 	public void start() throws Exception {
-		server = new StubServer(new File("src/main/solution").getCanonicalFile(),
-				new File("stubs/server/data").getCanonicalFile(), Files.createTempDirectory("stub-work").toFile());
+		File served = RemoteApp.copyServerFiles();
+		RemoteApp.edit(new File(served, "solution/Main/Form/Customer.xml"), "\t<Body>",
+				"\t<AnimCollection>\n\t\t<AlphaAnim Key=\"FadeIn\" FromAlpha=\"0\" ToAlpha=\"1\" Duration=\"300\"/>\n\t</AnimCollection>\n\t<Body>");
+		work = Files.createTempDirectory("stub-work").toFile();
+		server = new StubServer(new File(served, "solution"), new File(served, "data"), work);
 		String url = "http://127.0.0.1:" + server.start(0).getPort() + "/hdwl";
 		app = new FormJobs().startRemote(url, "admin", "admin");
 	}
@@ -108,5 +124,59 @@ public class RemoteFormJobsTest {
 		app.eval(home, "RemoveBadge('Menu', 1)");
 		badge = find(menu, "7");
 		assertTrue(badge == null || badge.getVisibility() != View.VISIBLE);
+	}
+
+	/** J22: MapEx maps a saved order by its OID and opens the mapped document in a new Delivery. */
+	@Test
+	public void mapExOpensTheMappedDocument() throws Exception {
+		app.eval(app.form(), "New('Order')");
+		IForm order = app.waitForForm("Order");
+		app.eval(order, "SetValue('NO', 'SO-8'); InsertRow('Lines'); SetCellValue('Lines', 0, 'Item', 'Pear'); SaveData()");
+		app.eval(order, "MapEx('Order2Delivery', 'Delivery', " + order.getDocument().getOID() + ")");
+		IForm delivery = app.waitForForm("Delivery");
+		assertEquals("SO-8", delivery.getDocument().get("Delivery_H").getString(0, "OrderNO"));
+		assertEquals("Pear", delivery.getDocument().get("Delivery_D").getString(0, "Item"));
+	}
+
+	/** J28: a form's own animation (its AnimCollection) opens with the form and runs on a control. */
+	@Test
+	public void formsOwnAnimation() throws Exception {
+		app.eval(app.form(), "Show('Customer')");
+		IForm customer = app.waitForForm("Customer");
+		assertEquals(true, app.eval(customer, "StartAnim('FadeIn', 'CustomerName', \"END:{SetValue('CustomerName', 'faded')}\")"));
+		assertEquals("faded", app.eval(customer, "GetValue('CustomerName')"));
+	}
+
+	/** J41: GetHostAddress gives the address of the host of the app's URL. */
+	@Test
+	public void hostAddressIsTheUrlsHost() throws Exception {
+		assertEquals("127.0.0.1", app.eval(app.form(), "GetHostAddress()"));
+	}
+
+	/**
+	 * J33: a long press on the image offers the album; the picture picked (a file, as a crop leaves
+	 * it) goes into the media store and up to the server, and the control keeps the server's path.
+	 */
+	@Test
+	public void imageLongPressPicksAndUploads() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		File picture = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		app.eval(app.form(), "New('Order')");
+		IForm order = app.waitForForm("Order");
+
+		assertTrue(((View) ((BaseComponent) order.getIDLookup().getHeadComponent("Photo")).getImpl()).performLongClick());
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		find(app.host.top().getWindow().getDecorView(), "Album").performClick();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		// The gallery (another app, which the host leaves) returns the picked picture.
+		shadowOf(app.host.top()).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		String path = (String) app.eval(order, "GetValue('Photo')");
+		assertTrue(path, path.startsWith("Order/" + order.getDocument().getOID() + "/"));
+		assertEquals(8, BitmapFactory.decodeFile(new File(work, "attachments/" + path).getPath()).getWidth());
 	}
 }

@@ -5,6 +5,12 @@ import com.vellelia.yeslibrary.meta.base.IMetaAction;
 import com.vellelia.yeslibrary.meta.form.component.i18n.MetaI18n;
 import com.vellelia.yeslibrary.meta.persist.dom.MetaActionMap;
 import com.vellelia.yeslibrary.meta.persist.dom.anim.MetaAnimCollectionAction;
+import com.vellelia.yeslibrary.meta.persist.dom.anim.item.MetaAlphaAnimAction;
+import com.vellelia.yeslibrary.meta.persist.dom.anim.item.MetaAnimSetAction;
+import com.vellelia.yeslibrary.meta.persist.dom.anim.item.MetaLayoutAnimAction;
+import com.vellelia.yeslibrary.meta.persist.dom.anim.item.MetaRotateAnimAction;
+import com.vellelia.yeslibrary.meta.persist.dom.anim.item.MetaScaleAnimAction;
+import com.vellelia.yeslibrary.meta.persist.dom.anim.item.MetaTranslateAnimAction;
 import com.vellelia.yeslibrary.meta.persist.dom.common.MetaBaseScriptAction;
 import com.vellelia.yeslibrary.meta.persist.dom.common.MetaConditionAction;
 import com.vellelia.yeslibrary.meta.persist.dom.common.MetaCustomDataAction;
@@ -247,7 +253,9 @@ public class MetaFormActionMap extends MetaActionMap {
 		MetaBaseScriptAction<?> scriptAction = new MetaBaseScriptAction<>();
 		return new Object[][] {
 				{ "a", new MetaHtml_A_Action() },
+				{ "AlphaAnim", new MetaAlphaAnimAction() },
 				{ "AnimCollection", new MetaAnimCollectionAction() },
+				{ "AnimSet", new MetaAnimSetAction() },
 				{ "Attachment", new MetaAttachmentAction() },
 				{ "BarItem", new MetaNavigationBarItemAction() },
 				{ "Block", new MetaBlockAction() },
@@ -344,6 +352,7 @@ public class MetaFormActionMap extends MetaActionMap {
 				{ "KeyHandler", new MetaKeyHandlerAction() },
 				{ "KeyHandlerCollection", new MetaKeyHandlerCollectionAction() },
 				{ "Label", new MetaLabelAction() },
+				{ "LayoutAnim", new MetaLayoutAnimAction() },
 				{ "LayoutColumn", new MetaLayoutColumnAction() },
 				{ "LayoutColumnCollection", new MetaLayoutColumnCollectionAction() },
 				{ "LayoutDirection", new MetaLayoutDirectionAction() },
@@ -406,6 +415,7 @@ public class MetaFormActionMap extends MetaActionMap {
 				{ "RefreshHeader", new MetaRefreshHeaderAction() },
 				{ "RichEditor", new MetaRichEditorAction() },
 				{ "RightButton", new MetaNavigationBarRightButtonAction() },
+				{ "RotateAnim", new MetaRotateAnimAction() },
 				{ "Rotator", new MetaRotatorAction() },
 				{ "RotatorList", new MetaRotatorListAction() },
 				{ "RowAction", new MetaRowActionAction() },
@@ -414,6 +424,7 @@ public class MetaFormActionMap extends MetaActionMap {
 				{ "RowDefCollection", new MetaRowDefCollectionAction() },
 				{ "RowExpand", new MetaRowExpandAction() },
 				{ "RowGroup", new MetaRowGroupAction() },
+				{ "ScaleAnim", new MetaScaleAnimAction() },
 				{ "ScoreBar", new MetaScoreBarAction() },
 				{ "Script", new MetaScriptAction() },
 				{ "ScriptCollection", new MetaScriptCollectionAction() },
@@ -464,6 +475,7 @@ public class MetaFormActionMap extends MetaActionMap {
 				{ "ToolBarCollapse", new MetaToolBarCollapseAction() },
 				{ "ToolBarExpand", new MetaToolBarExpandAction() },
 				{ "ToolBarItemCollection", new MetaToolBarItemCollectionAction() },
+				{ "TranslateAnim", new MetaTranslateAnimAction() },
 				{ "TreeMenuBar", new MetaTreeMenuBarAction() },
 				{ "TreeMenuItem", new MetaTreeMenuItemAction() },
 				{ "TreeMenuItemCollection", new MetaTreeMenuItemCollectionAction() },

@@ -80,6 +80,7 @@ public class Image extends BaseComponent<MetaImage, IImageViewImpl, String> impl
                 (meta.getOnClick() != null && !TextUtils.isEmpty(meta.getOnClick().getContent()))) {
             impl.setOnClickListener(this);
         }
+        impl.setOnLongClickListener(this);
     }
 
     @Override
@@ -89,6 +90,7 @@ public class Image extends BaseComponent<MetaImage, IImageViewImpl, String> impl
                 (meta.getOnClick() != null && !TextUtils.isEmpty(meta.getOnClick().getContent()))) {
             impl.setOnClickListener(null);
         }
+        impl.setOnLongClickListener(null);
         if (imageLoader != null) {
             imageLoader.threadShutdown();
         }

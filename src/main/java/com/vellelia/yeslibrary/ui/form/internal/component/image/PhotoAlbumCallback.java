@@ -32,8 +32,9 @@ public class PhotoAlbumCallback implements IActivityCallback {
 		this.executor = executor;
 	}
 
+	/** The image's own long press: no script waits, the form's context serves the pick. */
 	PhotoAlbumCallback(Image image) {
-		this(image, null, null);
+		this(image, new ViewEvalContext(image.getForm()), null);
 	}
 	
 	private boolean upload;

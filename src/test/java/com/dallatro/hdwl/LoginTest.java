@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.DefaultApplication;
@@ -108,5 +111,19 @@ public class LoginTest {
 		launchWithToken("no-such-token");
 		host.runUntil(LoginTest::isLoginScreen, Duration.ofSeconds(60));
 		assertFalse(appData().isLogin());
+	}
+
+	/** J10: the login screen's language list, fetched on the first touch, shows the languages' captions. */
+	@Test
+	public void languageListShowsCaptions() throws Exception {
+		host.launch();
+		Activity loginScreen = host.runUntil(LoginTest::isLoginScreen, Duration.ofSeconds(60));
+		Spinner languages = loginScreen.findViewById(R.id.default_login_language_sp);
+		long now = SystemClock.uptimeMillis();
+		languages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		host.runUntil(a -> languages.getAdapter() != null, Duration.ofSeconds(30));
+		// The solution has no language list of its own, so its default language is the one offered.
+		assertEquals(1, languages.getAdapter().getCount());
+		assertEquals("en-US", languages.getAdapter().getItem(0));
 	}
 }

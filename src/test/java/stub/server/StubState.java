@@ -1,6 +1,7 @@
 package stub.server;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Map;
 
 /** What the backend stand-in holds after the app's requests, for tests to check. */
@@ -11,6 +12,22 @@ public class StubState {
 		Field field = Workflow.class.getDeclaredField("workitems");
 		field.setAccessible(true);
 		return ((Map<Long, Map<String, Object>>) field.get(server.workflow)).get(workitemID);
+	}
+
+	/** The stand-in's work items, in the order they were opened. */
+	@SuppressWarnings("unchecked")
+	public static Collection<Map<String, Object>> workitems(StubServer server) throws Exception {
+		Field field = Workflow.class.getDeclaredField("workitems");
+		field.setAccessible(true);
+		return ((Map<Long, Map<String, Object>>) field.get(server.workflow)).values();
+	}
+
+	/** The delegations that the stand-in keeps (DelegateID, SrcOperatorID, TgtOperatorID, OnUse...). */
+	@SuppressWarnings("unchecked")
+	public static Collection<Map<String, Object>> delegations(StubServer server) throws Exception {
+		Field field = Workflow.class.getDeclaredField("delegations");
+		field.setAccessible(true);
+		return ((Map<Long, Map<String, Object>>) field.get(server.workflow)).values();
 	}
 
 	/** The session parameters (JSON text) that the stand-in holds for the client. */

@@ -2,12 +2,17 @@ package com.vellelia.yeslibrary.ui.form.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.view.menu.MenuItemImpl;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
@@ -90,6 +95,46 @@ public class RemoteFormJobsTest {
 		assertEquals(1, lines.size());
 		lines.setPos(0);
 		assertEquals("Apple", lines.getObject("Item"));
+	}
+
+	/** The form's toolbar item with the caption, or null. */
+	private MenuItem toolbarItem(String caption) {
+		Menu menu = ((FormActivity) app.host.top()).getToolbar().getMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (caption.contentEquals(menu.getItem(i).getTitle())) {
+				return menu.getItem(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * J29: a saved order submitted from its toolbar shows its work item's Approve (the OrderFlow
+	 * node's operation), which commits it; a rollback opens the work item again, and a pause hides
+	 * it until the instance resumes.
+	 */
+	@Test
+	public void submittedOrderIsApprovedRolledBackPausedAndResumed() throws Exception {
+		app.eval(app.form(), "New('Order')");
+		IForm order = app.waitForForm("Order");
+		app.eval(order, "SetValue('NO', 'SO-8'); SaveData()");
+		((MenuItemImpl) toolbarItem("Submit")).invoke();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		Object workitemID = app.eval(order, "GetActiveWorkitemID()");
+		((MenuItemImpl) toolbarItem("Approve")).invoke();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		assertEquals(2, app.eval(order, "GetInstanceState()"));
+		assertNull(toolbarItem("Approve"));
+
+		app.eval(order, "RollbackToWorkitem(" + workitemID + ")");
+		assertEquals(1, app.eval(order, "GetInstanceState()"));
+		assertNotNull(toolbarItem("Approve"));
+		app.eval(order, "PauseInstance(-1)");
+		assertEquals(4, app.eval(order, "GetInstanceState()"));
+		assertNull(toolbarItem("Approve"));
+		app.eval(order, "Resume(-1)");
+		assertEquals(1, app.eval(order, "GetInstanceState()"));
+		assertNotNull(toolbarItem("Approve"));
 	}
 
 	/** J28: a badge on an entry of the menu shows its number until it is removed. */

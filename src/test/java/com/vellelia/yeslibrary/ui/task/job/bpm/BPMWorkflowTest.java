@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
 import com.vellelia.yeslibrary.bpm.meta.transform.graph.TransBPMPath;
+import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
+import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.ui.base.IForm;
 
@@ -14,6 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import stub.server.StubState;
 
@@ -47,6 +53,59 @@ public class BPMWorkflowTest {
 
 	private Object operatorOnServer() throws Exception {
 		return StubState.workitem(app.server, workitemID).get("OperatorID");
+	}
+
+	/** The stand-in's work items in the state (1 open, 4 waiting), by their operators. */
+	private List<Object> operatorsOfWorkitems(long state) throws Exception {
+		List<Object> operators = new ArrayList<>();
+		for (Map<String, Object> workitem : StubState.workitems(app.server)) {
+			if (Long.valueOf(state).equals(workitem.get("State"))) {
+				operators.add(workitem.get("OperatorID"));
+			}
+		}
+		return operators;
+	}
+
+	/** The participant table (PPObject) of the operators as a script gives it: a DataTable's JSON. */
+	private static String participants(String operators) throws Exception {
+		DataTable table = new DataTable();
+		table.addColumn(new ColumnInfo("Type", 1002));
+		table.addColumn(new ColumnInfo("Info", 1002));
+		table.append();
+		table.setString("Type", "Operator");
+		table.setString("Info", operators);
+		return table.toJSON().toString();
+	}
+
+	/**
+	 * J30: LaunchTask opens a work item at the node for each participant; BatchEndorseTask one for
+	 * the endorser, while the endorsed work item waits.
+	 */
+	@Test
+	public void launchTaskAndBatchEndorseTaskOpenWorkitemsForTheParticipants() throws Exception {
+		app.eval(form, "LaunchTask(-1, 'Check', '" + participants("2,3") + "', 'have a look', false)");
+		assertEquals(List.of(1L, 2L, 3L), operatorsOfWorkitems(1));
+		app.eval(form, "BatchEndorseTask(-1, '" + participants("3") + "', 'sign', false)");
+		assertEquals(List.of(2L, 3L, 3L), operatorsOfWorkitems(1));
+		assertEquals(List.of(1L), operatorsOfWorkitems(4));
+	}
+
+	/**
+	 * J31: the document's BPM table gives the process version and the instance state; a delegation
+	 * sends the work item of the restarted instance to its target until it is deleted.
+	 */
+	@Test
+	public void processVersionInstanceStateAndDelegation() throws Exception {
+		assertEquals(1, app.eval(form, "GetProcessVer()"));
+		assertEquals(1, app.eval(form, "GetInstanceState()"));
+		app.eval(form, "AddDelegateData(0, 1, 2, 0, 'Order', 'OrderFlow', '', true)");
+		app.eval(form, "RestartInstance(-1)");
+		assertEquals(List.of(2L), operatorsOfWorkitems(1));
+		Object delegateID = StubState.delegations(app.server).iterator().next().get("DelegateID");
+		app.eval(form, "DeleteDelegateData(" + delegateID + ")");
+		assertTrue(StubState.delegations(app.server).isEmpty());
+		app.eval(form, "RestartInstance(-1)");
+		assertEquals(List.of(1L), operatorsOfWorkitems(1));
 	}
 
 	@Test

@@ -45,6 +45,13 @@ if [ -d "$base/src/main/solution" ]; then
             | while read -r f; do printf '%s*%s\r\n' "${f//\//\\}" "$(md5sum "$f" | cut -d' ' -f1)"; done \
             | LC_ALL=C sort) > "$manifest"
         (cd "$target/solution-md5" && zip -q -X "$target/assets/$meta_file" "$(basename "$manifest")")
+        # Local mode's database (the first file in the solution's LocalDB folder) is made from its
+        # SQL script with Debian's sqlite3. It is not in the manifest: the server doesn't serve it.
+        if [ -f "$base/src/main/localdb/LocalDB.sql" ]; then
+            rm -rf "$target/localdb" && mkdir -p "$target/localdb/LocalDB"
+            sqlite3 "$target/localdb/LocalDB/LocalDB.db" < "$base/src/main/localdb/LocalDB.sql"
+            (cd "$target/localdb" && zip -q -X "$target/assets/$meta_file" LocalDB/LocalDB.db)
+        fi
     fi
 fi
 

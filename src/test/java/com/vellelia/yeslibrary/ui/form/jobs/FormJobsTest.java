@@ -51,12 +51,6 @@ public class FormJobsTest {
 	public void start() throws Exception {
 		app = new FormJobs().startLocal();
 		home = app.form();
-		// The combo box of Order queries the local table Color (offline data comes from a download);
-		// the local database outlives a test.
-		app.eval(home, "ExecLocalDBSQL('CREATE TABLE IF NOT EXISTS Color (OID INTEGER PRIMARY KEY, Code TEXT, Name TEXT, Enable INTEGER)')");
-		app.eval(home, "ExecLocalDBSQL('INSERT OR REPLACE INTO Color VALUES (?, ?, ?, ?)', 1, 'R', 'Red', 1)");
-		app.eval(home, "ExecLocalDBSQL('INSERT OR REPLACE INTO Color VALUES (?, ?, ?, ?)', 2, 'B', 'Blue', 0)");
-		app.eval(home, "ExecLocalDBSQL('INSERT OR REPLACE INTO Color VALUES (?, ?, ?, ?)', 3, 'G', 'Green', 1)");
 	}
 
 	private IForm newOrder() throws Exception {
@@ -112,6 +106,61 @@ public class FormJobsTest {
 			}
 		}
 		return find(app.host.top().getWindow().getDecorView(), TextView.class, text);
+	}
+
+	/** The row of the list view that shows the text (the adapter keeps its index on the clicked row). */
+	private static View row(View list, String text) {
+		View row = find(list, TextView.class, text);
+		while (row.getParent() != list) {
+			row = (View) row.getParent();
+		}
+		return row;
+	}
+
+	/**
+	 * J42: offline, the start form offers its own items; Orders opens Order, whose combo box lists
+	 * the enabled colors and whose dictionary shows a customer, from the shipped local database.
+	 */
+	@Test
+	public void localStartFormOpensOrderWithTheLocalItems() throws Exception {
+		row(view(home, "LocalMenu"), "Orders").performClick();
+		IForm order = app.waitForForm("Order");
+		view(order, "Color").performClick();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		assertNotNull(app.host.describe(), shown("Red"));
+		assertNotNull(shown("Green"));
+		assertEquals(null, shown("Blue"));
+		shown("Green").performClick();
+
+		app.eval(order, "SetValue('Customer', 12)");
+		assertEquals("C02 South Supply", find(view(order, "Customer"), EditText.class, null).getText().toString());
+	}
+
+	/** J13: the start form's list and each control of the drawn Order form span the screen; the grid's cells share it 3 to 2. */
+	@Test
+	public void controlsSpanTheScreen() throws Exception {
+		int width = app.host.top().getWindow().getDecorView().getWidth();
+		assertEquals(width, view(home, "LocalMenu").getWidth());
+		IForm order = newOrder();
+		app.eval(order, "InsertRow('Lines'); SetCellValue('Lines', 0, 'Item', 'Apple')");
+		for (String key : new String[] {"NO", "OrderDate", "Customer", "Color", "Urgent", "Amount", "Lines", "Photo", "Files", "QtyChart"}) {
+			assertEquals(key, width, view(order, key).getWidth());
+		}
+		assertEquals(width * 3 / 5, ((View) find(view(order, "Lines"), TextView.class, "Apple").getParent()).getWidth());
+	}
+
+	/** J14: a saved order, closed and opened again by its OID, loads its document (the project's Load script). */
+	@Test
+	public void openLoadsTheSavedDocument() throws Exception {
+		IForm order = newOrder();
+		app.eval(order, "SetValue('NO', 'SO-9'); SaveData()");
+		Object oid = app.eval(order, "GetOID()");
+		app.eval(order, "Close()");
+		app.waitForForm("Home");
+		app.eval(home, "Open('Order', " + oid + ")");
+		IForm opened = app.waitForForm("Order");
+		assertTrue(opened != order);
+		assertEquals("SO-9", table(opened, "Order_H").getObject("NO"));
 	}
 
 	/**

@@ -151,6 +151,17 @@ final class Meta {
 		return key == null ? null : index().get(tag + ":" + key);
 	}
 
+	/** The indexed elements with the tag (every data object of the solution, inline ones too). */
+	List<Element> all(String tag) throws Exception {
+		List<Element> out = new ArrayList<>();
+		for (Map.Entry<String, Element> e : index().entrySet()) {
+			if (e.getKey().startsWith(tag + ":")) {
+				out.add(e.getValue());
+			}
+		}
+		return out;
+	}
+
 	Element form(String key) throws Exception {
 		return find("Form", key);
 	}

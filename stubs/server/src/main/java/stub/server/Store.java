@@ -1,6 +1,7 @@
-// Stand-in for the business backend (see StubServer): documents saved by the app, kept as JSON
-// files per data object and OID in the work folder and loaded back; new OIDs; data maps that
-// push a source document into a new target document; the print output of a document.
+// Stand-in for the business backend (see StubServer): documents saved by the app, kept as rows of
+// the tables of their data object in the database (Database) and loaded back from them; pages of a
+// data object's tables for a load without an OID; new OIDs; data maps that push a source document
+// into a new target document; the print output of a document.
 package stub.server;
 
 import org.w3c.dom.Element;
@@ -8,9 +9,12 @@ import org.w3c.dom.Element;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class Store {
@@ -19,12 +23,12 @@ final class Store {
 
 	private final Meta meta;
 	Workflow workflow;
-	private final File docs;
+	final Database database;
 	private final File oidFile;
 
-	Store(Meta meta, File work) {
+	Store(Meta meta, File work) throws Exception {
 		this.meta = meta;
-		this.docs = new File(work, "documents");
+		this.database = new Database(meta, work);
 		this.oidFile = new File(work, "oid.txt");
 	}
 
@@ -34,16 +38,71 @@ final class Store {
 		return next;
 	}
 
-	private File file(String objectKey, long oid) {
-		return new File(new File(docs, objectKey), oid + ".json");
+	private Element dataObject(String objectKey) throws Exception {
+		Element dataObject = meta.find("DataObject", objectKey);
+		if (dataObject == null) {
+			throw new StubServer.Fault(StubServer.ERR_NOT_FOUND, "no data object " + objectKey);
+		}
+		return dataObject;
 	}
 
+	/** The column that ties a stored table's rows to their document: OID in the main table, else SOID. */
+	private static String owner(Element table, String mainKey) {
+		return table.getAttribute("Key").equals(mainKey) ? "OID" : "SOID";
+	}
+
+	private static boolean has(List<Element> columns, String key) {
+		for (Element column : columns) {
+			if (key.equalsIgnoreCase(column.getAttribute("Key"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * A document from the rows of its data object's tables, each row's parent bookmark from its
+	 * POID; a table that is not stored comes empty.
+	 */
 	synchronized Map<String, Object> load(String objectKey, long oid) throws Exception {
-		File f = file(objectKey, oid);
-		if (!f.exists()) {
+		Element dataObject = dataObject(objectKey);
+		String mainKey = dataObject.getAttribute("PrimaryTableKey");
+		List<Object> tables = new ArrayList<>();
+		for (Element t : Meta.descendants(dataObject, "Table")) {
+			List<Element> columns = Meta.descendants(t, "Column");
+			boolean owned = Database.stored(t) && has(columns, owner(t, mainKey));
+			tables.add(database.table(t.getAttribute("Key"), columns, "SELECT " + Database.names(columns) + " FROM "
+					+ Database.quote(Database.name(t)) + " WHERE " + (owned ? Database.quote(owner(t, mainKey)) + " = ?" : "1 = 0")
+					+ " ORDER BY _ROWID_", owned ? List.<Object>of(oid) : List.of()));
+		}
+		Map<String, Object> doc = Json.obj("object_key", objectKey, "oid", oid, "verid", 0L, "dverid", 0L, "state", 0L,
+				"document_type", 1L, "mainTableKey", mainKey, "table_list", tables);
+		Map<String, Object> main = table(doc, mainKey);
+		if (main == null || list(main.get("all_data_rows")).isEmpty()) {
 			throw new StubServer.Fault(StubServer.ERR_NOT_FOUND, "no document " + objectKey + " " + oid);
 		}
-		return Json.parseObject(Meta.text(f));
+		List<?> head = (List<?>) list(main.get("all_data_rows")).get(0).get("data");
+		for (String key : new String[] {"VERID", "DVERID"}) {
+			if (column(main, key) >= 0 && head.get(column(main, key)) != Json.NULL) {
+				doc.put(key.toLowerCase(Locale.ROOT), head.get(column(main, key)));
+			}
+		}
+		for (Element t : Meta.descendants(dataObject, "Table")) {
+			Map<String, Object> parent = table(doc, t.getAttribute("ParentKey"));
+			Map<String, Object> child = table(doc, t.getAttribute("Key"));
+			int cPOID = column(child, "POID");
+			if (parent == null || cPOID < 0 || column(parent, "OID") < 0) {
+				continue;
+			}
+			for (Map<String, Object> row : list(child.get("all_data_rows"))) {
+				for (Map<String, Object> up : list(parent.get("all_data_rows"))) {
+					if (((List<?>) up.get("data")).get(column(parent, "OID")).equals(((List<?>) row.get("data")).get(cPOID))) {
+						row.put("row_parent_bookmark", up.get("row_bookmark"));
+					}
+				}
+			}
+		}
+		return doc;
 	}
 
 	String objectKey(String formKey) throws Exception {
@@ -61,8 +120,14 @@ final class Store {
 	StubServer.Reply serve(String service, String cmd, StubServer.Call call) throws Exception {
 		switch (service) {
 			case "LoadFormData":
+				if (call.getLong("oid", -1) <= 0 && !call.get("filterMap", "").isEmpty()) {
+					return StubServer.Reply.data(page(objectKey(call.need("formKey")), call), "Document");
+				}
 				return StubServer.Reply.data(loaded(objectKey(call.need("formKey")), call.getLong("oid", -1)), "Document");
 			case "LoadData":
+				if (call.getLong("oid", -1) <= 0 && !call.get("filterMap", "").isEmpty()) {
+					return StubServer.Reply.data(page(call.need("dataObjectKey"), call), "Document");
+				}
 				return StubServer.Reply.data(loaded(call.need("dataObjectKey"), call.getLong("oid", -1)), "Document");
 			case "SaveFormData":
 				return StubServer.Reply.data(save(meta.dataObjectKeyOfForm(call.need("formKey")),
@@ -92,9 +157,103 @@ final class Store {
 		}
 	}
 
+	/** Removes the rows of the document (which must be there) from its data object's tables. */
 	private synchronized void delete(String objectKey, long oid) throws Exception {
-		if (!file(objectKey, oid).delete()) {
-			throw new StubServer.Fault(StubServer.ERR_NOT_FOUND, "no document " + objectKey + " " + oid);
+		load(objectKey, oid);
+		Element dataObject = dataObject(objectKey);
+		List<String> sqls = new ArrayList<>();
+		List<List<Object>> values = new ArrayList<>();
+		for (Element t : Meta.descendants(dataObject, "Table")) {
+			String owner = owner(t, dataObject.getAttribute("PrimaryTableKey"));
+			if (Database.stored(t) && has(Meta.descendants(t, "Column"), owner)) {
+				sqls.add("DELETE FROM " + Database.quote(Database.name(t)) + " WHERE " + Database.quote(owner) + " = ?");
+				values.add(List.<Object>of(oid));
+			}
+		}
+		database.update(sqls, values);
+	}
+
+	/**
+	 * LoadFormData/LoadData without an OID: the document holds a page of each table of the data
+	 * object (its filter's startRow, at most maxRows rows): a stored table's rows, or those of the
+	 * Statement of a Query table, narrowed by the values of the condition controls that the app
+	 * sends (each control's Condition names the table, the column and the sign).
+	 */
+	private Map<String, Object> page(String objectKey, StubServer.Call call) throws Exception {
+		Element dataObject = dataObject(objectKey);
+		Map<String, Object> filter = Json.parseObject(call.need("filterMap"));
+		Map<String, Object> condition = call.get("condition", "").isEmpty() ? new LinkedHashMap<>()
+				: Json.parseObject(call.get("condition"));
+		Element condForm = meta.form(String.valueOf(condition.get("condFormKey")));
+		List<Object> tables = new ArrayList<>();
+		for (Element t : Meta.descendants(dataObject, "Table")) {
+			String key = t.getAttribute("Key");
+			List<Element> columns = Meta.descendants(t, "Column");
+			List<Element> statement = Meta.children(t, "Statement");
+			String source = Database.stored(t) ? "SELECT * FROM " + Database.quote(Database.name(t)) + " ORDER BY _ROWID_"
+					: statement.isEmpty() ? "SELECT " + Database.names(columns) + " WHERE 1 = 0" : statement.get(0).getTextContent();
+			StringBuilder sql = new StringBuilder("SELECT " + Database.names(columns) + " FROM (" + source + ") q WHERE 1 = 1");
+			List<Object> values = new ArrayList<>();
+			for (Map<String, Object> item : list(condition.get("condParas"))) {
+				Element control = condForm == null ? null : Meta.byKey(condForm, String.valueOf(item.get("key")));
+				List<Element> sign = control == null ? new ArrayList<>() : Meta.children(control, "Condition");
+				if (!sign.isEmpty() && key.equals(sign.get(0).getAttribute("TableKey"))) {
+					narrow(sql, values, sign.get(0), item);
+				}
+			}
+			Map<String, Object> detail = new LinkedHashMap<>();
+			for (Map<String, Object> d : list(filter.get("filterMap"))) {
+				detail = key.equals(d.get("tableKey")) ? d : detail;
+			}
+			sql.append(" OFFSET ? ROWS");
+			values.add(Json.toLong(detail.get("startRow"), 0));
+			if (Json.toLong(detail.get("maxRows"), 0) > 0) {
+				sql.append(" FETCH NEXT ? ROWS ONLY");
+				values.add(Json.toLong(detail.get("maxRows"), 0));
+			}
+			tables.add(database.table(key, columns, sql.toString(), values));
+		}
+		return Json.obj("object_key", objectKey, "oid", -1L, "verid", 0L, "dverid", 0L, "state", 0L, "document_type", 1L,
+				"mainTableKey", dataObject.getAttribute("PrimaryTableKey"), "table_list", tables);
+	}
+
+	/**
+	 * Adds a condition control's value to the WHERE clause: its column compared by its CondSign
+	 * (like: contains; in: one of the values; none: equals). A dictionary item counts by its OID,
+	 * a date (control type 205) by its time.
+	 */
+	private static void narrow(StringBuilder sql, List<Object> values, Element condition, Map<String, Object> item) {
+		Object value = item.get("value");
+		if (value == null || value == Json.NULL) {
+			return;
+		}
+		List<Object> each = new ArrayList<>();
+		for (Object v : value instanceof List ? (List<?>) value : List.of(value)) {
+			each.add(v instanceof Map ? map(v).get("oid")
+					: Json.toLong(item.get("type"), 0) == 205 ? new Timestamp(Json.toLong(v, 0)) : v);
+		}
+		String column = Database.quote(condition.getAttribute("ColumnKey"));
+		String sign = condition.getAttribute("CondSign").toLowerCase(Locale.ROOT);
+		switch (sign) {
+			case "like":
+				sql.append(" AND ").append(column).append(" LIKE ?");
+				values.add("%" + each.get(0) + "%");
+				break;
+			case "in":
+				sql.append(" AND ").append(column).append(" IN (").append(String.join(", ", Collections.nCopies(each.size(), "?"))).append(')');
+				values.addAll(each);
+				break;
+			case ">":
+			case ">=":
+			case "<":
+			case "<=":
+			case "<>":
+				sql.append(" AND ").append(column).append(' ').append(sign).append(" ?");
+				values.add(each.get(0));
+				break;
+			default:
+				sql.append(" AND ").append(column).append(" = ?");
+				values.add(each.get(0));
 		}
 	}
 
@@ -181,10 +340,46 @@ final class Store {
 				data.set(cPOID, parentOID(parent, Json.toLong(row.get("row_parent_bookmark"), -1), oid));
 			}
 		}
-		File f = file(objectKey, oid);
-		f.getParentFile().mkdirs();
-		Files.write(f.toPath(), Json.write(doc).getBytes(StandardCharsets.UTF_8));
+		write(objectKey, oid, doc);
 		return doc;
+	}
+
+	/** Replaces the document's rows in its data object's stored tables with the rows of its tables. */
+	private void write(String objectKey, long oid, Map<String, Object> doc) throws Exception {
+		Element dataObject = dataObject(objectKey);
+		List<String> sqls = new ArrayList<>();
+		List<List<Object>> values = new ArrayList<>();
+		for (Element t : Meta.descendants(dataObject, "Table")) {
+			List<Element> columns = Meta.descendants(t, "Column");
+			String owner = owner(t, dataObject.getAttribute("PrimaryTableKey"));
+			if (!Database.stored(t) || !has(columns, owner)) {
+				continue;
+			}
+			String name = Database.quote(Database.name(t));
+			sqls.add("DELETE FROM " + name + " WHERE " + Database.quote(owner) + " = ?");
+			values.add(List.<Object>of(oid));
+			Map<String, Object> table = table(doc, t.getAttribute("Key"));
+			if (table == null) {
+				continue;
+			}
+			List<Element> sent = new ArrayList<>();
+			for (Element column : columns) {
+				if (column(table, column.getAttribute("Key")) >= 0) {
+					sent.add(column);
+				}
+			}
+			for (Map<String, Object> row : list(table.get("all_data_rows"))) {
+				List<Object> rowValues = new ArrayList<>();
+				for (Element column : sent) {
+					rowValues.add(Database.value(((List<?>) row.get("data")).get(column(table, column.getAttribute("Key"))),
+							column.getAttribute("DataType")));
+				}
+				sqls.add("INSERT INTO " + name + " (" + Database.names(sent) + ") VALUES ("
+						+ String.join(", ", Collections.nCopies(sent.size(), "?")) + ")");
+				values.add(rowValues);
+			}
+		}
+		database.update(sqls, values);
 	}
 
 	private static long parentOID(Map<String, Object> parent, long bookmark, long dflt) {

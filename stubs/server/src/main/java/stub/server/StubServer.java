@@ -105,6 +105,7 @@ public final class StubServer {
 	final Dicts dicts;
 	final Workflow workflow;
 	final Attachments attachments;
+	final Services services;
 	private HttpServer http;
 
 	public StubServer(File solution, File data, File work) throws Exception {
@@ -115,6 +116,7 @@ public final class StubServer {
 		this.dicts = new Dicts(meta, data);
 		this.workflow = new Workflow(meta, store);
 		this.attachments = new Attachments(data, work);
+		this.services = new Services(meta, store.database, data);
 	}
 
 	/** Binds to 127.0.0.1 on the port (0 picks a free one) and returns the bound address. */
@@ -130,6 +132,11 @@ public final class StubServer {
 		if (http != null) {
 			http.stop(0);
 			((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+		}
+		try {
+			store.database.close();
+		} catch (java.sql.SQLException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -269,6 +276,11 @@ public final class StubServer {
 				return dicts.dict(cmd, call);
 			case "ComboBoxService":
 				return dicts.comboBox(call);
+			case "DBQuery":
+			case "DBUpdate":
+			case "InvokeService":
+			case "InvokeUnsafeService":
+				return services.serve(service, cmd, call);
 			case "BPM":
 			case "BPMDefService":
 			case "BPMExtend":

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.view.menu.MenuItemImpl;
 
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -66,8 +69,13 @@ public class ServerQueryJobsTest {
 		appProxy = DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication());
 	}
 
+	/** Closes the dialogs left open (the unknown service's error), which would keep a later test's from showing. */
 	@After
 	public void stop() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			dialog.dismiss();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
 	}
 

@@ -107,6 +107,7 @@ public final class StubServer {
 	final Attachments attachments;
 	final Statuses statuses;
 	final Sequences sequences;
+	final Services services;
 	private HttpServer http;
 
 	public StubServer(File solution, File data, File work) throws Exception {
@@ -119,6 +120,7 @@ public final class StubServer {
 		this.attachments = new Attachments(data, work);
 		this.statuses = new Statuses(meta, store);
 		this.sequences = new Sequences(work);
+		this.services = new Services(meta, store.database, data);
 	}
 
 	/** Binds to 127.0.0.1 on the port (0 picks a free one) and returns the bound address. */
@@ -134,6 +136,11 @@ public final class StubServer {
 		if (http != null) {
 			http.stop(0);
 			((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+		}
+		try {
+			store.database.close();
+		} catch (java.sql.SQLException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -283,6 +290,11 @@ public final class StubServer {
 				return dicts.dict(cmd, call);
 			case "ComboBoxService":
 				return dicts.comboBox(call);
+			case "DBQuery":
+			case "DBUpdate":
+			case "InvokeService":
+			case "InvokeUnsafeService":
+				return services.serve(service, cmd, call);
 			case "BPM":
 			case "BPMDefService":
 			case "BPMExtend":

@@ -73,7 +73,8 @@ public class LocationTaskService extends Service implements LocationListener {
 			stopSelf();
 			return START_NOT_STICKY;
 		}
-		if (intent.getBooleanExtra(AppInnerInterface.EXTRA_LOCATION_FOREGROUND, false)) {
+		// From Android O StartLocationServiceTask starts it with startForegroundService, which needs startForeground.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || intent.getBooleanExtra(AppInnerInterface.EXTRA_LOCATION_FOREGROUND, false)) {
 			startForeground(NOTIFICATION_ID, newNotification());
 		}
 		this.provider = intent.getStringExtra(AppInnerInterface.EXTRA_LOCATION_PROVIDER);

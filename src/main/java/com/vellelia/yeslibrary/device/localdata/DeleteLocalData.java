@@ -84,7 +84,7 @@ public class DeleteLocalData implements Callable<Void>, SysDBConfig {
     void updataMainTable(DeleteContext context) {
         String mainTableKey = this.dataObject.getMainTableKey();
         MetaTable mainTable = this.dataObject.getTable(mainTableKey);
-        String[] args = new String[]{"" + ID};
+        Object[] args = new Object[]{ID};
         final Cursor cursor = DBUtils.query(database, mainTable.getBindingDBTableName(), COLUMNS, " SOID = ? ", args);
         if (!cursor.moveToFirst()) {
             return;

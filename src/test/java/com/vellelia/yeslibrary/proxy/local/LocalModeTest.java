@@ -90,6 +90,19 @@ public class LocalModeTest {
 		assertEquals("Screw", again.getString(0, "Item"));
 		assertEquals("Nut", again.getString(1, "Item"));
 
+		// A second order, saved by its form's script: the form reloads it alone, DeleteLocalDBData
+		// takes it off, and ClearDataObject of an unknown data object ends with false.
+		IForm second = appProxy.newForm("Order", null, null);
+		second.newDocument();
+		second.getDocument().get("Order_H").setObject("NO", "SO-8");
+		LocalSolution.run(second, "SaveLocalDBData()");
+		LocalSolution.run(second, "LoadLocalDBData()");
+		assertEquals(1, second.getDocument().get("Order_H").size());
+		assertEquals("SO-8", second.getDocument().get("Order_H").getString(0, "NO"));
+		LocalSolution.run(second, "DeleteLocalDBData()");
+		assertEquals(0, service.dbQuery("SELECT NO FROM Order_H WHERE NO = ? AND _state <> 3", Arrays.<Object>asList("SO-8")).size());
+		assertEquals(false, LocalSolution.run(second, "ClearDataObject('NoSuchObject')"));
+
 		// J19: customers as DownloadDataObjectJob stores them (documents with the server's OIDs)
 		// are the Customer dictionary's items.
 		String[][] rows = {{"11", "C01", "North Trading"}, {"12", "C02", "South Supply"}};

@@ -126,9 +126,10 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
         public Object evalImpl(String name, final ViewEvalContext context, final Object[] args, IExecutor executor) throws Exception {
             String key = getString(0);
             JSONArray bookmarkArray = getJSONArray(1);
-            // An unknown data object key returns false and posts no job.
+            // An unknown data object key posts no job and ends the call with false.
             final MetaDataObject dataObject = context.getForm().getAppProxy().getMetaFactory().getDataObject(key);
             if (dataObject == null) {
+                executor.resume(false);
                 return false;
             }
             // Without a bookmark array the batch clears the single OID -1, so oids is {-1}.

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -103,6 +105,10 @@ public class DeviceFunctionsTest {
 		assertEquals("Track", service.getStringExtra("serviceName"));
 		assertEquals(60000L, service.getLongExtra("minTime", 0));
 		assertEquals(5.0, service.getDoubleExtra("minDistance", 0), 0);
+		// Started with startForegroundService (SDK 35), the service goes to the foreground.
+		LocationTaskService started = Robolectric.buildService(LocationTaskService.class, service).create().startCommand(0, 1).get();
+		assertNotNull(shadowOf(started).getLastForegroundNotification());
+		started.onDestroy();
 	}
 
 	@Test

@@ -29,6 +29,8 @@ public class LocalSaveFormDataJob extends SaveFormDataJob {
 		// Saves under the form's key through a LocalServiceProxy and returns the document the save
 		// yields.
 		Document result = localProxy.saveByForm(form, form.getKey(), document);
+		// As in SaveFormDataJob, the filter map follows the saved OID so a reload loads this document.
+		form.getFilterMap().setOID(result.getOID());
 		return result;
 	}
 }

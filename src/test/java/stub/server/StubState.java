@@ -37,4 +37,14 @@ public class StubState {
 		field.setAccessible(true);
 		return ((Map<String, Sessions.Session>) field.get(server.sessions)).get(clientID).paras;
 	}
+
+	/** The check code that the stand-in drew for the one temporary client that asked for an image. */
+	@SuppressWarnings("unchecked")
+	public static String checkCode(StubServer server) throws Exception {
+		Field field = Sessions.class.getDeclaredField("checkCodes");
+		field.setAccessible(true);
+		Field codes = CheckCodes.class.getDeclaredField("codes");
+		codes.setAccessible(true);
+		return ((Map<String, String>) codes.get(field.get(server.sessions))).values().iterator().next();
+	}
 }

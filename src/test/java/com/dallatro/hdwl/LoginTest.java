@@ -113,6 +113,14 @@ public class LoginTest {
 		assertFalse(appData().isLogin());
 	}
 
+	/** Issue 20: an empty token is answered as an unknown one, so the login screen follows. */
+	@Test
+	public void emptySingleLoginTokenIsRefused() throws Exception {
+		launchWithToken("");
+		host.runUntil(LoginTest::isLoginScreen, Duration.ofSeconds(60));
+		assertFalse(appData().isLogin());
+	}
+
 	/** J10: the login screen's language list, fetched on the first touch, shows the languages' captions. */
 	@Test
 	public void languageListShowsCaptions() throws Exception {

@@ -69,7 +69,7 @@ final class CheckCodes {
 		}
 	}
 
-	/** Login: a client that was given a code must send it; the code holds until it is sent right. */
+	/** Login: a client that was given a code must send it; the code holds until a Login with it succeeds (passed). */
 	void check(String client, String sent) throws StubServer.Fault {
 		String code = codes.get(client);
 		if (code == null) {
@@ -78,6 +78,9 @@ final class CheckCodes {
 		if (sent == null || !code.equals(sent.trim())) {
 			throw new StubServer.Fault(StubServer.ERR_REQUEST, "wrong check code");
 		}
+	}
+
+	void passed(String client) {
 		codes.remove(client);
 	}
 }

@@ -169,6 +169,7 @@ final class Sessions {
 				if (u == null || !u.password.equals(password)) {
 					throw new StubServer.Fault(StubServer.ERR_PASSWORD, "wrong user or password");
 				}
+				checkCodes.passed(call.get("tmpclientid", ""));
 				return open(u, call);
 			}
 			case "GuestLogin": {
@@ -179,8 +180,8 @@ final class Sessions {
 				return open(u, call);
 			}
 			case "SingleLogin": {
-				// A token that the data folder lists opens a session of its user; any other is refused (null).
-				String code = tokens().get(call.need("loginToken"));
+				// A token that the data folder lists opens a session of its user; any other, an empty one too, is refused (null).
+				String code = tokens().get(call.get("loginToken", ""));
 				User u = code == null ? null : user(code, 0);
 				return u == null ? StubServer.Reply.data(null, null) : open(u, call);
 			}
@@ -240,14 +241,20 @@ final class Sessions {
 				return StubServer.Reply.data(r, null);
 			}
 			case "LoadFormRights": {
-				// A form named in the user's rights is fully open; any other is shown read-only.
+				// A form named in the user's rights is fully open; any other is shown read-only: no operations,
+				// and its controls that hold data listed in enableRights, which the app reads as the ones not enabled.
 				String formKey = call.need("formKey");
 				boolean all = u.all() || u.rights.contains(formKey);
 				Map<String, Object> r = Json.obj("formKey", formKey, "needCache", true, "allOptRights", all,
 						"allEnableRights", all, "allVisibleRights", true);
 				if (!all) {
 					r.put("optRights", new ArrayList<>());
-					r.put("enableRights", new ArrayList<>());
+					List<Object> bound = new ArrayList<>();
+					Element form = meta.form(formKey);
+					for (Element binding : form == null ? new ArrayList<Element>() : Meta.descendants(form, "DataBinding")) {
+						bound.add(((Element) binding.getParentNode()).getAttribute("Key"));
+					}
+					r.put("enableRights", bound);
 				}
 				return StubServer.Reply.data(r, null);
 			}
@@ -256,6 +263,14 @@ final class Sessions {
 				return StubServer.Reply.data(null, null);
 			default:
 				throw new StubServer.Fault(StubServer.ERR_REQUEST, "unknown command SessionRights/" + cmd);
+		}
+	}
+
+	/** SaveFormData, SaveData and DeleteData: only of a form or data object that the user's rights name. */
+	void mayChange(Session s, StubServer.Call call) throws StubServer.Fault {
+		String key = call.get("formKey", call.get("dataObjectKey", ""));
+		if (!s.user.all() && !s.user.rights.contains(key)) {
+			throw new StubServer.Fault(StubServer.ERR_REQUEST, "no right to save or delete " + key);
 		}
 	}
 

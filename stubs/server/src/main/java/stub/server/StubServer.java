@@ -276,11 +276,13 @@ public final class StubServer {
 				return statuses.convert(call);
 			case "ApplyNewSequence":
 				return Reply.data(sequences.next(call.need("DataObjectKey"), call.get("NoPrefix", "")), null);
-			case "LoadFormData":
-			case "LoadData":
 			case "SaveFormData":
 			case "SaveData":
 			case "DeleteData":
+				sessions.mayChange(session, call);
+				// falls through
+			case "LoadFormData":
+			case "LoadData":
 			case "ApplyNewOID":
 			case "ApplyNewOIDUnsafe":
 			case "MapData":

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import stub.server.StubServer;
+import stub.server.StubState;
 
 /**
  * The form jobs as the clerk, whose rights (stubs/server/data/users.txt) name the entry of the
@@ -71,7 +73,10 @@ public class ClerkFormJobsTest {
 		assertEquals(1, app.waitForForm("Order").getOperationState());
 	}
 
-	/** J17: a ValidateBox shows the stand-in's check-code image; a login with a wrong code is refused. */
+	/**
+	 * J17: a ValidateBox shows the stand-in's check-code image; a login with a wrong code is refused,
+	 * also after the right code came with a wrong password (the code holds until a login succeeds).
+	 */
 	@Test
 	public void validateBoxShowsItsImageAndAWrongCodeIsRefused() throws Exception {
 		app.eval(app.form(), "Show('SignIn')");
@@ -81,10 +86,30 @@ public class ClerkFormJobsTest {
 		assertEquals(120, image.getBitmap().getWidth());
 		assertEquals(40, image.getBitmap().getHeight());
 		try {
+			app.eval(signIn, "User = 'clerk'; Password = 'wrong'; Code = '" + StubState.checkCode(server) + "'; Login(User, Password, -1, -1, Code)");
+			fail("a wrong password logged in");
+		} catch (NetWorkException e) {
+			assertEquals("wrong user or password", e.getMessage());
+		}
+		try {
 			app.eval(signIn, "User = 'clerk'; Password = 'clerk1'; Code = 'x'; Login(User, Password, -1, -1, Code)");
 			fail("a wrong check code logged in");
 		} catch (NetWorkException e) {
 			assertEquals("wrong check code", e.getMessage());
+		}
+	}
+
+	/** J11: a form that the clerk's rights don't name (Delivery, opened by script) shows read-only, and its data is not saved. */
+	@Test
+	public void formWithoutRightsIsReadOnlyAndNotSaved() throws Exception {
+		app.eval(app.form(), "New('Delivery')");
+		IForm delivery = app.waitForForm("Delivery");
+		assertFalse(delivery.getIDLookup().getHeadComponent("OrderNO").isEnable());
+		try {
+			app.eval(delivery, "SetValue('OrderNO', 'D-1'); SaveData()");
+			fail("the data of a form without rights was saved");
+		} catch (NetWorkException e) {
+			assertEquals("no right to save or delete Delivery", e.getMessage());
 		}
 	}
 }

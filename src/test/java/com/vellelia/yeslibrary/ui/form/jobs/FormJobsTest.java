@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,7 +150,10 @@ public class FormJobsTest {
 		assertEquals(width * 3 / 5, ((View) find(view(order, "Lines"), TextView.class, "Apple").getParent()).getWidth());
 	}
 
-	/** J14: a saved order, closed and opened again by its OID, loads its document (the project's Load script). */
+	/**
+	 * J14: a saved order (a Draft), closed and opened again by its OID, loads its document (the
+	 * project's Load script); the toolbar's New makes a new document in the same form.
+	 */
 	@Test
 	public void openLoadsTheSavedDocument() throws Exception {
 		IForm order = newOrder();
@@ -161,6 +165,17 @@ public class FormJobsTest {
 		IForm opened = app.waitForForm("Order");
 		assertTrue(opened != order);
 		assertEquals("SO-9", table(opened, "Order_H").getObject("NO"));
+		assertEquals(10, TypeConvertor.toInteger(table(opened, "Order_H").getObject("Status")).intValue());
+
+		Menu menu = ((FormActivity) app.host.top()).getToolbar().getMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if ("New".contentEquals(menu.getItem(i).getTitle())) {
+				((MenuItemImpl) menu.getItem(i)).invoke();
+			}
+		}
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		assertEquals(1, opened.getOperationState());
+		assertNotEquals(oid, app.eval(opened, "GetOID()"));
 	}
 
 	/**

@@ -122,8 +122,9 @@ public class LoginTest {
 		long now = SystemClock.uptimeMillis();
 		languages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		host.runUntil(a -> languages.getAdapter() != null, Duration.ofSeconds(30));
-		// The solution has no language list of its own, so its default language is the one offered.
-		assertEquals(1, languages.getAdapter().getCount());
-		assertEquals("en-US", languages.getAdapter().getItem(0));
+		// The solution's LangConfig lists them.
+		assertEquals(2, languages.getAdapter().getCount());
+		assertEquals("English (US)", languages.getAdapter().getItem(0));
+		assertEquals("简体中文", languages.getAdapter().getItem(1));
 	}
 }

@@ -44,15 +44,16 @@ public class LanguageTest {
 		assertEquals("zh-CN", restarted.getAppData().getLocale());
 	}
 
-	/** GetLanguages gives the languages the server offers (the stand-in: the solution's default). */
+	/** GetLanguages gives the languages the server offers (the stand-in: the solution's LangConfig). */
 	@Test
 	public void theServerNamesItsLanguages() throws Exception {
 		RemoteApp remote = new RemoteApp("admin", "admin");
 		try {
 			IForm form = remote.appProxy.newForm("Calc", null, null);
 			PairItemList languages = (PairItemList) LocalSolution.run(form, "GetLanguages()");
-			assertEquals(1, languages.size());
+			assertEquals(2, languages.size());
 			assertEquals("en-US", languages.getValue(0));
+			assertEquals("zh-CN", languages.getValue(1));
 		} finally {
 			remote.stop();
 		}

@@ -14,10 +14,13 @@
 // rolled back to an earlier work item, moved by force; a work item can be committed in transit
 // (the instance waits before the next node until DirStartInstance), and hand work to launched or
 // endorsed work items (LaunchTask, BatchEndorseTask) that give it back when they are done.
+// Each work item done (committed, or transferred to a node) is a step of the document's log, the
+// database table BPM_Log (OID, Node, Operator, Result, Time) that the WorkflowAudit form lists.
 package stub.server;
 
 import org.w3c.dom.Element;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -58,10 +61,18 @@ final class Workflow {
 	/** Delegations (AddDelegateData) by their ID. */
 	private final Map<Long, Map<String, Object>> delegations = new LinkedHashMap<>();
 
-	Workflow(Meta meta, Store store) {
+	Workflow(Meta meta, Store store) throws Exception {
 		this.meta = meta;
 		this.store = store;
 		store.workflow = this;
+		store.database.run("CREATE TABLE IF NOT EXISTS BPM_Log (OID BIGINT, Node VARCHAR, Operator VARCHAR, Result VARCHAR, "
+				+ "Time TIMESTAMP)", List.of());
+	}
+
+	/** Logs the work item's step: its node, the operator who did it, the result (the audit's user info), now. */
+	private void log(Map<String, Object> w, String operator, Object result) throws Exception {
+		store.database.run("INSERT INTO BPM_Log (OID, Node, Operator, Result, Time) VALUES (?, ?, ?, ?, ?)",
+				List.of(w.get("OID"), w.get("NodeCaption"), operator, result, new Timestamp(System.currentTimeMillis())));
 	}
 
 	private Element node(Element process, String key) {
@@ -318,7 +329,7 @@ final class Workflow {
 	 * last open work item is done: to the next node, to the node BackSite for a Return (1), or for a
 	 * Transit (2) the instance waits with TransitTo until DirStartInstance.
 	 */
-	private void commit(Map<String, Object> w, Map<String, Object> sent, long user) throws Exception {
+	private void commit(Map<String, Object> w, Map<String, Object> sent, Sessions.User user) throws Exception {
 		Instance in = instances.get(Json.toLong(w.get("InstanceID"), -1));
 		if (Json.toLong(w.get("State"), 0) != ACTIVE || in.state != ACTIVE) {
 			throw new StubServer.Fault(StubServer.ERR_REQUEST, "the work item is closed");
@@ -326,6 +337,7 @@ final class Workflow {
 		w.put("State", FINISHED);
 		w.put("AuditResult", sent.getOrDefault("AuditResult", 1L));
 		w.put("UserInfo", sent.getOrDefault("UserInfo", ""));
+		log(w, user.name, w.get("UserInfo"));
 		Object base = w.get("BaseWorkitemID");
 		if (base != null) {
 			Map<String, Object> waiting = null;
@@ -361,7 +373,7 @@ final class Workflow {
 			return;
 		}
 		Object assigned = sent.get("NextOpStr");
-		enter(in, process, target, user,
+		enter(in, process, target, user.id,
 				assigned instanceof String && !((String) assigned).isEmpty() ? operators((String) assigned) : new ArrayList<>());
 	}
 
@@ -450,7 +462,7 @@ final class Workflow {
 			case "CommitWorkitem": {
 				Map<String, Object> sent = Json.parseObject(call.need("workitemInfo"));
 				Map<String, Object> w = workitem(Json.toLong(sent.get("WorkitemID"), -1));
-				commit(w, sent, user);
+				commit(w, sent, s.user);
 				if (call.get("document") != null) {
 					store.save(store.objectKey(String.valueOf(w.get("FormKey"))), Json.parseObject(call.get("document")));
 				}
@@ -469,7 +481,7 @@ final class Workflow {
 					if (!byID && (in == null || "BatchStateAction".equals(cmd) && !in.processKey.equals(call.get("processKey")))) {
 						throw new StubServer.Fault(StubServer.ERR_NOT_FOUND, "no running process instance of " + id);
 					}
-					commit(byID ? workitem(Json.toLong(id, -1)) : openWorkitem(in, call.get("actionNodeKey")), audit, user);
+					commit(byID ? workitem(Json.toLong(id, -1)) : openWorkitem(in, call.get("actionNodeKey")), audit, s.user);
 				}
 				return StubServer.Reply.data(null, null);
 			}
@@ -662,6 +674,7 @@ final class Workflow {
 				}
 				close(in, FINISHED);
 				w.put("AuditResult", info.getOrDefault("AuditResult", 1L));
+				log(w, s.user.name, info.getOrDefault("UserInfo", ""));
 				in.state = ACTIVE;
 				long operator = Json.toLong(info.get("TransferTo"), -1);
 				enter(in, process, target, operator > 0 ? operator : user);

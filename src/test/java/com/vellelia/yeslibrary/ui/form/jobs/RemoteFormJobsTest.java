@@ -153,6 +153,20 @@ public class RemoteFormJobsTest {
 		assertNotNull(toolbarItem("Approve"));
 	}
 
+	/** J29: the order's Audit trail (WorkflowAudit) lists the step its approval went through. */
+	@Test
+	public void auditTrailShowsTheApprovedStep() throws Exception {
+		app.eval(app.form(), "New('Order')");
+		IForm order = app.waitForForm("Order");
+		app.eval(order, "SetValue('NO', 'SO-8'); SaveData(); StartInstance('OrderFlow'); LoadData()");
+		app.eval(order, "CommitWorkitem(-1, 1, 'Approved')");
+		((MenuItemImpl) toolbarItem("Audit trail")).invoke();
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		String shown = app.host.describe();
+		assertTrue(shown, shown.contains("\"Check the order\"") && shown.contains("\"Administrator\"")
+				&& shown.contains("\"Approved\""));
+	}
+
 	/** J28: a badge on an entry of the menu shows its number until it is removed. */
 	@Test
 	public void badges() throws Exception {

@@ -264,7 +264,7 @@ public class FormJobsTest {
 				save = menu.getItem(i);
 			}
 		}
-		assertEquals("New Edit Save Delete Submit Deliver ", titles.toString());
+		assertEquals("New Edit Save Delete Submit Deliver Audit trail ", titles.toString());
 		// Save runs SaveData, whose check refuses an order without its required number.
 		((MenuItemImpl) save).invoke();
 		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));

@@ -233,7 +233,8 @@ public class RemoteFormJobsTest {
 		// The gallery (another app, which the host leaves) returns the picked picture.
 		shadowOf(app.host.top()).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		// The upload runs on its own thread; the value turns to the server's path when it is done.
+		app.host.runUntil(a -> String.valueOf(((BaseComponent) order.getIDLookup().getHeadComponent("Photo")).getValue()).startsWith("Order/"), Duration.ofSeconds(20));
 		String path = (String) app.eval(order, "GetValue('Photo')");
 		assertTrue(path, path.startsWith("Order/" + order.getDocument().getOID() + "/"));
 		assertEquals(8, BitmapFactory.decodeFile(new File(work, "attachments/" + path).getPath()).getWidth());

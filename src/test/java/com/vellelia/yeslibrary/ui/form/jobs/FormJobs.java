@@ -1,6 +1,8 @@
 package com.vellelia.yeslibrary.ui.form.jobs;
 
 import android.app.Activity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.dallatro.hdwl.Host;
@@ -49,6 +51,17 @@ public class FormJobs {
 				&& key.equals(AppProxyHelper.getForm(a).getKey()), Duration.ofSeconds(60));
 		host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(30));
 		return AppProxyHelper.getForm(top);
+	}
+
+	/** The top form's toolbar item with the caption, or null. */
+	public MenuItem toolbarItem(String caption) {
+		Menu menu = ((FormActivity) host.top()).getToolbar().getMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (caption.contentEquals(menu.getItem(i).getTitle())) {
+				return menu.getItem(i);
+			}
+		}
+		return null;
 	}
 
 	public IForm form() {

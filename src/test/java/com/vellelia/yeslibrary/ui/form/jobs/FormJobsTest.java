@@ -167,12 +167,7 @@ public class FormJobsTest {
 		assertEquals("SO-9", table(opened, "Order_H").getObject("NO"));
 		assertEquals(10, TypeConvertor.toInteger(table(opened, "Order_H").getObject("Status")).intValue());
 
-		Menu menu = ((FormActivity) app.host.top()).getToolbar().getMenu();
-		for (int i = 0; i < menu.size(); i++) {
-			if ("New".contentEquals(menu.getItem(i).getTitle())) {
-				((MenuItemImpl) menu.getItem(i)).invoke();
-			}
-		}
+		((MenuItemImpl) app.toolbarItem("New")).invoke();
 		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
 		assertEquals(1, opened.getOperationState());
 		assertNotEquals(oid, app.eval(opened, "GetOID()"));

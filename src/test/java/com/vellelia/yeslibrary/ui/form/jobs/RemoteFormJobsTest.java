@@ -14,14 +14,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.view.menu.MenuItemImpl;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
-import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
@@ -114,16 +111,6 @@ public class RemoteFormJobsTest {
 	}
 
 	/** The form's toolbar item with the caption, or null. */
-	private MenuItem toolbarItem(String caption) {
-		Menu menu = ((FormActivity) app.host.top()).getToolbar().getMenu();
-		for (int i = 0; i < menu.size(); i++) {
-			if (caption.contentEquals(menu.getItem(i).getTitle())) {
-				return menu.getItem(i);
-			}
-		}
-		return null;
-	}
-
 	/**
 	 * J29: a saved order submitted from its toolbar shows its work item's Approve (the OrderFlow
 	 * node's operation), which commits it; a rollback opens the work item again, and a pause hides
@@ -134,23 +121,23 @@ public class RemoteFormJobsTest {
 		app.eval(app.form(), "New('Order')");
 		IForm order = app.waitForForm("Order");
 		app.eval(order, "SetValue('NO', 'SO-8'); SaveData()");
-		((MenuItemImpl) toolbarItem("Submit")).invoke();
+		((MenuItemImpl) app.toolbarItem("Submit")).invoke();
 		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
 		Object workitemID = app.eval(order, "GetActiveWorkitemID()");
-		((MenuItemImpl) toolbarItem("Approve")).invoke();
+		((MenuItemImpl) app.toolbarItem("Approve")).invoke();
 		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
 		assertEquals(2, app.eval(order, "GetInstanceState()"));
-		assertNull(toolbarItem("Approve"));
+		assertNull(app.toolbarItem("Approve"));
 
 		app.eval(order, "RollbackToWorkitem(" + workitemID + ")");
 		assertEquals(1, app.eval(order, "GetInstanceState()"));
-		assertNotNull(toolbarItem("Approve"));
+		assertNotNull(app.toolbarItem("Approve"));
 		app.eval(order, "PauseInstance(-1)");
 		assertEquals(4, app.eval(order, "GetInstanceState()"));
-		assertNull(toolbarItem("Approve"));
+		assertNull(app.toolbarItem("Approve"));
 		app.eval(order, "Resume(-1)");
 		assertEquals(1, app.eval(order, "GetInstanceState()"));
-		assertNotNull(toolbarItem("Approve"));
+		assertNotNull(app.toolbarItem("Approve"));
 	}
 
 	/** J29: the order's Audit trail (WorkflowAudit) lists the step its approval went through. */
@@ -160,7 +147,7 @@ public class RemoteFormJobsTest {
 		IForm order = app.waitForForm("Order");
 		app.eval(order, "SetValue('NO', 'SO-8'); SaveData(); StartInstance('OrderFlow'); LoadData()");
 		app.eval(order, "CommitWorkitem(-1, 1, 'Approved')");
-		((MenuItemImpl) toolbarItem("Audit trail")).invoke();
+		((MenuItemImpl) app.toolbarItem("Audit trail")).invoke();
 		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
 		String shown = app.host.describe();
 		assertTrue(shown, shown.contains("\"Check the order\"") && shown.contains("\"Administrator\"")

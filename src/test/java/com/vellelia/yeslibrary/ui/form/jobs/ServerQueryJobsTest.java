@@ -16,14 +16,12 @@ import android.os.Looper;
 import android.support.v7.view.menu.MenuItemImpl;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.vellelia.yeslibrary.app.DefaultApplication;
-import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.document.Document;
@@ -207,12 +205,7 @@ public class ServerQueryJobsTest {
 		LocationManager locations = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		openOrderList();
-		Menu menu = ((FormActivity) app.host.top()).getToolbar().getMenu();
-		for (int i = 0; i < menu.size(); i++) {
-			if ("Track".contentEquals(menu.getItem(i).getTitle())) {
-				((MenuItemImpl) menu.getItem(i)).invoke();
-			}
-		}
+		((MenuItemImpl) app.toolbarItem("Track")).invoke();
 		quiet();
 		Location at = new Location(LocationManager.GPS_PROVIDER);
 		at.setLatitude(31.25);

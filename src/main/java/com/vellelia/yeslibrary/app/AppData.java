@@ -85,7 +85,7 @@ public class AppData implements IAppData {
 		this.login = spData.getBoolean(DATA_LOGIN, DEFAULT_LOGIN);
 
 		Map<String, Object> paras = null;
-		String parasString = spData.getString(SESSION_SESSION_PARAS, null);
+		String parasString = spSession.getString(SESSION_SESSION_PARAS, null);
 		// Missing or unparsable parameters yield an empty map, so env never gets a null parameter
 		// map here.
 		if (TextUtils.isEmpty(parasString)) {
@@ -161,7 +161,7 @@ public class AppData implements IAppData {
 		env.setSessionParas(paras);
 
 		// clear() runs first so that keys from a previous session do not survive into the new one.
-		getSessionEditor().clear().putString(SESSION_NAME, name).putString(SESSION_CLIENT_ID, clientId).putLong(SESSION_USER_ID, userId).putLong(SESSION_GUEST_USER_ID, userId).putString(SESSION_SESSION_PARAS, sessionParasStr).putString(SESSION_CODE, code).apply();
+		getSessionEditor().clear().putString(SESSION_NAME, name).putString(SESSION_CLIENT_ID, clientId).putLong(SESSION_USER_ID, userId).putLong(SESSION_GUEST_USER_ID, guestUserId).putString(SESSION_SESSION_PARAS, sessionParasStr).putString(SESSION_CODE, code).apply();
 
 		// Cached dictionary items belong to the previous session and are dropped.
 		ItemCacheManager.getInstance().clear();
@@ -273,8 +273,8 @@ public class AppData implements IAppData {
 			return;
 		}
 		final int splitIndex = locale.indexOf('-');
-		String language = locale.substring(0, splitIndex);
-		String country = locale.substring(splitIndex + 1);
+		String language = splitIndex < 0 ? locale : locale.substring(0, splitIndex);
+		String country = splitIndex < 0 ? "" : locale.substring(splitIndex + 1);
 		env.setLocale(locale);
 		env.setLanguage(language);
 		env.setCountry(country);

@@ -29,12 +29,19 @@ public class HttpURLDownload {
      */
     public void doRequest(File file) throws IOException {
         InputStream is = url.openStream();
-        if (file.exists()) {
-            file.delete();
+        FileOutputStream out = null;
+        try {
+            if (file.exists()) {
+                file.delete();
+            }
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            out = new FileOutputStream(file);
+        } finally {
+            if (out == null) {
+                is.close();
+            }
         }
-        file.getParentFile().mkdirs();
-        file.createNewFile();
-        FileOutputStream out = new FileOutputStream(file);
         try {
             byte[] buf = new byte[65536];
             for (; ; ) {

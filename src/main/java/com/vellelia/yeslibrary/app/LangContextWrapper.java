@@ -70,7 +70,7 @@ public class LangContextWrapper extends ContextWrapper{
         if (TextUtils.isEmpty(lang) || TextUtils.isEmpty(country)) {
             return null;
         }
-        Configuration configuration = applicationContext.getResources().getConfiguration();
+        Configuration configuration = new Configuration(applicationContext.getResources().getConfiguration());
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 only the first locale in the list is compared.

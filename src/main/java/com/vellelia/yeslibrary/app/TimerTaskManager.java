@@ -94,6 +94,7 @@ public class TimerTaskManager implements Handler.Callback, ITimerTaskManager {
 		public void go() {
 			if (isPause) {
 				isPause = false;
+				handler.removeCallbacks(this);
 				run();
 			}
 		}

@@ -19,14 +19,20 @@ public class AmrWriter extends AudioWriter {
 	public AmrWriter(String fileName) throws Exception {
 		this.buf = new byte[1024];
 		this.out = new FileOutputStream(fileName);
-		// AmrInputStream is reached by reflection because it is hidden from the public SDK.
-		Class<?> cls = Class.forName("android.media.AmrInputStream");
-		this.con = cls.getConstructor(InputStream.class);
-		this.read = cls.getMethod("read", byte[].class, int.class, int.class);
-		this.close = cls.getMethod("close");
-		// Header of a single-channel AMR file, written once before any frames.
-		byte[] header = new byte[]{'#', '!', 'A', 'M', 'R', '\n'};
-		this.out.write(header);
+		try {
+			// AmrInputStream is reached by reflection because it is hidden from the public SDK.
+			Class<?> cls = Class.forName("android.media.AmrInputStream");
+			this.con = cls.getConstructor(InputStream.class);
+			this.read = cls.getMethod("read", byte[].class, int.class, int.class);
+			this.close = cls.getMethod("close");
+			// Header of a single-channel AMR file, written once before any frames.
+			byte[] header = new byte[]{'#', '!', 'A', 'M', 'R', '\n'};
+			this.out.write(header);
+		} catch (Exception e) {
+			this.out.close();
+			this.out = null;
+			throw e;
+		}
 	}
 
 	@Override

@@ -232,7 +232,9 @@ public class AudioManager {
 
                     // Cleared last so that StopRecordJob treats the recording as finished only
                     // after cleanup.
-                    mStartRecordThread = null;
+                    if (mStartRecordThread == Thread.currentThread()) {
+                        mStartRecordThread = null;
+                    }
                 }
             }
         }
@@ -374,8 +376,9 @@ public class AudioManager {
             // Releases only the AudioRecord and leaves mRecordReleased false, so the recording
             // thread keeps the file. join waits for the rename to finish.
             releaseAudioRecord();
-            if (mStartRecordThread != null) {
-                mStartRecordThread.join();
+            Thread startRecordThread = mStartRecordThread;
+            if (startRecordThread != null) {
+                startRecordThread.join();
             }
             if (mRecordInfo == null) {
                 releaseRecord();

@@ -99,7 +99,7 @@ public class AppVersionUpdateHelper {
 
                 String apkFileName = getDownloadApkFileName(context, currentVerison);
                 for (File apk : parent.listFiles()) {
-                    if (!apkFileName.equals(apk.getName()) || !md5.equals(MD5Helper.getMD5(apk))) {
+                    if (!apkFileName.equals(apk.getName()) || !md5.equalsIgnoreCase(MD5Helper.getMD5(apk))) {
                         FileHelper.deleteFile(apk);
                     }
                 }

@@ -40,6 +40,7 @@ public class SocketManager {
     private SocketClient socketClient;
     private IExecutor executor;
     private String message = null;
+    private volatile boolean closedByUser = false;
 
     private SocketManager(IForm form, IExecutor executor, ViewEvalContext context) {
         this.form = form;
@@ -63,7 +64,15 @@ public class SocketManager {
 
     public void initSocket() {
         String url = this.context.getAppData().getUrl();
-        String host = url.substring(url.indexOf(":") + 3, url.lastIndexOf(":"));
+        int hostStart = url.indexOf(":") + 3;
+        int hostEnd = url.lastIndexOf(":");
+        if (hostEnd < hostStart) {
+            hostEnd = url.indexOf("/", hostStart);
+            if (hostEnd < 0) {
+                hostEnd = url.length();
+            }
+        }
+        String host = url.substring(hostStart, hostEnd);
         // Case-insensitive check of the first six characters: https maps to wss, anything else to
         // ws.
         String scheme = url.regionMatches(true, 0, "https:", 0, 6) ? "wss://" : "ws://";
@@ -108,7 +117,11 @@ public class SocketManager {
     }
 
     public void connect() {
+        closedByUser = false;
         if (!socketClient.isOpen()) {
+            if (socketClient.isClosed()) {
+                initSocket();
+            }
             socketClient.connect();
         }
     }
@@ -120,6 +133,9 @@ public class SocketManager {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (closedByUser) {
+                        return;
+                    }
                     initSocket();
                     connect();
                 }
@@ -136,6 +152,7 @@ public class SocketManager {
     }
 
     public void disconnect() {
+        closedByUser = true;
         try {
             socketClient.closeBlocking();
         } catch (InterruptedException e) {
@@ -169,8 +186,10 @@ public class SocketManager {
 
         @Override
         public void onClose(int code, String reason, boolean remote) {
-            // Any close, local or remote, starts a reconnect.
-            reConnect();
+            // Any close, local or remote, starts a reconnect unless disconnect was requested.
+            if (!closedByUser) {
+                reConnect();
+            }
         }
 
         @Override

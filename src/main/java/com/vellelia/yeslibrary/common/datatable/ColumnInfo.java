@@ -69,6 +69,9 @@ public class ColumnInfo implements JSONSerializable {
 		newColumnInfo.dataTypeAction = this.dataTypeAction;
 		newColumnInfo.columnIndex = this.columnIndex;
 		newColumnInfo.accessControl = this.accessControl;
+		newColumnInfo.dataType = this.dataType;
+		newColumnInfo.defaultValue = this.defaultValue;
+		newColumnInfo.isPrimary = this.isPrimary;
 		return newColumnInfo;
 	}
 

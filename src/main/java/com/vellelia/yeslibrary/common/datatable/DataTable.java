@@ -1091,7 +1091,7 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
         for (int i = 0; i < size; i++) {
             Row row = this.viewDataList.get(i);
             Object tmpValue = row.getObject(columnIndex);
-            if (tmpValue.equals(value)) {
+            if (tmpValue != null && tmpValue.equals(value)) {
                 index = i;
                 setPos(i);
                 break;
@@ -1106,7 +1106,7 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
         for (int i = 0; i < size; i++) {
             Row row = this.viewDataList.get(i);
             Object tmpValue = row.getObject(columnIndex);
-            if (tmpValue.equals(value)) {
+            if (tmpValue != null && tmpValue.equals(value)) {
                 index = i;
                 setPos(i);
                 break;

@@ -122,8 +122,8 @@ public class DataTableMetaData implements Externalizable {
 		for (ColumnInfo oldColumnInfo : this.tableColumns) {
 			ColumnInfo newColumnInfo = oldColumnInfo.deepClone();
 			newDataTableMetaData.tableColumns.add(newColumnInfo);
+			newDataTableMetaData.tableColumnMap.put(oldColumnInfo.getColumnKey(), newColumnInfo);
 		}
-		newDataTableMetaData.tableColumnMap.putAll(this.tableColumnMap);
 		return newDataTableMetaData;
 	}
 

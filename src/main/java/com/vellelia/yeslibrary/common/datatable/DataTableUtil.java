@@ -115,7 +115,7 @@ public class DataTableUtil {
 				continue;
 			}
 			if (parentBookmark == bkmk) {
-				list.add(bkmk);
+				list.add(dt.getBookmark());
 			}
 		}
 		return list;

@@ -11,7 +11,7 @@ public class ArchiveTimeType {
 	public static final String STR_MINUTE = "minute";
 	public static final String STR_HOUR = "hour";
 	public static final String STR_DAY = "day";
-	public static final String STR_WEEK = "less";
+	public static final String STR_WEEK = "week";
 	public static final String STR_MONTH = "month";
 	public static final String STR_YEAR = "year";
 	

@@ -141,6 +141,10 @@ public class CellType {
         result = "MaskEditor";
         break;
       }
+      case 212: {
+        result = "ProgressBar";
+        break;
+      }
       case 10000: {
         result = "Custom";
         break;
@@ -151,6 +155,10 @@ public class CellType {
       }
       case 255: {
         result = "SearchBox";
+        break;
+      }
+      case 246: {
+        result = "TextArea";
         break;
       }
       case 265:{

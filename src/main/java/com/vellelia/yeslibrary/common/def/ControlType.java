@@ -616,6 +616,7 @@ public class ControlType {
 		case SPLITBUTTON: return STR_SPLITBUTTON;
 		case DROPDOWNBUTTON: return STR_DROPDOWNBUTTON;
 		case BPM_GRAPH: return STR_BPM_GRAPH;
+		case STATELIST: return STR_STATELIST;
 		case UPLOADBUTTON: return STR_UPLOADBUTTON;
 		case ATTACHMENT: return STR_ATTACHMENT;
 		case TEXTAREA: return STR_TEXTAREA;
@@ -666,6 +667,7 @@ public class ControlType {
 		case HTML_ELEMENT_DIV: return STR_HTML_ELEMENT_DIV;
 		case HTML_ELEMENT_UL: return STR_HTML_ELEMENT_UL;
 		case HTML_ELEMENT_P: return STR_HTML_ELEMENT_P;
+		case HTML_ELEMENT_LI: return STR_HTML_ELEMENT_LI;
 
 		case DICTVIEW: return STR_DICTVIEW;
 		case CUSTOM: return STR_CUSTOM;

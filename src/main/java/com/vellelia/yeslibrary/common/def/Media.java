@@ -85,7 +85,7 @@ public class Media {
     }
 
     public static int removeMedia(int totalMedia, int media) {
-        return totalMedia ^ media;
+        return totalMedia & ~media;
     }
 
     public static void main(String[] args) {

@@ -14,7 +14,8 @@ public class SearchBoxProviderType {
 	 * Matching ignores case; null gives -1.
 	 */
 	public static final int parse(String text) {
-		return STR_DataObject.equalsIgnoreCase(text) ? DataObject : STR_Interface
+		return STR_DataObject.equalsIgnoreCase(text) ? DataObject : STR_SQL
+				.equalsIgnoreCase(text) ? SQL : STR_Interface
 				.equalsIgnoreCase(text) ? Interface : -1;
 	}
 
@@ -26,6 +27,9 @@ public class SearchBoxProviderType {
 		switch (value) {
 		case DataObject:
 			ret = STR_DataObject;
+			break;
+		case SQL:
+			ret = STR_SQL;
 			break;
 		case Interface:
 			ret = STR_Interface;

@@ -39,13 +39,13 @@ public class StartPlatform {
 	}
 
 	/**
-	 * Joins the matched names with "|" and drops the leading separator; a value with no matching
-	 * bits yields an empty string.
+	 * Joins the matched names with "|" and drops the leading separator; a nonzero value with no
+	 * matching bits yields an empty string.
 	 */
 	public static String toString(int value) {
 		String result = "";
-		if ((value & PC) != 0) {
-			result += "|" + "Desktop";
+		if (value == PC) {
+			result += "|" + STR_PC;
 		}
 		if ((value & Mobile) != 0) {
 			result += "|" + "Mobile";

@@ -339,7 +339,8 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
         Map.Entry<String, DataTable> entry = entryIterator.next();
         String tableKey = entry.getKey();
         // only head tables are written
-        if (this.metaDataObject.getTable(tableKey).getTableMode() != 0) {
+        if (this.metaDataObject.getTable(tableKey) == null
+            || this.metaDataObject.getTable(tableKey).getTableMode() != 0) {
           continue;
         }
 

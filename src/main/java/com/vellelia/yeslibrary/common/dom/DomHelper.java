@@ -405,6 +405,10 @@ public class DomHelper {
         return toString(doc);
     }
 
+    private static String escapeXml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /**
      * CDATA is kept as a section. Other nodes whose name starts with '#' (text, comment, the
      * document itself) give an empty string, so passing a Document yields "".
@@ -424,7 +428,7 @@ public class DomHelper {
         if (namedNodeMap != null) {
             for (int i = 0; i < namedNodeMap.getLength(); i++) {
                 Node attr = namedNodeMap.item(i);
-                xml.append(' ').append(attr.getNodeName()).append("=\"").append(attr.getNodeValue()).append("\"");
+                xml.append(' ').append(attr.getNodeName()).append("=\"").append(escapeXml(attr.getNodeValue())).append("\"");
             }
         }
 
@@ -434,7 +438,7 @@ public class DomHelper {
         if (nodeList.getLength() == 0) {
             String nodeValue = node.getTextContent();
             if (nodeValue != null && !"".equals(nodeValue)) {
-                xml.append(nodeValue).append("</").append(nodeName).append('>');
+                xml.append('>').append(escapeXml(nodeValue)).append("</").append(nodeName).append('>');
             } else {
                 xml.append("/>");
             }
@@ -455,7 +459,7 @@ public class DomHelper {
             if (!hasChild) {
                 String nodeValue = node.getTextContent();
                 if (nodeValue != null) {
-                    xml.append(nodeValue);
+                    xml.append(escapeXml(nodeValue));
                 }
             }
             xml.append("</").append(nodeName).append('>');

@@ -110,7 +110,6 @@ public class MultiKey implements Comparable<MultiKey> {
 	public int hashCode() {
 		int prime = 31;
 		int result = prime + values.hashCode();
-		result = prime * result + ((userObject == null) ? 0 : userObject.hashCode());
 		return result;
 	}
 

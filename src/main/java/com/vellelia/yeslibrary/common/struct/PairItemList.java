@@ -82,10 +82,10 @@ public class PairItemList implements JSONSerializable{
 		itemArray = new ArrayList<PairItem>();
 		int itemCount = ja.length();
 		for (int i = 0; i < itemCount; i++) {
-		    // Each entry needs both "value" and "caption", or the get calls throw.
+		    // Each entry needs "caption", or the get call throws. A missing "value" reads as null.
 		    JSONObject jo = ja.getJSONObject(i);
 			PairItem pe = new PairItem();
-			Object value = jo.get("value");
+			Object value = jo.opt("value");
 			String caption = jo.getString("caption");
 			String typeStr = jo.optString("type");
 			// optString returns "" for a missing key

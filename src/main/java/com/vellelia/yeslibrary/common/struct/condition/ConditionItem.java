@@ -146,6 +146,8 @@ public class ConditionItem extends TranformConditionItem {
 		item.setGroupTail(groupTail);
 		item.setImpl(impl);
 		item.setTableKey(tableKey);
+		item.setTag(tag);
+		item.setTarget(target);
 		super.cloneValue(item);
 		return item;
 	}

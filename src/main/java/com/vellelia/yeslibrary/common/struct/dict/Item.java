@@ -252,6 +252,7 @@ public class Item implements JSONSerializable, Serializable {
 			out.writeUTF(this.caption);
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -266,8 +267,10 @@ public class Item implements JSONSerializable, Serializable {
 			this.caption = in.readUTF();
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		} catch (ClassNotFoundException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -286,6 +289,7 @@ public class Item implements JSONSerializable, Serializable {
 		}
 		item.itemTables = clonedTableMap;
 		item.mainTableKey = this.mainTableKey;
+		item.caption = this.caption;
 		return item;
 	}
 }

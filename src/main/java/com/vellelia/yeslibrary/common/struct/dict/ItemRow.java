@@ -82,6 +82,7 @@ public class ItemRow implements Serializable {
 			out.writeObject(data);
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -91,8 +92,10 @@ public class ItemRow implements Serializable {
 			this.data = (Map<String, Object>) in.readObject();
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		} catch (ClassNotFoundException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 

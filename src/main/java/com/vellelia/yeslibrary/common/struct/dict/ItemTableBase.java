@@ -174,8 +174,8 @@ public class ItemTableBase implements Serializable {
 	 */
 	private void writeObject(ObjectOutputStream out) {
 		try {
-			out.writeUTF(this.key);
-			out.writeUTF(this.itemKey);
+			out.writeUTF(this.key == null ? "" : this.key);
+			out.writeUTF(this.itemKey == null ? "" : this.itemKey);
 			out.writeInt(this.tableMode);
 			out.writeObject(this.rows);
 		} catch (IOException e) {

@@ -78,6 +78,9 @@ public class ItemTableMetaData {
 				sort.append(" desc");
 			}
 		}
+		if (sort.length() > 0) {
+			this.sortColumns = sort.substring(1);
+		}
 	}
 
 	public boolean isNeedCached() {

@@ -19,6 +19,7 @@ import com.vellelia.yeslibrary.ui.task.async.BaseAsyncJob;
 public class RightsProvider {
     private static LongSparseArray<FormRightsCache> formRights   = new LongSparseArray<FormRightsCache>();
     private static LongSparseArray<EntryRights>     entryRights  = new LongSparseArray<EntryRights>();
+    private static final Object                     formRightsLock = new Object();
 
     private final IAppProxy                         appProxy;
 
@@ -33,14 +34,19 @@ public class RightsProvider {
      */
     public void getFormRights(IForm form, Document document, long workitemID, Consumer<FormRights> onFinish) {
         final String formKey = form.getKey();
-        final FormRights formRights = getFormRightsCache(this.appProxy).getFormRights(formKey);
+        final FormRights formRights;
+        synchronized (formRightsLock) {
+            formRights = getFormRightsCache(this.appProxy).getFormRights(formKey);
+        }
         if (formRights == null) {
         	AsyncJobUtils.async(form, new BaseAsyncJob<FormRights>() {
         		@Override
         		public FormRights doInBackground() throws Exception {
             		FormRights formRights = SessionRightsProxyFactory.newServiceProxy(form, appProxy).loadFormRights(formKey, document, workitemID);
                     if (formRights.needCache) {
-                        getFormRightsCache(appProxy).put(formKey, formRights);
+                        synchronized (formRightsLock) {
+                            getFormRightsCache(appProxy).put(formKey, formRights);
+                        }
                     }
                     return formRights;
         		}
@@ -99,6 +105,8 @@ public class RightsProvider {
      */
     public static void clearAll() {
         entryRights.clear();
-        formRights.clear();
+        synchronized (formRightsLock) {
+            formRights.clear();
+        }
     }
 }

@@ -27,8 +27,9 @@ public class GZIPTools {
     public static byte[] decompress(byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = new ByteArrayInputStream(data);
+        GZIPInputStream ungzip = null;
         try {
-            GZIPInputStream ungzip = new GZIPInputStream(in);
+            ungzip = new GZIPInputStream(in);
             byte[] buffer = new byte[1024];
             int n = 0;
             while ((n = ungzip.read(buffer)) >= 0) {
@@ -38,6 +39,14 @@ public class GZIPTools {
         } catch (IOException e) {
             LogUtils.printStackTrace(e);
             return data;
+        } finally {
+            if (ungzip != null) {
+                try {
+                    ungzip.close();
+                } catch (IOException e) {
+                    LogUtils.printStackTrace(e);
+                }
+            }
         }
     }
 

@@ -124,6 +124,14 @@ public class CheckRootHelper {
         } catch (Exception e) {
             LogUtils.printStackTrace(e);
             return null;
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e) {
+                LogUtils.printStackTrace(e);
+            }
         }
     }
 

@@ -78,7 +78,7 @@ public class MacroStringFormat {
 					// "$$" is kept as literal text.
 					if (Character.isLetterOrDigit(ec)) {
 						end++;
-						ec = macro.charAt(end);
+						if (end<len) ec = macro.charAt(end);
 					} else {
 						// 跳过'$'及其后的非名称字符
 						periodIndex += 2;
@@ -86,7 +86,7 @@ public class MacroStringFormat {
 					}
 					while(Character.isLetterOrDigit(ec) && end<len) {
 						end++;
-						ec = macro.charAt(end);
+						if (end<len) ec = macro.charAt(end);
 					}
 					if (end<len) {
 						if (ec=='$') {

@@ -60,10 +60,13 @@ public class SimpleStringFormat {
                                     rightPos = pos;
                                 }
                                 // Steps past the character that ended the tag even when it is not
-                                // '}'. Scanning resumes after it.
-                                pos++;
+                                // '}', unless it is '{', which may open the next tag. Scanning
+                                // resumes after it.
+                                if (c != '{') {
+                                    pos++;
+                                }
                             }
-                        } else {
+                        } else if (c != '{') {
                             pos++;
                         }
                     }
@@ -110,7 +113,9 @@ public class SimpleStringFormat {
                     int rightPos = -1;
                     if (pos < len) {
                         c = s.charAt(pos);
-                        pos++;
+                        if (c != '$') {
+                            pos++;
+                        }
                         if (c == '{' && pos < len) {
                             c = s.charAt(pos);
                             if (Character.isLetterOrDigit(c)) {

@@ -173,9 +173,9 @@ public class TypeConvertor {
         } else if (value instanceof Long) {
             return new BigDecimal((long)value);
         } else if (value instanceof Float) {
-        	return new BigDecimal((float)value);
+        	return new BigDecimal(Float.toString((float)value));
         } else if (value instanceof Double) {
-        	return new BigDecimal((double)value);
+        	return BigDecimal.valueOf((double)value);
         } else if (value instanceof String) {
             String value2 = value.toString();
             return value2.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value2);

@@ -123,10 +123,10 @@ public class ViewAttrsUtils {
             {"Turquoise", Color.parseColor("#40E0D0")},
             {"Aquamarine", Color.parseColor("#7FFFD4")},
             //蓝绿色系
-            {"MediumAquamarine", Color.parseColor("#00FA9A")},
-            {"MediumSpringGreen", Color.parseColor("#F5FFFA")},
-            {"MintCream", Color.parseColor("#00FF7F")},
-            {"SpringGreen", Color.parseColor("#3CB371")},
+            {"MediumAquamarine", Color.parseColor("#66CDAA")},
+            {"MediumSpringGreen", Color.parseColor("#00FA9A")},
+            {"MintCream", Color.parseColor("#F5FFFA")},
+            {"SpringGreen", Color.parseColor("#00FF7F")},
             {"SeaGreen", Color.parseColor("#2E8B57")},
             {"Honeydew", Color.parseColor("#F0FFF0")},
             {"LightGreen", Color.parseColor("#90EE90")},
@@ -141,8 +141,8 @@ public class ViewAttrsUtils {
             {"Chartreuse", Color.parseColor("#7FFF00")},
             {"LawnGreen", Color.parseColor("#7CFC00")},
             {"GreenYellow", Color.parseColor("#ADFF2F")},
-            {"OliveDrab", Color.parseColor("#556B2F")},
-            {"Beige", Color.parseColor("#6B8E23")},
+            {"OliveDrab", Color.parseColor("#6B8E23")},
+            {"Beige", Color.parseColor("#F5F5DC")},
             {"LightGoldenrodYellow", Color.parseColor("#FAFAD2")},
             {"Ivory", Color.parseColor("#FFFFF0")},
             {"LightYellow", Color.parseColor("#FFFFE0")},
@@ -281,7 +281,7 @@ public class ViewAttrsUtils {
             case 2:
                 return new boolean[]{isSolid[1], isSolid[0], isSolid[1], isSolid[0]};
             case 3:
-                return new boolean[]{isSolid[2], isSolid[0], isSolid[1], isSolid[0]};
+                return new boolean[]{isSolid[1], isSolid[0], isSolid[1], isSolid[2]};
             default:
                 return new boolean[]{isSolid[3], isSolid[0], isSolid[1], isSolid[2]};
         }
@@ -633,12 +633,12 @@ public class ViewAttrsUtils {
      */
     @Nullable
     public static Integer findCenterItemPosition(RecyclerView recyclerView) {
-        // This is the midpoint of the padded content area. For example, left 0, right 400 and
-        // padding 20 on each side give (0 + 20 + 400 - 20) / 2 = 200.
-        float centerX = (recyclerView.getLeft() + recyclerView.getPaddingLeft() + recyclerView.getRight() - recyclerView.getPaddingRight()) / 2.0F;
-        final float x = centerX + recyclerView.getTranslationX();
-        float centerY = (recyclerView.getTop() + recyclerView.getPaddingTop() + recyclerView.getBottom() - recyclerView.getPaddingBottom()) / 2.0F;
-        final float y = centerY + recyclerView.getTranslationY();
+        // This is the midpoint of the padded content area. For example, width 400 and
+        // padding 20 on each side give (20 + 400 - 20) / 2 = 200.
+        float centerX = (recyclerView.getPaddingLeft() + recyclerView.getWidth() - recyclerView.getPaddingRight()) / 2.0F;
+        final float x = centerX;
+        float centerY = (recyclerView.getPaddingTop() + recyclerView.getHeight() - recyclerView.getPaddingBottom()) / 2.0F;
+        final float y = centerY;
 
         View childUnder = findChildViewUnder(recyclerView, x, y);
 

@@ -97,9 +97,12 @@ public class ViewI18NUtil {
         // Fallback order: project of the data object, then solution, both under group "DataObj".
         if (str == null) {
             MetaProject project = metaFactory.getMetaProject(dataObject.getProject().getKey());
-            str = project.getStrings().getString(local, "DataObj", key);
-            if (str == null)
-                str = solution.getStrings().getString(local, "DataObj", key);
+            MetaStringTable stringTable = project.getStrings();
+            if (stringTable != null)
+                str = stringTable.getString(local, "DataObj", key);
+            stringTable = solution.getStrings();
+            if (str == null && stringTable != null)
+                str = stringTable.getString(local, "DataObj", key);
         }
 
         return str == null ? defaultValue : str;
@@ -127,9 +130,12 @@ public class ViewI18NUtil {
 
         if (str == null) {
             MetaProject project = metaFactory.getMetaProject(dataObject.getProject().getKey());
-            str = project.getStrings().getString(local, "DataObj_Column", key);
-            if (str == null)
-                str = solution.getStrings().getString(local, "DataObj_Column", key);
+            MetaStringTable stringTable = project.getStrings();
+            if (stringTable != null)
+                str = stringTable.getString(local, "DataObj_Column", key);
+            stringTable = solution.getStrings();
+            if (str == null && stringTable != null)
+                str = stringTable.getString(local, "DataObj_Column", key);
         }
 
         return str == null ? defaultValue : str;

@@ -75,6 +75,7 @@ class AutoChangeTextSizeHelper {
             return;
         }
         defaultTextSize = textView.getTextSize();
+        testPaint.setTextSize(defaultTextSize);
         // Example: size 16 gives a small size of 14. The result is clamped so it never goes below
         // 0.
         smallTextSize = Math.max(0, size - SMALL_TEXT_SIZE_DIFF);

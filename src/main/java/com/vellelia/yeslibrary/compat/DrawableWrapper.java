@@ -41,7 +41,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
         if (drawable != null) {
             drawable.setCallback(this);
             drawable.setBounds(getBounds());
-            drawable.setState(getState());
+            drawable.setState(super.getState());
             drawable.setLevel(getLevel());
             drawable.setVisible(isVisible(), false);
         }

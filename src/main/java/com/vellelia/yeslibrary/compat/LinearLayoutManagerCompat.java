@@ -50,10 +50,19 @@ public class LinearLayoutManagerCompat extends LinearLayoutManager {
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                // Spreads the duration over one page of the list, so scrolling to a neighbour
-                // takes about smoothScrollDuration.
+                // Spreads the duration over one page of the list.
                 int extent = getOrientation() == HORIZONTAL ? getWidth() : getHeight();
                 return extent > 0 ? (float) smoothScrollDuration / extent : super.calculateSpeedPerPixel(displayMetrics);
+            }
+
+            @Override
+            protected int calculateTimeForScrolling(int dx) {
+                return smoothScrollDuration;
+            }
+
+            @Override
+            protected int calculateTimeForDeceleration(int dx) {
+                return smoothScrollDuration;
             }
         };
         scroller.setTargetPosition(position);

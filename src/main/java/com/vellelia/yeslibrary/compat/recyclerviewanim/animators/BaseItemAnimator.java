@@ -195,15 +195,36 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
             @Override
             public void run() {
                 for (MoveInfo move : moveList) {
-                    doAnimateMove(move);
+                    if (moveAnimations.remove(move.holder)) {
+                        doAnimateMove(move);
+                    }
                 }
                 for (ChangeInfo change : changeList) {
+                    if (!changeAnimations.remove(change.oldHolder)) {
+                        change.oldHolder = null;
+                    }
+                    if (!changeAnimations.remove(change.newHolder)) {
+                        change.newHolder = null;
+                    }
                     doAnimateChange(change);
                 }
             }
         };
         View anyView = firstView(moveList, changeList, addList);
         if (moves || changes) {
+            // Holders waiting for their move or change are already known to the animator so that
+            // isRunning and endAnimations see them.
+            for (MoveInfo move : moveList) {
+                moveAnimations.add(move.holder);
+            }
+            for (ChangeInfo change : changeList) {
+                if (change.oldHolder != null) {
+                    changeAnimations.add(change.oldHolder);
+                }
+                if (change.newHolder != null) {
+                    changeAnimations.add(change.newHolder);
+                }
+            }
             if (removals) {
                 ViewCompat.postOnAnimationDelayed(anyView, movesAndChanges, removeDuration);
             } else {

@@ -129,7 +129,13 @@ public class AttachmentHelper {
 			folder.mkdirs();
 			String name = path.substring(Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')) + 1);
 			File file = new File(folder, name);
-			OutputStream os = new FileOutputStream(file);
+			OutputStream os;
+			try {
+				os = new FileOutputStream(file);
+			} catch (Exception e) {
+				is.close();
+				throw e;
+			}
 			try {
 				byte[] buffer = new byte[8192];
 				int n;

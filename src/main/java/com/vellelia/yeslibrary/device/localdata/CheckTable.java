@@ -56,14 +56,18 @@ public class CheckTable implements Callable<Boolean> {
 		// can be parsed.
 		Cursor cursorTable = this.database.query("sqlite_master", new String[] { "type", "name", "sql" }, "type=? AND name=?",
 				new String[] { "table", table.getBindingDBTableName() }, null, null, null);
-		if (cursorTable.getCount() == 0) {
-			// 新建表
-			this.createTable(table);
-		} else {
-			// 表已存在, 增加缺失字段
-			cursorTable.moveToFirst();
-			String sql = cursorTable.getString(2);
-			this.updateTable(sql, table);
+		try {
+			if (cursorTable.getCount() == 0) {
+				// 新建表
+				this.createTable(table);
+			} else {
+				// 表已存在, 增加缺失字段
+				cursorTable.moveToFirst();
+				String sql = cursorTable.getString(2);
+				this.updateTable(sql, table);
+			}
+		} finally {
+			cursorTable.close();
 		}
 	}
 

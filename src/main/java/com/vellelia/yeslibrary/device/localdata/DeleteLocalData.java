@@ -87,6 +87,7 @@ public class DeleteLocalData implements Callable<Void>, SysDBConfig {
         Object[] args = new Object[]{ID};
         final Cursor cursor = DBUtils.query(database, mainTable.getBindingDBTableName(), COLUMNS, " SOID = ? ", args);
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return;
         }
         context.map.put(mainTable.getKey(), cursor);
@@ -115,6 +116,8 @@ public class DeleteLocalData implements Callable<Void>, SysDBConfig {
         if (curosr.moveToFirst()) {
             context.map.put(key, curosr);
             deleteIO(context, bindingDBTableName, curosr);
+        } else {
+            curosr.close();
         }
     }
 

@@ -84,6 +84,7 @@ public class LoadLocalEntityData implements Callable<Document> {
         this.loadIO(load.dataColumnIndex, cursor, dataTable, null, null);
         // Throws when no local main row matched, so the main cursor below always has a row.
         if (dataTable.size() == 0) {
+            cursor.close();
             throw new RuntimeException("数据表" + table.getKey() + "没有本地数据");
         }
         map.put(tableKey, cursor);
@@ -136,6 +137,7 @@ public class LoadLocalEntityData implements Callable<Document> {
                         String.format("%s=?", "_pid"),
                         new Object[]{mainValue});
                 this.loadIO(load.dataColumnIndex, cursor, dataTable, null, null);
+                cursor.close();
                 if (dataTable.size() == 0) {
                     dataTable.append();
                 }

@@ -135,7 +135,7 @@ public class LoadLocalVirtualData implements Callable<Document> {
                 list.add(value.toString());
             }
         }
-        Cursor cursor;
+        Cursor cursor = null;
         // On any exception, the returned table holds whatever rows were appended before the
         // failure.
         try {
@@ -143,6 +143,10 @@ public class LoadLocalVirtualData implements Callable<Document> {
             this.loadIO(load.dataColumnIndex, cursor, load.dataTable);
         } catch (Exception exception) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return load.dataTable;
     }
@@ -175,11 +179,16 @@ public class LoadLocalVirtualData implements Callable<Document> {
             }
         }
         DataTable dataTable = initLoadDataTable.dataTable;
+        Cursor cursor = null;
         try {
-            Cursor cursor = this.database.rawQuery(table.getStatement().getContent(), pvalue.toArray(new String[pvalue.size()]));
+            cursor = this.database.rawQuery(table.getStatement().getContent(), pvalue.toArray(new String[pvalue.size()]));
             this.loadIO(cursor, dataTable);
         } catch (Exception exception) {
-
+            throw exception;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return dataTable;

@@ -33,6 +33,7 @@ public class QueryLocalDB implements Callable<DataTable> {
 			newparas[i] = paras[i];
 		}
 		Cursor mCursor = DBUtils.rawQuery(database, sql, newparas);
+		try {
 
 		DataTable dataTable = new DataTable();
 		
@@ -82,5 +83,8 @@ public class QueryLocalDB implements Callable<DataTable> {
 			} while (mCursor.moveToNext());
 		}
 		return dataTable;
+		} finally {
+			mCursor.close();
+		}
 	}
 }

@@ -91,6 +91,10 @@ public class GetLocationTask implements Runnable, LocationListener {
         // Set before resuming so the timeout callback later returns without resuming again.
         this.getLocation = true;
 
+        if (this.progress != null) {
+            this.progress.dismiss(true);
+        }
+
         try {
             this.executor.resume(LocationHelper.location2Obj(location));
         } catch (Exception e) {

@@ -94,7 +94,8 @@ public class GuideActivity extends BeforeInitActivity implements ViewPager.OnPag
             iv.setBackgroundResource(R.drawable.guide_point);
             // The cast works only while guide_point is a shape drawable.
             GradientDrawable drawable = (GradientDrawable) iv.getBackground();
-            drawable.setColor(this.pointUnCheckColor);
+            if (this.pointUnCheckColor != 0)
+                drawable.setColor(this.pointUnCheckColor);
             llPoint.addView(iv);
         }
         // Dot 0 is marked here because ViewPager does not call onPageSelected for the initial

@@ -208,7 +208,7 @@ public class MetaArchiveColumn extends KeyPairMetaObject {
 	
 	/**
 	 * Maps a code back to text. For example 1 gives "day" and parse("day") gives 1 again. Values
-	 * outside 1 to 6 yield the empty string, never null.
+	 * outside 1 to 9 yield the empty string, never null.
 	 */
 	public static String parse(int type) {
 		switch (type) {
@@ -224,6 +224,12 @@ public class MetaArchiveColumn extends KeyPairMetaObject {
 			return S_MORE_THAN;			
 		case 6:
 			return S_EQUAL;
+		case 7:
+			return S_LESS_EQUAL;
+		case 8:
+			return S_MORE_EQUAL;
+		case 9:
+			return S_INTERVAL;
 		default:
 			return "";
 		}

@@ -57,7 +57,27 @@ public abstract class GenericKeyPairCompositeCollection extends KeyPairComposite
 
 	@Override
 	public Iterator<KeyPairCompositeObject> iterator() {
-		return this.elementArray.iterator();
+		final Iterator<KeyPairCompositeObject> it = this.elementArray.iterator();
+		return new Iterator<KeyPairCompositeObject>() {
+			private KeyPairCompositeObject last;
+
+			@Override
+			public boolean hasNext() {
+				return it.hasNext();
+			}
+
+			@Override
+			public KeyPairCompositeObject next() {
+				this.last = it.next();
+				return this.last;
+			}
+
+			@Override
+			public void remove() {
+				it.remove();
+				elementMap.remove(this.last.getKey());
+			}
+		};
 	}
 
 	@Override

@@ -67,6 +67,8 @@ public class MetaSwimline extends AbstractBPMElement  {
 	public AbstractMetaObject clone() {
 		MetaSwimline participant = (MetaSwimline) this.newInstance();
 		
+		participant.setKey(this.getKey());
+		participant.setCaption(this.getCaption());
 		participant.setDirection(this.direction);
 		participant.setPosition(this.position == null ? null : (MetaSwimlinePosition) this.position.clone());
 		participant.setSize((this.size != null) ? (MetaSwimlineSize) this.size.clone() : null);
@@ -108,7 +110,7 @@ public class MetaSwimline extends AbstractBPMElement  {
  	public void fromJSON(JSONObject json) {
 		this.setKey(json.optString("key"));
  		this.setCaption(json.optString("caption"));
- 		this.direction = json.optString("direction");
+ 		this.direction = json.optString("direction", "Vertical");
  		if (this.position == null) {
  			this.position = new MetaSwimlinePosition();
  		}

@@ -12,7 +12,7 @@ public class SyncTriggerType {
 	public static final String STR_NO_OPT = "NoOpt";
 	public static final String STR_BILL_SAVE = "BillSave";
 	public static final String STR_INSTANCE_START = "InstanceStart";
-	public static final String STR_INSTANCE_END = "Async";
+	public static final String STR_INSTANCE_END = "InstanceEnd";
 	
 	static {
 		map.put(NO_OPT, STR_NO_OPT);

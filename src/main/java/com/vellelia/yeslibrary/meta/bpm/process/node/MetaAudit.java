@@ -60,6 +60,16 @@ public class MetaAudit extends MetaUserTask {
 		return new MetaAudit();
 	}
 
+	@Override
+	public MetaAudit clone() {
+		MetaAudit newObject = (MetaAudit) super.clone();
+		newObject.setDenyToLastNode(denyToLastNode);
+		newObject.setDenyNodeKey(denyNodeKey);
+		newObject.setDirectAudit(directAudit);
+		newObject.setDirectAuditCondition(directAuditCondition == null ? null : (MetaDirectAuditCondition) directAuditCondition.clone());
+		return newObject;
+	}
+
 	/**
 	 * The parent's children come first, then the direct-audit condition.
 	 */

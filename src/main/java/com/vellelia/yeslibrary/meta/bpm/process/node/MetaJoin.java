@@ -15,7 +15,9 @@ public class MetaJoin extends MetaNode { // 汇聚节点
 	
 	@Override
 	public MetaJoin clone() {
-		return (MetaJoin) super.clone();
+		MetaJoin newObj = (MetaJoin) super.clone();
+		newObj.setJoinCount(joinCount);
+		return newObj;
 	}
 
 	@Override

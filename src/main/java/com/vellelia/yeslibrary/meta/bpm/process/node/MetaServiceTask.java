@@ -89,6 +89,7 @@ public class MetaServiceTask extends MetaNode { // 服务任务
         
         if (action != null && !action.isEmpty()) {
             this.action = new MetaBaseScript("Action");
+            this.action.setContent(action);
         }
         
     }

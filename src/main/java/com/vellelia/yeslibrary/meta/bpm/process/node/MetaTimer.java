@@ -48,7 +48,9 @@ public class MetaTimer extends MetaNode { // 定时器
 
 	@Override
 	public MetaTimer clone() {
-		return (MetaTimer) super.clone();
+		MetaTimer newObject = (MetaTimer) super.clone();
+		newObject.timer = this.timer == null ? null : (MetaTimerTask) this.timer.clone();
+		return newObject;
 	}
 
 	@Override

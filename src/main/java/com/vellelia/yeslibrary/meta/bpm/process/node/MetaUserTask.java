@@ -156,8 +156,8 @@ public class MetaUserTask extends MetaNode {
 	}
 	
 	/**
-	 * Triggers and the flag are copied. The operation, assistance, participator and timer parts
-	 * are deep-cloned, and a null part stays null.
+	 * Triggers and the flag are copied. The operation, assistance, participator, timer and
+	 * permission parts are deep-cloned, and a null part stays null.
 	 */
 	@Override
 	public MetaUserTask clone() {
@@ -169,6 +169,7 @@ public class MetaUserTask extends MetaNode {
 		_userTask.setAssistanceCollection(this.assistanceCollection == null ? null : (MetaAssistanceCollection) this.assistanceCollection.clone() );
 		_userTask.setParticipatorCollection(this.participatorCollection == null ? null : (MetaParticipatorCollection) this.participatorCollection.clone() );
 		_userTask.setTimerItemCollection(this.timerItemCollection != null ? (MetaTimerItemCollection) this.timerItemCollection.clone() : null);
+		_userTask.setPerm(this.perm == null ? null : (MetaPerm) this.perm.clone());
 		return _userTask;
 	}
 

@@ -69,6 +69,9 @@ public class MetaChargingRule extends AbstractCompositeObject {
 	@Override
 	public AbstractMetaObject clone() {
 		MetaChargingRule obj = (MetaChargingRule) this.newInstance();
+		obj.setKey(this.key);
+		obj.setCaption(this.caption);
+		obj.setDescription(this.description);
 
 		// Condition and expression are cloned rather than shared, so the copy never points at the
 		// original's children; a null child stays null.

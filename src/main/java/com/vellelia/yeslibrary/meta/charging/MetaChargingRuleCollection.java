@@ -97,6 +97,9 @@ public class MetaChargingRuleCollection extends GenericCompositeCollection {
 
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> objList) {
+		if (condition != null) {
+			objList.add(condition);
+		}
 	}
 
 	@Override

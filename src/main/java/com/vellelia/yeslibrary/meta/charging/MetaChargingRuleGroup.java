@@ -121,6 +121,9 @@ public class MetaChargingRuleGroup extends AbstractMetaObject {
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> objList) {
 		addAll2(objList, rules, paras);
+		if (target != null) {
+			objList.add(target);
+		}
 	}
 
 	@Override

@@ -95,6 +95,11 @@ public class MetaChargingTargetObject extends GenericNoKeyCollection<MetaChargin
 		obj.setTableKey(this.tableKey);
 		obj.setPolicy(this.policy);
 		
+		for (MetaChargingTargetField field : this)
+		{
+			obj.add((MetaChargingTargetField) field.clone());
+		}
+		
 		return obj;
 	}
 	

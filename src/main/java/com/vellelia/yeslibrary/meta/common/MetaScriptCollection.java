@@ -6,6 +6,7 @@ import com.vellelia.yeslibrary.meta.base.GenericNoKeyCollection;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
@@ -52,12 +53,27 @@ public class MetaScriptCollection extends GenericNoKeyCollection<MetaScript> {
 
 	@Override
 	public AbstractMetaObject clone() {
-		// Each shortcut is cloned on its own, and a null shortcut stays null.
+		// Each shortcut points at the matching script in the clone's list, or is cloned on its own
+		// when it is not in the list; a null shortcut stays null.
 		MetaScriptCollection o = (MetaScriptCollection) super.clone();
-		o.setSave(save == null ? null : (MetaScript) save.clone());
-		o.setLoad(load == null ? null : (MetaScript) load.clone());
-		o.setShow(show == null ? null : (MetaScript) show.clone());
+		o.setSave(matchInClone(o, save));
+		o.setLoad(matchInClone(o, load));
+		o.setShow(matchInClone(o, show));
 		return o;
+	}
+
+	private MetaScript matchInClone(MetaScriptCollection o, MetaScript target) {
+		if (target == null) {
+			return null;
+		}
+		Iterator<MetaScript> it = o.iterator();
+		for (MetaScript script : this) {
+			MetaScript copy = it.hasNext() ? it.next() : null;
+			if (script == target && copy != null) {
+				return copy;
+			}
+		}
+		return (MetaScript) target.clone();
 	}
 
 	@Override

@@ -170,6 +170,7 @@ public class MetaCommonDef extends AbstractMetaObject {
 		metaCommonDef.setParaTable(paraTable == null ? null : (MetaParaTable) paraTable.clone());
 		metaCommonDef.setCheckRuleCollection(checkRuleCollection == null ? null : (MetaCheckRuleCollection)checkRuleCollection.clone());
 		metaCommonDef.setSearchBoxProviderCollection(searchBoxProviderCollection == null ? null : (MetaSearchBoxProviderCollection)searchBoxProviderCollection.clone());
+		metaCommonDef.setMigrationExtensionCollection(migrationExtensionCollection == null ? null : (MetaMigrationExtensionCollection)migrationExtensionCollection.clone());
 		return metaCommonDef;
 	}
 

@@ -216,6 +216,7 @@ public class MetaOperation extends KeyPairCompositeObject implements IMetaOperat
 		metaOperation.setCaption(this.caption);
 		metaOperation.setAction(this.action == null ? null : this.action.clone());
 		metaOperation.setExceptionHandler(this.exceptionHandler != null ? this.exceptionHandler.clone() : null);
+		metaOperation.setPreAction(this.preAction == null ? null : this.preAction.clone());
 		metaOperation.setEnable(this.enable);
 		metaOperation.setVisible(this.visible);
 		metaOperation.setEnableDependency(this.enableDependency);

@@ -11,7 +11,7 @@ import java.util.TreeMap;
 public class MetaStatusCollection extends GenericKeyCollection<MetaStatus> {
 
 	public final static String TAG_NAME = "StatusCollection";
-	private TreeMap<Integer, String> map = null;
+	private volatile TreeMap<Integer, String> map = null;
 
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> list) {

@@ -140,13 +140,13 @@ public class MetaMapParas {
                     }
                     MetaTable metaTable = tgtDataObject.getMetaTable(sourceField.getTargetTableKey());
                     if (metaTable == null) {
-                        // The error names the source table's target table, even when the field set
-                        // its own target table.
-                        throw new MetaException(34, new ErrorInfo(R.string.MapTargetTableMiss, Arrays.asList(sourceField.getTargetFieldKey(), sourceTable.getTargetTableKey())));
+                        // The error names the field's target table, which may be its own or the one
+                        // inherited from its source table.
+                        throw new MetaException(34, new ErrorInfo(R.string.MapTargetTableMiss, Arrays.asList(sourceField.getTargetFieldKey(), sourceField.getTargetTableKey())));
                     }
                     MetaColumn col = metaTable.get(sourceField.getTargetFieldKey());
                     if (col == null) {
-                        throw new MetaException(33, new ErrorInfo(R.string.MapTargetFieldMiss, Arrays.asList(sourceField.getTargetFieldKey(), sourceTable.getTargetTableKey())));
+                        throw new MetaException(33, new ErrorInfo(R.string.MapTargetFieldMiss, Arrays.asList(sourceField.getTargetFieldKey(), sourceField.getTargetTableKey())));
                     }
                 }
             }

@@ -34,10 +34,11 @@ public class MetaTargetField extends GenericNoKeyCollection<MetaFeedback>{
 
 	@Override
 	public AbstractMetaObject clone(){
-		// Starts from the superclass copy, then copies type and definition onto it.
+		// Starts from the superclass copy, then copies type, definition and condition onto it.
 		MetaTargetField field = (MetaTargetField)super.clone();
 		field.setType(type);
 		field.setDefinition(definition);
+		field.setCondition(condition);
 		return field;
 	}
 	

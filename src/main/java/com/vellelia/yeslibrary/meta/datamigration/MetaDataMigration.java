@@ -28,7 +28,7 @@ public class MetaDataMigration extends KeyPairMetaObject {
 	private String headCondition = "";
     private MetaDMSourceTableCollection sourceTableCollection = null;
     private MetaDMTargetTableCollection targetTableCollection = null;
-    private MetaMigrationParas migrationParas = null;
+    private volatile MetaMigrationParas migrationParas = null;
     private MetaDataMigrationErrorInfoCollection errorInfoCollection = null;
     private IMetaProject project = null;
 

@@ -32,6 +32,8 @@ public class MetaMigrationTable {
 	public void init(MetaDataObject metaForm) {
 		// 理论上这里应该做一个校验,只有一个主表
 		MetaTable headTable = metaForm.getTableCollection().get(0);
+		this.key = headTable.getKey();
+		this.dbTableName = headTable.getBindingDBTableName();
 		this.migrationUpdateStrategy = metaForm.getMigrationUpdateStrategy();
 		if (metaForm.getMigrationCheckRuleCollection() != null) {
 			for (MetaMigrationCheckRule rule : metaForm.getMigrationCheckRuleCollection()) {

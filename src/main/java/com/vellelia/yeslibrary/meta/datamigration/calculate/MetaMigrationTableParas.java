@@ -42,7 +42,7 @@ public class MetaMigrationTableParas {
 					throw new MetaException(35, "migration " + migration.getKey() + ": target field " + targetFieldKey
 							+ " is not a column of " + this.table.getTag());
 				}
-				this.fieldMap.put(targetFieldKey, field);
+				this.fieldMap.put(columnKeyOf(targetFieldKey), field);
 			}
 		}
 	}
@@ -59,6 +59,20 @@ public class MetaMigrationTableParas {
 			}
 		}
 		return false;
+	}
+
+	private String columnKeyOf(String key) {
+		for (MetaColumnM column : this.table.getGroupColumnList()) {
+			if (key.equalsIgnoreCase(column.getKey())) {
+				return column.getKey();
+			}
+		}
+		for (MetaColumnM column : this.table.getDataColumnList()) {
+			if (key.equalsIgnoreCase(column.getKey())) {
+				return column.getKey();
+			}
+		}
+		return key;
 	}
 
 	public MetaMigrationTable getTable() {

@@ -441,6 +441,11 @@ public class MetaColumn extends KeyPairMetaObject {
 		ret.setSort(this.sort);
 		ret.setIgnoreSave(this.ignoreSave);
 		ret.setPeriodGranularity(this.periodGranularity);
+		ret.setIgnoreQuery(this.ignoreQuery);
+		ret.setLocalTimeZone(this.localTimeZone);
+		ret.setSystemControlField(this.systemControlField);
+		ret.setPrimaryKey(this.isPrimaryKey);
+		ret.setPeriodImpl(this.periodImpl);
 		ret.setUserTag(this.userTag);
 		ret.setSupportI18n(this.supportI18n);
 		return ret;

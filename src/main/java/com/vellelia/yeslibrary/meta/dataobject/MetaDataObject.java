@@ -208,7 +208,7 @@ public class MetaDataObject extends AbstractMetaObject {
     private MetaOIDFilter OIDFilter = null;
     
     // 缓存构建好的迁移参数对象
-    private MigrationDatabjectParas migrationDatabjectParas = null;
+    private volatile MigrationDatabjectParas migrationDatabjectParas = null;
 
     /**
      * Lists every child metadata object, including those still null, in a fixed order.
@@ -672,6 +672,9 @@ public class MetaDataObject extends AbstractMetaObject {
                             continue;
                         }
                         MetaColumn column = t.get(targetColumn);
+                        if (column == null) {
+                            continue;
+                        }
                         para.setDataType(column.getDataType());
                     }
                 }

@@ -62,7 +62,7 @@ public class MetaRelation extends GenericNoKeyCollection<MetaLayer> {
 	 * Returns the layer after the first match, or null when the match is the last layer.
 	 */
 	public MetaLayer getNextMetaLayer(String itemKey) {
-		int index = 0;
+		int index = this.size();
 		int len = this.size();
 		for (int i = 0; i < len; i++) {
 			if (this.get(i).getItemKey().equalsIgnoreCase(itemKey)) {

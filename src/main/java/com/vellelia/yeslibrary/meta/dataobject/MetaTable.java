@@ -47,11 +47,16 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
     private boolean refreshFilter = false; //当前表的条件，是否在每次加载前都重新计算。
 
     /**
-     * Cached prefix computed by getIndexPrefix4Create or getIndexPrefix2 when indexPrefix is
-     * empty. Nothing here resets it, so later changes to the DB table name or key do not change
-     * it.
+     * Cached prefix computed by getIndexPrefix2 when indexPrefix is empty. Nothing here resets
+     * it, so later changes to the DB table name or key do not change it.
      */
     private String tempIndexPrefix = null;
+
+    /**
+     * Cached prefix computed by getIndexPrefix4Create when indexPrefix is empty, kept like
+     * tempIndexPrefix above.
+     */
+    private String tempIndexPrefix4Create = null;
 
     // 系统固定字段
     private MetaColumn OID = null;
@@ -597,8 +602,8 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
         // returned unchanged.
         String prefix = "I_";
         if (this.indexPrefix == null || this.indexPrefix.isEmpty()) {
-            if (this.tempIndexPrefix != null)
-                return this.tempIndexPrefix;
+            if (this.tempIndexPrefix4Create != null)
+                return this.tempIndexPrefix4Create;
 
             String tableName = this.getBindingDBTableName();
             // 根据表名获取索引的前缀名
@@ -606,10 +611,9 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
             int length = tableName.length();
             String preTableName = length > 15 ? tableName.substring(length - 15) : tableName;
             prefix = prefix + preTableName;
-            // tempIndexPrefix is shared with getIndexPrefix2, so whichever method computes it
-            // first decides what both return afterwards.
-            this.tempIndexPrefix = prefix;
-            return this.tempIndexPrefix;
+            // Cached separately from the prefix of getIndexPrefix2.
+            this.tempIndexPrefix4Create = prefix;
+            return this.tempIndexPrefix4Create;
         }
         return this.indexPrefix;
     }

@@ -94,9 +94,9 @@ public class MetaTableCollection extends GenericKeyCollection<MetaTable> {
             if (table.getTableMode() == 0) {
                 table.setLevelID(1);
                 if (!table.getKey().equalsIgnoreCase(headTableKey)) {
-                    // Other mode-0 tables go right after the head key. Index 1 requires the list
-                    // to already hold an entry.
-                    tableLogicList.add(1, table.getKey());
+                    // Other mode-0 tables go right after the head key, or first if the list is
+                    // still empty.
+                    tableLogicList.add(Math.min(1, tableLogicList.size()), table.getKey());
                 }
                 continue;
             }

@@ -240,6 +240,7 @@ public class MetaEntryItem extends AbstractCompositeObject implements IMetaEntry
 		output.setType(this.type);
 		output.setFormKey(this.formKey);
 		output.setAction(this.action == null ? null : this.action.clone());
+		output.setOnClick(this.onClick == null ? null : this.onClick.clone());
 		output.setEnable(this.enable);
 		output.setVisible(this.visible);
 		output.setParameters(this.parameters);

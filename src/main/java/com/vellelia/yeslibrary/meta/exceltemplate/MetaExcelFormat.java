@@ -3,7 +3,6 @@ package com.vellelia.yeslibrary.meta.exceltemplate;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
-import com.vellelia.yeslibrary.meta.report.MetaReportFormat;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -94,15 +93,23 @@ public class MetaExcelFormat extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject clone() {
-		MetaReportFormat m = (MetaReportFormat) this.newInstance();
+		MetaExcelFormat m = (MetaExcelFormat) this.newInstance();
 		m.setItemKey(this.itemKey);
 		m.setFieldKeys(this.fieldKeys);
+		m.setDataType(this.DataType);
+		m.setFormatString(this.formatString);
+		if (this.listItems != null) {
+			m.listItems = new ArrayList<>();
+			for (MetaExcelListItem item : this.listItems) {
+				m.listItems.add((MetaExcelListItem) item.clone());
+			}
+		}
 		return m;
 	}
 
 	@Override
 	public AbstractMetaObject newInstance() {
-		return new MetaReportFormat();
+		return new MetaExcelFormat();
 	}
 
 	public List<MetaExcelListItem> getListItems() {

@@ -3,7 +3,6 @@ package com.vellelia.yeslibrary.meta.exceltemplate;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
-import com.vellelia.yeslibrary.meta.report.MetaReportListItem;
 
 import java.util.LinkedList;
 
@@ -35,7 +34,7 @@ public class MetaExcelListItem extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject clone() {
-		MetaReportListItem m = (MetaReportListItem) this.newInstance();
+		MetaExcelListItem m = (MetaExcelListItem) this.newInstance();
 		m.setValue(this.value);
 		m.setText(this.text);
 		return m;
@@ -43,7 +42,7 @@ public class MetaExcelListItem extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject newInstance() {
-		return new MetaReportListItem();
+		return new MetaExcelListItem();
 	}
 
 	/**

@@ -21,7 +21,11 @@ public class MetaFormList extends GenericKeyCollection<MetaFormProfile> {
     public void add(String key, MetaFormProfile profile) {
         MetaFormProfile old = this.elementMap.put(key, profile);
         if (old != null && !this.elementMap.containsValue(old)) {
-            this.elementArray.set(this.elementArray.indexOf(old), profile);
+            if (this.elementArray.contains(profile)) {
+                this.elementArray.remove(old);
+            } else {
+                this.elementArray.set(this.elementArray.indexOf(old), profile);
+            }
         } else if (!this.elementArray.contains(profile)) {
             this.elementArray.add(profile);
         }

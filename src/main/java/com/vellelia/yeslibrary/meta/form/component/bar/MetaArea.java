@@ -20,7 +20,7 @@ public class MetaArea extends AbstractMetaObject {
 
 	@Override
 	public String getTagName() {
-		return null;
+		return TAG_NAME;
 	}
 
 	@Override

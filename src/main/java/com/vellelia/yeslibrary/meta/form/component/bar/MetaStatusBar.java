@@ -32,6 +32,10 @@ public class MetaStatusBar extends MetaComponent {
 
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> collection) {
+		super.getChildMetaObjects(collection);
+		if (this.areaCollection != null) {
+			collection.add(this.areaCollection);
+		}
 	}
 
 	/**

@@ -263,7 +263,7 @@ public class MetaCheckListBoxProperties extends AbstractMetaObject {
 		newCheckListProp.setSourceType(this.sourceType);
 		newCheckListProp.setGroupKey(this.groupKey);
 		newCheckListProp.setGlobalItems(this.globalItems);
-		newCheckListProp.setDependentFields(this.dependentFields);
+		newCheckListProp.setDependentFields(this.dependentFields == null ? null : new ArrayList<String>(this.dependentFields));
 		newCheckListProp.setPromptText(this.promptText);
 		newCheckListProp.setStyle(this.style);
 		newCheckListProp.setEditType(this.editType);

@@ -258,7 +258,7 @@ public class MetaComboBoxProperties extends AbstractMetaObject {
 		newComboProp.setGroupKey(this.groupKey);
 		newComboProp.setGlobalItems(this.globalItems);
 		newComboProp.setIntegerValue(this.integerValue);
-		newComboProp.setDependentFields(this.dependentFields);
+		newComboProp.setDependentFields(this.dependentFields == null ? null : new ArrayList<String>(this.dependentFields));
 		newComboProp.setPromptText(this.promptText);
 		newComboProp.setStyle(this.style);
 		newComboProp.setEditType(this.editType);

@@ -147,9 +147,9 @@ public class MetaFilter extends GenericNoKeyCollection<MetaFilterValue> {
 		obj.setOp(this.op);
 		obj.setCondition(this.condition);
 		// setFilterDependency appends to the clone's current list, which the next line replaces
-		// with this filter's own list object, so the clone and the original share one list.
+		// with a copy of this filter's own list, so the clone and the original each keep their own list.
 		obj.setFilterDependency(this.filterDependency);
-		obj.setDependentFields(this.dependentFields);
+		obj.setDependentFields(new ArrayList<String>(this.dependentFields));
 
 		return obj;
 	}

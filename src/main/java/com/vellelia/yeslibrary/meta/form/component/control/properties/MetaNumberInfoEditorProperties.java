@@ -45,7 +45,9 @@ public class MetaNumberInfoEditorProperties extends AbstractMetaObject{
 
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> children) {
-		
+		if (onFocus != null) {
+			children.add(onFocus);
+		}
 	}
 
 	@Override

@@ -85,15 +85,17 @@ public class MetaQueryDef extends AbstractMetaObject {
     }
 
     /**
-     * Both statement and parameters must be set, because a null one throws NullPointerException
-     * here.
+     * The statement must be set, because a null one throws NullPointerException here. Null
+     * parameters are left out.
      */
     @Override
     public JSONObject toJSON() throws SerializationException, JSONException {
 
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("statement", this.statement.toJSON());
-        jsonObj.put("parameters", this.parameters.toJSON());
+        if (this.parameters != null) {
+            jsonObj.put("parameters", this.parameters.toJSON());
+        }
 
         return jsonObj;
     }

@@ -194,9 +194,9 @@ public class MetaSegmentedControlProperties extends AbstractMetaObject {
 		newObj.setGroupKey(srcObj.groupKey);
 		newObj.setGlobalItems(srcObj.globalItems);
 		newObj.setIntegerValue(srcObj.integerValue);
-		// Runs after setItemsDependency, so the rebuilt list is replaced by the source's own list
-		// object, and the clone and the source share one list.
-		newObj.setDependentFields(srcObj.dependentFields);
+		// Runs after setItemsDependency, so the rebuilt list is replaced by a copy of the source's
+		// list, and the clone keeps its own list.
+		newObj.setDependentFields((srcObj.dependentFields == null) ? null : new ArrayList<String>(srcObj.dependentFields));
 		return newObj;
 	}
 

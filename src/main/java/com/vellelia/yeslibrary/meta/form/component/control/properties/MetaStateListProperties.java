@@ -39,6 +39,9 @@ public class MetaStateListProperties extends AbstractMetaObject {
 
     @Override
     public void getChildMetaObjects(LinkedList<Object> list) {
+        if (this.items != null) {
+            list.add(this.items);
+        }
     }
 
     /**

@@ -32,7 +32,7 @@ public class MetaStepEditorProperties extends AbstractMetaObject {
     }
 
     public void setStep(BigDecimal step) {
-        if (step != BigDecimal.ZERO) {
+        if (step == null || step.signum() != 0) {
             this.step = step;
         }
     }

@@ -229,7 +229,7 @@ public class MetaTextEditorProperties extends AbstractMetaObject {
         metaTextEditorProperties.setEmbedTextColor(this.embedTextColor);
         metaTextEditorProperties.setEmbedTextSize(this.embedTextSize);
         metaTextEditorProperties.setImeOptions(this.imeOptions);
-        metaTextEditorProperties.setOnFocus(this.onFocus);
+        metaTextEditorProperties.setOnFocus(this.onFocus == null ? null : this.onFocus.clone());
         return metaTextEditorProperties;
     }
 

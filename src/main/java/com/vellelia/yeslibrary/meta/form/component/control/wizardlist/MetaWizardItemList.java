@@ -133,9 +133,9 @@ public class MetaWizardItemList extends MetaComponent {
 		o.setSourceType(this.sourceType);
 		o.setFormulaItems(this.formulaItems == null ? null : this.formulaItems.clone());
 		o.setQueryDef(this.queryDef == null ? null : this.queryDef.clone());
-		// root is passed by reference, so the clone and the original share one root component.
+		// root is cloned like formulaItems and queryDef, so the clone has its own root component.
 		// formulaItems and queryDef are cloned.
-		o.setRoot(this.root);
+		o.setRoot(this.root == null ? null : (MetaComponent) this.root.clone());
 		o.setFilterFieldKey(this.filterFieldKey);
 		return o;
 	}

@@ -571,7 +571,7 @@ public class MetaGrid extends MetaComponent {
 			// Without a detail row only fixed rows are laid out, and all of them count as top
 			// fixed rows.
 			rowArea.extract();
-			extractGroupCells(rootGroup);
+			extractGroupCells(lastGroup);
 		} else {
 			for (MetaGridRow row : this.rowCollection) {
 				switch (row.getRowType()) {

@@ -277,6 +277,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 	@Override
 	public MetaGridCell clone() {
 		MetaGridCell cell = (MetaGridCell) this.newInstance();
+		cell.setKey(this.key);
 		cell.setCellType(this.cellType);
 		cell.setIsMerged(this.isMerged);
 		cell.setIsMergedHead(this.isMergedHead);
@@ -313,7 +314,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 			}
 		}
 		cell.setCustomData(this.customData == null ? null : (MetaCustomData) this.customData.clone());
-		cell.setCellFormat(this.cellFormat);
+		cell.setCellFormat(this.cellFormat == null ? null : (MetaGridCellFormat) this.cellFormat.clone());
 		cell.setCellSortType(this.cellSortType);
 		cell.setCellGroupItemKey(this.cellGroupItemKey);
 		cell.setRoot(this.root == null ? null : (MetaComponent) this.root.clone());

@@ -83,7 +83,7 @@ public abstract class MetaPanel extends MetaComponent {
             childList.add(this.check);
         }
         // Leave事件
-        else if (this.leave != null) {
+        if (this.leave != null) {
             childList.add(this.leave);
         }
     }
@@ -218,6 +218,8 @@ public abstract class MetaPanel extends MetaComponent {
         result.setBackImageRepeatX(this.backImageRepeatX);
         result.setBackImageRepeatY(this.backImageRepeatY);
         result.setLayoutAnim(this.layoutAnim);
+        result.setCheck(this.check == null ? null : this.check.clone());
+        result.setLeave(this.leave == null ? null : this.leave.clone());
         return result;
     }
 

@@ -85,6 +85,7 @@ public class MetaStyle extends KeyPairMetaObject {
 		MetaStyle obj = new MetaStyle();
 		obj.setID(id);
 		obj.setSubID(subID);
+		obj.properties = properties == null ? null : properties.clone();
 		return obj;
 	}
 }

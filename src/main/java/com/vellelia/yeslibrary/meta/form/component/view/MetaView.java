@@ -94,9 +94,9 @@ public class MetaView extends GenericKeyCollectionWithKey<MetaComponentView> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public AbstractMetaObject clone() {
-		// Copies every scalar setting, including minWidth and screenOrientation, onto a new
-		// instance.
-		MetaView obj = (MetaView)newInstance();
+		// Copies every scalar setting, including minWidth and screenOrientation, onto the copy
+		// made by the base clone, which also carries the component views.
+		MetaView obj = (MetaView)super.clone();
 		obj.setKey(key);
 		obj.setCaption(caption);
 		obj.setMedia(media);

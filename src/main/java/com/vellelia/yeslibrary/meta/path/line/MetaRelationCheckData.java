@@ -44,6 +44,8 @@ public class MetaRelationCheckData extends MetaRelationLine {
 		MetaRelationCheckData t = new MetaRelationCheckData();
 		t.setTablekey(tablekey);
 		t.setColumnkey(columnkey);
+		t.setOperation(operation);
+		t.setErrorInfo(errorInfo);
 		return t;
 	}
 	@Override

@@ -89,6 +89,9 @@ public class MetaRelationItem extends MetaRelationLine{
 	@Override
 	public AbstractMetaObject clone() {
 		MetaRelationItem dst = new MetaRelationItem();
+		dst.setID(this.ID);
+		dst.setNextColumn(this.nextColumn);
+		dst.setExplandSQL(this.explandSQL);
 		dst.setTgtnodeID(this.tgtnodeID);
 		dst.setTableKey(this.TableKey);
 		dst.setColumnKey(this.ColumnKey);

@@ -43,7 +43,7 @@ public class MetaRelationNodeB extends MetaRelationParentNode {
 	@Override
 	public AbstractMetaObject newInstance() {
 
-		return new MetaRelationNode();
+		return new MetaRelationNodeB();
 	}
 
 	public MetaRelationSet getLineCollection() {

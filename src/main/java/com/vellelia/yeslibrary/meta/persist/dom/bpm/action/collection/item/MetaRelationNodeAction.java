@@ -17,7 +17,7 @@ public class MetaRelationNodeAction extends BaseDomAction<MetaRelationNode>{
 		obj.setCaption(DomHelper.readAttr(node, "Caption", ""));
 		obj.setDataObjectKey(DomHelper.readAttr(node, "DataObjectKey", ""));
 		obj.setRelationKey(DomHelper.readAttr(node, "RelationKey", ""));
-		obj.setId(DomHelper.readAttr(node, "ID", 1));
+		obj.setId(DomHelper.readAttr(node, "ID", -1));
 		// X and Y default to -1 when absent, and save also uses -1, so a node without coordinates
 		// round-trips unchanged.
 		obj.setX(DomHelper.readAttr(node, "X", -1));

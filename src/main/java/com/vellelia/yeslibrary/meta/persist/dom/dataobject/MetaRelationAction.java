@@ -14,13 +14,13 @@ import org.w3c.dom.Element;
 public class MetaRelationAction extends BaseDomAction<MetaRelation> {
     @Override
     public void load(Document document, Element element, MetaRelation relation, int i) {
-        relation.setCaption(DomHelper.readAttr(element, "Key", ""));
-        relation.setDescription(DomHelper.readAttr(element, "Key", ""));
+        relation.setCaption(DomHelper.readAttr(element, "Caption", ""));
+        relation.setDescription(DomHelper.readAttr(element, "Description", ""));
     }
 
     @Override
     public void save(Document document, Element element, MetaRelation relation, int i) {
-        DomHelper.writeAttr(element, "Key", relation.getCaption(), "");
-        DomHelper.writeAttr(element, "Caption", relation.getDescription(), "");
+        DomHelper.writeAttr(element, "Caption", relation.getCaption(), "");
+        DomHelper.writeAttr(element, "Description", relation.getDescription(), "");
     }
 }

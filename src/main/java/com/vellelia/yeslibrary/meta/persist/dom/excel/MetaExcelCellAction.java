@@ -31,8 +31,8 @@ public class MetaExcelCellAction extends BaseDomAction<MetaExcelCell> {
 		DomHelper.writeAttr(ele, "CellIndex", cell.getCellIndex(), -1);
 		DomHelper.writeAttr(ele, "SourceType", cell.getSourceType(), "");
 		DomHelper.writeAttr(ele, "Definition", cell.getDefinition(), "");
-		DomHelper.writeAttr(ele, "MergedColumnSpan", cell.getMergedColumnSpan(), 0);
-		DomHelper.writeAttr(ele, "MergedRowSpan", cell.getMergedRowSpan(), 0);
+		DomHelper.writeAttr(ele, "MergedColumnSpan", cell.getMergedColumnSpan(), 1);
+		DomHelper.writeAttr(ele, "MergedRowSpan", cell.getMergedRowSpan(), 1);
 		DomHelper.writeAttr(ele, "ColumnExpand", cell.isColumnExpand(), false);
 		DomHelper.writeAttr(ele, "TableKey", cell.getTableKey(), "");
 	}

@@ -4,7 +4,7 @@ import com.vellelia.yeslibrary.meta.persist.dom.MetaActionMap;
 
 public class MetaExcelTemplateActionMap extends MetaActionMap{
 	
-	private static MetaExcelTemplateActionMap INSTANCE = null;
+	private static volatile MetaExcelTemplateActionMap INSTANCE = null;
 
 	/**
 	 * Maps each XML element name to the action that reads and writes it; the keys must match the

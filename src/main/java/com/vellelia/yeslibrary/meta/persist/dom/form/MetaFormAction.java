@@ -68,12 +68,13 @@ public class MetaFormAction extends BaseDomAction<MetaForm> {
 		DomHelper.writeAttr(node, "Description", obj.getDescription(), "");
 		DomHelper.writeAttr(node, "Platform", PlatformType.toString(obj.getPlatform()), "");
 		DomHelper.writeAttr(node, "HasNavigationBar", obj.getHasNavigationBar(), "");
+		DomHelper.writeAttr(node, "TransitionAnim", obj.getAnimationType(), "");
 		DomHelper.writeAttr(node, "ConfirmClose", obj.isConfirmClose(), true);
 		DomHelper.writeAttr(node, "FullscreenType", FullscreenType.toString(obj.getFullscreenType()), "");
 		// Null means unset, so the attribute is left out and the next load keeps it unset.
 		Boolean disableKeyboard = obj.isDisableKeyboard();
 		if (disableKeyboard != null) {
-			DomHelper.writeAttr(node, "DisableKeyboard", disableKeyboard, true);
+			DomHelper.writeAttr(node, "DisableKeyboard", disableKeyboard.toString(), "");
 		}
 		DomHelper.writeAttr(node, "StatusBarColor", obj.getStatusBarColor(), "");
 		DomHelper.writeAttr(node, "OffLine", obj.isOffLine(), false);

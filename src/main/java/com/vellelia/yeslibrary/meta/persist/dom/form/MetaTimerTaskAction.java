@@ -33,8 +33,8 @@ public class MetaTimerTaskAction extends MetaBaseScriptAction<MetaTimerTask> {
 		DomHelper.writeAttr(domElement, "Key", object.getKey(), "");
 		DomHelper.writeAttr(domElement, "Delay", object.getDelay(), 0);
 		DomHelper.writeAttr(domElement, "Repeat", object.isRepeat(), false);
-		// On save the Period is written with a default of 0, not 60000.
-		DomHelper.writeAttr(domElement, "Period", object.getPeriod(), 0);
+		// On save the Period is written with the same default as on load, 1000 * 60.
+		DomHelper.writeAttr(domElement, "Period", object.getPeriod(), 1000 * 60);
 		DomHelper.writeAttr(domElement, "Enable", object.isEnable(), true);
 		DomHelper.writeAttr(domElement, "ThrowException", object.isThrowException(), true);
 	}

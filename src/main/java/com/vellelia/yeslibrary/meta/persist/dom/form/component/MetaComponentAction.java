@@ -615,8 +615,8 @@ public class MetaComponentAction<T extends MetaComponent> extends BaseDomAction<
             DomHelper.writeAttr(objElm, "OnlyShow", onlyShow.toString(), "");
         }
 
-        // InitEnable, InitVisible and DisableKeyboard are written only when non-null, each against
-        // a default of true.
+        // InitEnable and InitVisible are written only when non-null, each against a default of
+        // true. A non-null DisableKeyboard always goes out as "true" or "false".
         Boolean initEnable = comp.getInitEnable();
         if (initEnable != null) {
             DomHelper.writeAttr(objElm, "InitEnable", initEnable.booleanValue(), true);
@@ -629,7 +629,7 @@ public class MetaComponentAction<T extends MetaComponent> extends BaseDomAction<
 
         Boolean disableKeyboard = comp.isDisableKeyboard();
         if (disableKeyboard != null) {
-            DomHelper.writeAttr(objElm, "DisableKeyboard", disableKeyboard.booleanValue(), true);
+            DomHelper.writeAttr(objElm, "DisableKeyboard", disableKeyboard.toString(), "");
         }
 
         Boolean insideScroll = comp.getInsideScroll();

@@ -38,8 +38,8 @@ public class MetaCalendarAction extends MetaComponentAction<MetaCalendar> {
 	@Override
 	public void save(Document document, Element element, MetaCalendar meta, int version) {
 		super.save(document, element, meta, version);
-		DomHelper.writeAttr(element, "MaxDate", meta.getMaxDate(), 2.713824E12F);
-		DomHelper.writeAttr(element, "MinDate", meta.getMinDate(), 3.1536E10F);
+		DomHelper.writeAttr(element, "MaxDate", Long.toString(meta.getMaxDate()), "2713824000000");
+		DomHelper.writeAttr(element, "MinDate", Long.toString(meta.getMinDate()), "31536000000");
 		DomHelper.writeAttr(element, "AllowMultiSelection", meta.isAllowMultiSelection(), false);
 	}
 

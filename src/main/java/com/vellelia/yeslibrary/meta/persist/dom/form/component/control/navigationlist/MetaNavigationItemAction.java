@@ -45,7 +45,7 @@ public class MetaNavigationItemAction extends BaseDomAction<MetaNavigationItem> 
 		Boolean entry_filter = meta.isEntryFilter();
 		// A null flag writes no attribute, so "unset" survives a round trip.
 		if (entry_filter != null) {
-			DomHelper.writeAttr(node, "EntryFilter", entry_filter.booleanValue(), true);
+			DomHelper.writeAttr(node, "EntryFilter", Boolean.toString(entry_filter.booleanValue()), "");
 		}
 		DomHelper.writeAttr(node, "ImageScaleType", ImageScaleType.toString(meta.getImageScaleType()), "");
 		DomHelper.writeCDATAContent(document, node, meta.getOnclick());

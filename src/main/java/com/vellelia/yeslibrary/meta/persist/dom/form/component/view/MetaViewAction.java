@@ -29,5 +29,6 @@ public class MetaViewAction extends BaseDomAction<MetaView> {
 		// valueOf accepts.
 		DomHelper.writeAttr(element, "Media", Media.toString(metaObject.getMedia()), "");
 		DomHelper.writeAttr(element, "Rule", metaObject.getRule(), "");
+		DomHelper.writeAttr(element, "Size", metaObject.getSize(), "");
 	}
 }

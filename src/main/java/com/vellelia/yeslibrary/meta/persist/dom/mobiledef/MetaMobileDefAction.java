@@ -47,12 +47,12 @@ public class MetaMobileDefAction extends BaseDomAction<MetaMobileDef> {
         DomHelper.writeAttr(element, "CSS", obj.getCss(), "");
         DomHelper.writeAttr(element, "HasNavigationBar", obj.getHasNavigationBar(), "");
         DomHelper.writeAttr(element, "SysLanguage", obj.isSysLanguage(), true);
-        DomHelper.writeAttr(element, "PassErrorCount", obj.getPassErrorCount(), 5);
+        DomHelper.writeAttr(element, "PassErrorCount", obj.getPassErrorCount(), 0);
         DomHelper.writeAttr(element, "PassEnableTime", obj.getPassEnableTime(), 60);
         // When the flag is null, no DisableKeyboard attribute is written at all.
         Boolean disableKeyBoard = obj.isDisableKeyboard();
         if (disableKeyBoard != null) {
-            DomHelper.writeAttr(element, "DisableKeyboard", disableKeyBoard, true);
+            DomHelper.writeAttr(element, "DisableKeyboard", disableKeyBoard.toString(), "");
         }
 
         DomHelper.writeAttr(element, "ServerVersion", obj.getServerVersion(), "");

@@ -26,6 +26,7 @@ public class MetaRelationCheckDataAction extends BaseDomAction<MetaRelationCheck
 		DomHelper.writeAttr(element, "TableKey", obj.getTablekey(), "");
 		DomHelper.writeAttr(element, "ColumnKey", obj.getColumnkey(), "");
 		DomHelper.writeAttr(element, "ErrorInfo", obj.getErrorInfo(), "");		
+		DomHelper.writeAttr(element, "Operation", obj.getOperation(), "");
 	}
 
 }

@@ -30,8 +30,11 @@ public class MetaDataObjectI18NScanLoad extends BaseMetaScanLoad {
             dataObjStringTableMap.put(dataObjKey, stringTable);
         }
         InputStream in = this.resolver.read(absPath, 0);
-        stringTable.load(localName, in);
-        in.close();
+        try {
+            stringTable.load(localName, in);
+        } finally {
+            in.close();
+        }
 	}
 
 }

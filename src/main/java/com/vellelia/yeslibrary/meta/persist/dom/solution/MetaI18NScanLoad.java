@@ -26,8 +26,11 @@ public class MetaI18NScanLoad extends BaseMetaScanLoad {
 		// For example, "strings-zh-CN.xml" gives "zh-CN". With no '-' the text starts at index 0.
 		language = name.substring(pos1 + 1, pos2);
 		InputStream input = resolver.read(path, 0);
-		this.strings.load(language, input);
-		input.close();
+		try {
+			this.strings.load(language, input);
+		} finally {
+			input.close();
+		}
 	}
 
 }

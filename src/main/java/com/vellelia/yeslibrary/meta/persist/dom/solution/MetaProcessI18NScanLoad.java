@@ -36,8 +36,11 @@ public class MetaProcessI18NScanLoad extends BaseMetaScanLoad {
 			this.strings.put(processKey, metaStringTable);
 		}
 		InputStream input = resolver.read(path, 0);
-		metaStringTable.load(language, input);
-		input.close();
+		try {
+			metaStringTable.load(language, input);
+		} finally {
+			input.close();
+		}
 	}
 	
 }

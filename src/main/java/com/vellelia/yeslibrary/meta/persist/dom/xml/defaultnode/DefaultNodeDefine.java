@@ -102,19 +102,22 @@ public class DefaultNodeDefine {
 		String allAttr = getAllAttrs(root, preAttrs);
 
 		//如果该元素下边还还有子元素，继续深度遍历
+		boolean hasElementChild = false;
 		if (root.hasChildNodes()) {
 			NodeList nodeList = root.getChildNodes();
 			int len = nodeList.getLength();
 			for (int i = 0; i < len; i++) {
 				Node item = nodeList.item(i);
 				if (item instanceof Element) {
+					hasElementChild = true;
 					Element childElement = (Element) item;
 					trans(childElement, allAttr, keyAttr);
 				}
 			}
-		} else {
+		}
+		if (!hasElementChild) {
 			//叶子就是转成标签
-			createDefaultNode(root, allAttr, keyAttr);
+			createDefaultNode(root, preAttrs, preKey);
 		}
 
 	}

@@ -278,6 +278,9 @@ public class MetaReport extends AbstractMetaObject {
 		report.setFormKey(this.formKey);
 		report.setGroup(this.group);
 		report.setDefault(this.isDefault);
+		report.setVirtualPage(this.isVirtualPage);
+		report.setPageID(this.pageID);
+		report.setPaperID(this.paperID);
 		report.setPageWidth(this.pageWidth);
 		report.setPageHeight(this.pageHeight);
 		report.setPaperWidth(this.paperWidth);
@@ -291,6 +294,7 @@ public class MetaReport extends AbstractMetaObject {
 		report.setDataSource(this.reportDataSource == null ? null : (MetaReportDataSource) this.reportDataSource.clone());
 		report.setGrid(this.grid == null ? null : (MetaReportGrid) this.grid.clone());
 		report.setEmbed(this.embed == null ? null : (MetaReportEmbed) this.embed.clone());
+		report.setWaterprint(this.waterprint == null ? null : (MetaReportWaterprint) this.waterprint.clone());
 		return report;
 	}
 }

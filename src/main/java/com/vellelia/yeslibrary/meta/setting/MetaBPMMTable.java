@@ -21,7 +21,7 @@ public class MetaBPMMTable extends GenericKeyCollection<MetaBPMMColumn> {
 
 	private boolean activateMigration = true;
 
-	private boolean inited = false;
+	private volatile boolean inited = false;
 
 	/**
 	 * Joins at most once per instance. The flag is checked again inside the lock so that two

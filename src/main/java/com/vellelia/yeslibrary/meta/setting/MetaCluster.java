@@ -64,10 +64,11 @@ public class MetaCluster extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject clone() {
-		// The copy carries the type and the reference item key.
+		// The copy carries the type, the reference item key and the implementation name.
 		MetaCluster cluster = new MetaCluster();
 		cluster.setType(this.type);
 		cluster.setRefItemKey(this.refItemKey);
+		cluster.setImpl(this.impl);
 		return cluster;
 	}
 }

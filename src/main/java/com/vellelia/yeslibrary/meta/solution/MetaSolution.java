@@ -60,7 +60,7 @@ public class MetaSolution extends AbstractMetaObject implements IMetaSolution {
 	public void getChildMetaObjects(LinkedList<Object> childs) {
 		// Collections whose tag never appeared are still null when they are handed over here.
 		this.addAll(childs, new AbstractMetaObject[]{this.projectCollection, this.inplaceToolBarCollection, this.midProcessFlowCollection, workingCalendarCollection, 
-				startItemCollection, this.preLoadItemCollection, this.apps, this.langConfig});
+				startItemCollection, this.preLoadItemCollection, this.scheduleJobCollection, this.apps, this.langConfig});
 	}
 	
 	@Override

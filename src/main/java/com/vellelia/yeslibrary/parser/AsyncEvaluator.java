@@ -16,7 +16,9 @@ import com.vellelia.yeslibrary.parser.base.IObjectLoop;
 import com.vellelia.yeslibrary.parser.exception.ParserException;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Evaluates a SyntaxTree without recursion, as a state machine over pos, lastPos and direction.
@@ -97,6 +99,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 
 	// 记录当前列表索引
 	private IObjectLoop loop = null;
+
+	// 外层循环的列表索引
+	private List<IObjectLoop> loopStack = new ArrayList<IObjectLoop>();
 
 	// 执行器钩子
 	private IExecutorHook hook = null;
@@ -2399,7 +2404,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				rootItem.setValue(child.getValue());
 				// 赋值之后，指向顶层节点的父节点
 				this.setPos(rootItem.getParent());
-				this.lastPos = rootItem.getParent();
+				this.lastPos = rootItem;
 			}
 
 			this.direction = D_Reverse;
@@ -2463,7 +2468,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				String type = itemType.getLexValue();
 				Object value = itemValue.getValue();
 				// Child 0 supplies the type lexeme and child 1 the collection value. The loop
-				// object is held in a single field while the loop runs.
+				// object is held in a field while the loop runs; an enclosing loop's waits on
+				// loopStack until this one ends.
+				this.loopStack.add(this.loop);
 				this.loop = this.paras.getEnv().getLoop(context, type, 0, value);
 				if (this.loop.hasNext()) {
 					this.loop.next();
@@ -2473,7 +2480,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 					// 获取父节点，处理上层规则
 					this.setPos(item.getParent());
 					this.direction = D_Reverse;
-					this.loop = null;
+					this.loop = this.loopStack.remove(this.loopStack.size() - 1);
 				}
 
 			} else if (cur == 3) {
@@ -2500,7 +2507,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 					// 获取父节点，处理上层规则
 					this.setPos(item.getParent());
 					this.direction = D_Reverse;
-					this.loop = null;
+					this.loop = this.loopStack.remove(this.loopStack.size() - 1);
 				}
 
 			}
@@ -2689,9 +2696,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				case 4: {
 					BigDecimal left = TypeConvertor.toBigDecimal(leftValue);
 					BigDecimal right = TypeConvertor.toBigDecimal(rightValue);
-					// Uses equals, so scale matters here: 1.0 and 1.00 do not match a case, while
-					// '=' compares them with compareTo and treats them as equal.
-					ret = left.equals(right);
+					// Uses compareTo, so scale is ignored: 1.0 and 1.00 match a case, as with
+					// '='.
+					ret = left.compareTo(right) == 0;
 					break;
 				}
 				case 2: {

@@ -492,7 +492,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 				Object item = args[i];
 				if (isString) {
 					// String targets match without regard to case, and other targets use equals().
-					if (((String) target).equalsIgnoreCase((String) item)) {
+					if (item instanceof String && ((String) target).equalsIgnoreCase((String) item)) {
 						return true;
 					}
 				} else if (target.equals(item)) {

@@ -415,6 +415,9 @@ public class Parser {
 
 		Item statement() throws ParserException {
 			Token t = this.peek();
+			if (t == null) {
+				throw this.incomplete();
+			}
 			switch (t.id) {
 			case 24:
 				return this.let();
@@ -426,7 +429,7 @@ public class Parser {
 				Item condition = this.expression();
 				Item rp = this.expect(18);
 				Item[] body = this.body();
-				return node(30, kw, lp, condition, rp, body[0], body[1], body[2]);
+				return node(30, kw, lp, condition, rp, body[0], body[1] == null ? nullValue() : body[1], body[2]);
 			}
 			case 31:
 				return this.loop();

@@ -172,7 +172,7 @@ class TypeCheck {
 			o1 = o2;
 			o2 = o3;
 		}
-		// Double has no branch in this method, so any Double operand ends at -1.
+		// Double is handled alongside BigDecimal; a Double o2 after a String, Boolean or Date o1 still ends at -1.
 		if (o1 instanceof Integer) {
 			if (o2 == null) {
 				return 1; // 返回int
@@ -182,7 +182,7 @@ class TypeCheck {
 				return 1; // 返回int
 			} else if (o2 instanceof String) {
 				return 2; // 返回string
-			} else if (o2 instanceof BigDecimal) {
+			} else if (o2 instanceof BigDecimal || o2 instanceof Double) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Boolean) {
 				return 6; // 返回Boolean
@@ -199,7 +199,7 @@ class TypeCheck {
 				return 1; // 返回int
 			} else if (o2 instanceof String) {
 				return 2; // 返回string
-			} else if (o2 instanceof BigDecimal) {
+			} else if (o2 instanceof BigDecimal || o2 instanceof Double) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Boolean) {
 				return 6; // 返回boolean
@@ -223,7 +223,7 @@ class TypeCheck {
 			} else if (o2 instanceof Date) {
 				return 2; // 返回string
 			} 
-		} else if (o1 instanceof BigDecimal) {
+		} else if (o1 instanceof BigDecimal || o1 instanceof Double) {
 			if (o2 == null) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Integer) {
@@ -232,7 +232,7 @@ class TypeCheck {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof String) {
 				return 2; // 返回string
-			} else if (o2 instanceof BigDecimal) {
+			} else if (o2 instanceof BigDecimal || o2 instanceof Double) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Boolean) {
 				return 4; // 返回Decimal

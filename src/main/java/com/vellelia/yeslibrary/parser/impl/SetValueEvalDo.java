@@ -109,10 +109,12 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 			if (heap.containVariable(this.object)) {
 				Object obj = heap.getVariable(this.object);
 				// The impl chosen for a variable is stored as a scope para, so the instanceof
-				// dispatch runs once per variable name.
+				// dispatch runs again only when the variable's type no longer matches that impl.
 				Object para = this.scope.getPara(this.object);
 				IViewValueImpl impl;
-				if (para != null) {
+				if (para instanceof TableValueImpl && obj instanceof DataTable
+						|| para instanceof DocumentValueImpl && obj instanceof Document
+						|| para instanceof JSONObjectValueImpl && obj instanceof JSONObject) {
 					impl = (IViewValueImpl) para;
 				} else {
 					if (obj instanceof DataTable) {

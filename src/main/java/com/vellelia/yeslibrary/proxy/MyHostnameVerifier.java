@@ -38,9 +38,10 @@ public class MyHostnameVerifier implements HostnameVerifier {
                             // Each alternative-name entry is a list of an Integer type tag and the
                             // name. Only String names are compared.
                             if (o instanceof String) {
-                                // "*" becomes ".*", so a wildcard matches any run of characters.
+                                // The name is matched literally, except that "*" matches any run of
+                                // characters within a single label.
                                 // Pattern.matches needs the whole hostname to match.
-                                String regex = ((String) o).replace("*", ".*");
+                                String regex = Pattern.quote((String) o).replace("*", "\\E[^.]*\\Q");
                                 if (Pattern.matches(regex, hostname)) {
                                     return true;
                                 }

@@ -35,6 +35,7 @@ public class ParameterUtil {
                     value = ConstUtil.getValue(metaPara.getValue(), metaPara.getDataType());
                     break;
                 default:
+                    value = null;
                     break;
             }
             this.form.setParameter(metaPara.getKey(), value);

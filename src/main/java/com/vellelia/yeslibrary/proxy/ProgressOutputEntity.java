@@ -29,7 +29,7 @@ public class ProgressOutputEntity extends MultipartEntity {
             this.length = length;
             // The step is one percent of length. For example, length 5000 gives a step of 50, so
             // reports come at 50, 100, 150 bytes and so on.
-            profession = length / 100;
+            profession = Math.max(1, length / 100);
         }
 
         @Override
@@ -46,16 +46,9 @@ public class ProgressOutputEntity extends MultipartEntity {
 
         @Override
         public void write(@NonNull byte[] buffer, int offset, int count) throws IOException {
+            // The base class forwards each byte to write(int), which counts it and reports each
+            // time the running total lands on a multiple of the step.
             super.write(buffer, offset, count);
-            if (listener != null) {
-                // Bytes are counted, not calls. A report fires only when the running total lands
-                // exactly on a multiple of the step.
-                progress += count;
-                if (progress % profession == 0) {
-                    listener.onProgress(progress, length);
-                    LogUtils.i("progress", progress + "----" + length);
-                }
-            }
         }
     }
 
@@ -68,9 +61,9 @@ public class ProgressOutputEntity extends MultipartEntity {
     public ProgressOutputEntity(Part[] parts, ProgressListener listener) {
         super(parts);
         this.listener = listener;
-        // The total given to the listener here is twice the content length. The constructor taking
-        // params uses it unchanged.
-        length = (long) getContentLength() * 2;
+        // The total given to the listener here is the content length, as in the constructor taking
+        // params.
+        length = (long) getContentLength();
     }
 
     private final ProgressListener listener;

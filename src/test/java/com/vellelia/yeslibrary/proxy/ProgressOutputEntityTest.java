@@ -72,12 +72,11 @@ public class ProgressOutputEntityTest {
         assertEquals("仓库 A", new String(fields.get("caption"), StandardCharsets.UTF_8));
         assertArrayEquals(image, fields.get("file"));
 
-        // Each byte is counted twice (write(int) under write(byte[], ...)), so the total is twice
-        // the content length.
+        // Each byte is counted once, so the total is the content length.
         assertFalse(reports.isEmpty());
         long last = 0;
         for (long[] r : reports) {
-            assertEquals(2 * body.length, r[1]);
+            assertEquals(body.length, r[1]);
             assertTrue(r[0] > last && r[0] <= r[1]);
             last = r[0];
         }

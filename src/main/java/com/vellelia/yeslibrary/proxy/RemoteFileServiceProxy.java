@@ -69,9 +69,9 @@ public class RemoteFileServiceProxy implements IFileServiceProxy {
         // directory, and that file is then uploaded.
         File f = new File(fileDir, fileName);
         FileOutputStream fs = new FileOutputStream(f);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
 
         try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
             HttpClientRequest request = new HttpClientRequest(proxy, url, FILE_END);
             request.setProgressListener(progressListener);
 
@@ -103,6 +103,9 @@ public class RemoteFileServiceProxy implements IFileServiceProxy {
         if (!TextUtils.isEmpty(nCodeStr)) {
             newKey.value = Long.parseLong(nCodeStr);
         } else {
+            if (inputStream != null) {
+                inputStream.close();
+            }
             return null;
         }
         return inputStream;

@@ -138,7 +138,7 @@ public class Request {
 			    Map<String, List<String>> headerFields = conn.getHeaderFields();
 			    if(headerFields != null){
 			    	for(Map.Entry<String, List<String>> entry : headerFields.entrySet()){
-			    		if("Set-Cookie".equals(entry.getKey())){
+			    		if("Set-Cookie".equalsIgnoreCase(entry.getKey())){
 			    			List<String> cookies = entry.getValue();
 			    			if(proxy.getAppData() != null){
 			    				proxy.getAppData().setCookies(cookies);
@@ -154,10 +154,10 @@ public class Request {
 				
 				String data2 = null;
 				String encoding = conn.getContentEncoding();// 获取压缩方式
-				if(encoding != null && encoding.contains("gzip")){// 若是gzip方式，解压缩
+				if(es != null && encoding != null && encoding.contains("gzip")){// 若是gzip方式，解压缩
 					data2 = GZIPTools.decompress(es, "UTF-8");
 					
-				}else{
+				}else if(es != null){
 					baos = new ByteArrayOutputStream();
 					byte[] b2 = new byte[1024];
 					int ac = es.read(b2);

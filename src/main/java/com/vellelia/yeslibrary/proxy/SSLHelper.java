@@ -40,9 +40,14 @@ public class SSLHelper {
 			
 			InputStream tin=context.getAssets().open(certName);
 			
-			CertificateFactory factory=CertificateFactory.getInstance("X.509");
-			
-			Certificate certificate=factory.generateCertificate(tin);
+			Certificate certificate;
+			try {
+				CertificateFactory factory=CertificateFactory.getInstance("X.509");
+				
+				certificate=factory.generateCertificate(tin);
+			} finally {
+				tin.close();
+			}
 			
 			
 			KeyStore keyStore=KeyStore.getInstance("PKCS12", "BC");   
@@ -71,15 +76,20 @@ public class SSLHelper {
 				
 				String certName = AppInterface.getCACertificateFile(context);
 				InputStream tin=context.getAssets().open(certName);
-				CertificateFactory factory=CertificateFactory.getInstance("X.509");
-				Certificate certificate=factory.generateCertificate(tin);
+				Certificate certificate;
+				try {
+					CertificateFactory factory=CertificateFactory.getInstance("X.509");
+					certificate=factory.generateCertificate(tin);
+				} finally {
+					tin.close();
+				}
 				
 				KeyStore keyStore=KeyStore.getInstance("PKCS12", "BC");  
 			    keyStore.load(null, null);   
 			    keyStore.setCertificateEntry("trust", certificate); 
 			    
 				SSLSocketFactory sf = new HttpClientRequest.SSLSocketFactoryEx(keyStore);   
-			    sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+			    sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 			    
 			    BasicHttpParams params = new BasicHttpParams();   
 		        HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);   

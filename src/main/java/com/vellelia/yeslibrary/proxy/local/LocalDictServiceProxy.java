@@ -152,7 +152,7 @@ public class LocalDictServiceProxy implements IDictServiceProxy {
 
 		for (int i = 0; i < total; i++) {
 			// Matches past the showCount limit are counted in total but not loaded.
-			if (i > showCount) {
+			if (i >= showCount) {
 				break;
 			}
 			ItemData itemData = itemDatas.get(i);

@@ -57,14 +57,20 @@ public class LocalFileServiceProxy implements IFileServiceProxy {
 
 		// Copies the file in 1 KB chunks, keeping the source file name.
 		FileInputStream in = new FileInputStream(file);
-		int length;
-		byte[] bytes = new byte[1024];
-		FileOutputStream fos = new FileOutputStream(new File(dataObjectPath + File.separator + file.getName()));
-		while ((length = in.read(bytes)) != -1) {
-			fos.write(bytes, 0, length);
+		try {
+			int length;
+			byte[] bytes = new byte[1024];
+			FileOutputStream fos = new FileOutputStream(new File(dataObjectPath + File.separator + file.getName()));
+			try {
+				while ((length = in.read(bytes)) != -1) {
+					fos.write(bytes, 0, length);
+				}
+			} finally {
+				fos.close();
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
-		fos.close();
 		// Returns an empty string, not the stored path.
 		return "";
 	}

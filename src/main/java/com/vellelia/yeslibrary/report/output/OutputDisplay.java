@@ -111,14 +111,14 @@ public class OutputDisplay implements JSONSerializable {
     }
 
     /**
-     * Font and border are cloned deeply, but imageStyle is not copied, so the clone starts with no
-     * image style.
+     * Font, border and imageStyle are cloned deeply.
      */
     @Override
     public OutputDisplay clone() {
         OutputDisplay display = new OutputDisplay();
         display.setFont(font == null ? null : font.clone());
         display.setBorder(this.border != null ? this.border.clone() : null);
+        display.setImageStyle(this.imageStyle != null ? this.imageStyle.clone() : null);
 
         display.setVerticalAlignment(verticalAlignment);
         display.setHorizontalAlignment(horizontalAlignment);

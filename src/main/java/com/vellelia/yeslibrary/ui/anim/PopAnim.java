@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Window;
 
+import java.util.Locale;
+
 import com.vellelia.yeslibrary.R;
 
 /**
@@ -81,7 +83,7 @@ public class PopAnim {
         }
         int windowAnimId;
         // Matching ignores case, so "fade" and "FADE" both select Popfade.
-        switch (animType.toUpperCase()) {
+        switch (animType.toUpperCase(Locale.ROOT)) {
             case POP_SLIDE_TOP: // 下滑并渐消
                 windowAnimId = R.style.PopSlideTop;
                 break;

@@ -44,6 +44,7 @@ public class DefaultLoginFragment extends Fragment implements View.OnClickListen
     private SharedPreferences sp;
     PairItemList pairItemList;
     Spinner languageSp;
+    private boolean languageLoading;
 
     private static final String DEFAULT_LOGIN_INFO = "DefaultLoginInfo";
     private static final String USER_CODE = "userCode";
@@ -143,12 +144,17 @@ public class DefaultLoginFragment extends Fragment implements View.OnClickListen
     public boolean onTouch(View view, MotionEvent motionEvent) {
         SpinnerAdapter adapter = languageSp.getAdapter();
         if (adapter == null) {// 首点
+            if (languageLoading) {
+                return true;
+            }
+            languageLoading = true;
             // Languages are fetched only once. Later touches find the adapter and fall through to
             // the spinner's own handling.
             progressLayout.setVisibility(View.VISIBLE);
             Login.getSupportLang(proxy, this.getActivity(), new Consumer<PairItemList>() {
                 @Override
                 public void accept(PairItemList sPairItemList) {
+                    languageLoading = false;
                     pairItemList = sPairItemList;
                     int selected = -1;
                     List<String> list;
@@ -185,6 +191,7 @@ public class DefaultLoginFragment extends Fragment implements View.OnClickListen
             }, new Runnable() {
                 @Override
                 public void run() {
+                    languageLoading = false;
                     progressLayout.setVisibility(View.GONE);
                 }
             });

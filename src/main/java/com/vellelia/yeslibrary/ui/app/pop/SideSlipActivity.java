@@ -23,7 +23,9 @@ public class SideSlipActivity extends AfterInitActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slideslip);
 
-        PopFragment fragment = new PopFragment();
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.form_fragment);
+        boolean restored = existing instanceof PopFragment;
+        PopFragment fragment = restored ? (PopFragment) existing : new PopFragment();
 
         // 设置传递的参数
         Intent intent = getIntent();
@@ -34,9 +36,11 @@ public class SideSlipActivity extends AfterInitActivity {
             fragment.setHasOptionsMenu(true);
         }
         // The fragment receives every extra of the launching intent as its arguments.
-        fragment.setArguments(intent.getExtras());
+        if (!restored) {
+            fragment.setArguments(intent.getExtras());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.form_fragment, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.form_fragment, fragment).commit();
+        }
     }
 
     @Override

@@ -177,9 +177,13 @@ public class CSSParser {
     public static void main(String[] args) throws IOException {
         File file = new File("C:\\Users\\developer\\AndroidStudioProjects\\yes_android_2_2_0\\project\\yes-android\\yeslibrary\\src\\test\\resources\\default.css");
         FileInputStream inputStream = new FileInputStream(file);
-        CSSDocument cssDocument = new CSSDocument(file);
-        Lexer lexer = new Lexer(inputStream);
-        new CSSParser().document(lexer, cssDocument);
+        try {
+            CSSDocument cssDocument = new CSSDocument(file);
+            Lexer lexer = new Lexer(inputStream);
+            new CSSParser().document(lexer, cssDocument);
+        } finally {
+            inputStream.close();
+        }
         LogUtils.println("finish");
     }
 

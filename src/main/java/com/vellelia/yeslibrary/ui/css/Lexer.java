@@ -53,7 +53,8 @@ public class Lexer implements ILexer {
     // "//" 开头的行注释：跳过本行剩余内容
     private boolean dealLabel() {
         Character c = this.than();
-        if (c != '/') {
+        if (c == null || c != '/') {
+            this.end = this.start;
             return false;
         }
         // Taking the rest of the line leaves start at its last index, so the next start() reads a

@@ -23,7 +23,7 @@ class DetailToggleClickListener implements View.OnClickListener {
 		StringBuilder sb = new StringBuilder();
 		if (messageDialog.isDetailShow) {
 			// Collapsing shows only the headline message stored first.
-			sb = new StringBuilder(messageDialog.detailInfo.get(0));
+			sb.append(messageDialog.detailInfo.get(0));
 			messageDialog.isDetailShow = false;
 			messageDialog.errorDialog.cancel.setText(I18nStringUtil.getString(messageDialog.context, R.string.message_detailinfo));
 		} else {

@@ -70,7 +70,7 @@ public class LoginLimitHelper {
                 sp.edit().remove(PASSERRORSUM).apply();
                 // enableTime is in seconds. For example, 60 locks login until now + 60,000 ms, and
                 // the counter starts again at zero.
-                long limitTime = currentTime+enableTime*1000;
+                long limitTime = currentTime+enableTime*1000L;
                 sp.edit().putLong(PASSERRORTIME,limitTime).apply(); //限制免登陆时间
 
                 popLimitHint(mainActivity, currentTime, limitTime);

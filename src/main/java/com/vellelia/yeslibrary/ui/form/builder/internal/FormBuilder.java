@@ -235,7 +235,7 @@ public class FormBuilder {
             MetaComponent meta = comp.getMetaComp();
             if (callBackMap != null) {
                 // Keys without an entry yield null, which is passed through to regCallback.
-                component.regCallback(callBackMap.get(meta.getKey()));//回调函数
+                comp.regCallback(callBackMap.get(meta.getKey()));//回调函数
             }
             String buddyID = meta.getBuddyKey();
             if (!TextUtils.isEmpty(buddyID)) {

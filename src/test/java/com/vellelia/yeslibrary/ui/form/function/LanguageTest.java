@@ -44,6 +44,14 @@ public class LanguageTest {
 		assertEquals("zh-CN", restarted.getAppData().getLocale());
 	}
 
+	/** A language code without a country is taken as the language. */
+	@Test
+	public void aLanguageWithoutCountryIsTaken() throws Exception {
+		IForm form = LocalSolution.newForm("Calc");
+		LocalSolution.run(form, "SetLocaleLanguage('en')");
+		assertEquals("en", form.getAppProxy().getAppData().getLanguage());
+	}
+
 	/** GetLanguages gives the languages the server offers (the stand-in: the solution's LangConfig). */
 	@Test
 	public void theServerNamesItsLanguages() throws Exception {

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.function;
 
 import static org.junit.Assert.assertEquals;
 
+import com.vellelia.yeslibrary.app.AppData;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
 import com.vellelia.yeslibrary.app.coreservice.RemoteApp;
@@ -54,6 +55,14 @@ public class ParasAndSignalsTest {
 		// JSON objects and arrays made by scripts.
 		assertEquals("{\"n\":2,\"a\":[1,\"b\"]}", LocalSolution.run(order,
 				"var a = NewJSONArray('[1]'); a.put(1, 'b'); var o = NewJSONObject('{n: 0}'); o.put('n', a.length()); o.put('a', a); o.toString()"));
+	}
+
+	/** A session value is kept for the app's next start. */
+	@Test
+	public void aSessionValueIsKeptForTheNextStart() throws Exception {
+		IAppProxy app = LocalSolution.init();
+		LocalSolution.run(app.newForm("Order", null, null), "SetSessionPara('s', 3)");
+		assertEquals(3, new AppData(app.getContext()).getSessionParas().get("s"));
 	}
 
 	/** Against the backend stand-in, a session value also reaches the server's session. */

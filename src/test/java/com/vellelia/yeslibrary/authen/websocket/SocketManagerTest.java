@@ -129,6 +129,21 @@ public class SocketManagerTest {
 		waitFor(() -> clients.size() == 2);
 	}
 
+	/** DisConnectSocket keeps the connection closed; ConnectSocket then opens it again. */
+	@Test
+	public void disconnectedSocketStaysClosedUntilConnectedAgain() throws Exception {
+		IForm calc = app.appProxy.newForm("Calc", null, null);
+		app.eval(calc, "ConnectSocket()");
+		waitFor(() -> clients.size() == 1);
+		app.eval(calc, "DisConnectSocket()");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		Thread.sleep(500);
+		assertEquals(1, clients.size());
+
+		app.eval(calc, "ConnectSocket()");
+		waitFor(() -> clients.size() == 2);
+	}
+
 	private Object evalQuietly(IForm form, String script) {
 		try {
 			return app.eval(form, script);

@@ -66,4 +66,20 @@ public class TimerTaskTest {
 		run(2200);
 		assertTrue("ticks when shown again: " + before + " -> " + ticks(calc), ticks(calc) >= before + 3);
 	}
+
+	/** Covered and shown again before its next run falls due, it still runs once a period. */
+	@Test
+	public void theTimerRunsOncePerPeriodAfterAShortCover() throws Exception {
+		host.setMetaData("com_vellelia_yeslibrary_LOCAL_MODE", true);
+		host.launch();
+		Activity home = host.runUntil(StartTest::showsStartForm, Duration.ofSeconds(60));
+		Activity calcActivity = show(AppProxyHelper.getForm(home), "Calc");
+		IForm calc = AppProxyHelper.getForm(calcActivity);
+		run(1600);
+		show(calc, "Order").finish();
+		host.runUntil(a -> a == calcActivity, Duration.ofSeconds(20));
+		int before = ticks(calc);
+		run(3000);
+		assertTrue("ticks in 3 s: " + before + " -> " + ticks(calc), ticks(calc) <= before + 4);
+	}
 }

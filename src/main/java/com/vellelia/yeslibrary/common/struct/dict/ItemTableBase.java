@@ -180,6 +180,7 @@ public class ItemTableBase implements Serializable {
 			out.writeObject(this.rows);
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -191,8 +192,10 @@ public class ItemTableBase implements Serializable {
 			this.rows = (List<ItemRow>) in.readObject();
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		} catch (ClassNotFoundException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 

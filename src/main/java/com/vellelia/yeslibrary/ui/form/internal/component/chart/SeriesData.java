@@ -23,10 +23,7 @@ public class SeriesData {
         this.title = title;
         valueArray = new ArrayList<>();
         for (double value : values) {
-            // new BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-            // 0.1000000000000000055511151231257827... Chart only reads floatValue, but toJSON
-            // writes every digit.
-            valueArray.add(new BigDecimal(value));
+            valueArray.add(BigDecimal.valueOf(value));
         }
     }
 

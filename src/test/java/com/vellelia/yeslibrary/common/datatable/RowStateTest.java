@@ -70,4 +70,23 @@ public class RowStateTest {
         assertEquals(null, DocumentConvertor.convert(null, DataType.parse("Integer")));
         assertEquals("x", DocumentConvertor.convert("x", -1));
     }
+
+    /**
+     * A cloned table keeps each column's type, and a column added to the clone shifts only the
+     * clone's columns.
+     */
+    @Test
+    public void clonedTableKeepsColumnTypesAndItsOwnColumns() throws Exception {
+        DataTable table = new DataTable();
+        table.addColumn(new ColumnInfo("ID", DataType.parse("Long")));
+        table.addColumn(new ColumnInfo("Name", DataType.parse("Varchar")));
+
+        DataTable copy = table.deepClone();
+        assertEquals(DataType.parse("Varchar"), copy.getMetaData().getColumnInfo(1).getDataType());
+        copy.addColumn(0, new ColumnInfo("Memo", DataType.parse("Varchar")));
+        copy.append();
+        copy.setObject("Name", "a");
+        assertEquals("a", copy.getObject(0, 2));
+        assertEquals(1, table.getMetaData().findColumnIndexByKey("Name"));
+    }
 }

@@ -58,4 +58,21 @@ public class DataTypeTest {
         assertEquals(-1, DBTypeUtil.dataType2JavaDataType(-1));
         assertEquals(JavaDataType.USER_BINARY, DBTypeUtil.dataType2JavaDataType(DataType.parse("Binary")));
     }
+
+    /**
+     * Cell types, control types, search box providers and archive times are read with parse and
+     * written back with toString: each name must come back unchanged.
+     */
+    @Test
+    public void typeNamesWrittenBackParseToTheSameCode() {
+        for (String name : new String[]{"ProgressBar", "TextArea"}) {
+            assertEquals(name, CellType.toString(CellType.parse(name)));
+        }
+        for (String name : new String[]{"StateList", "li"}) {
+            assertEquals(name, ControlType.toString(ControlType.parse(name)));
+        }
+        assertEquals("SQL", SearchBoxProviderType.toString(SearchBoxProviderType.parse("SQL")));
+        assertEquals(ArchiveTimeType.WEEK, ArchiveTimeType.parse("week"));
+        assertEquals("week", ArchiveTimeType.parse(ArchiveTimeType.WEEK));
+    }
 }

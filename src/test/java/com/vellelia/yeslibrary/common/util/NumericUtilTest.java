@@ -37,4 +37,10 @@ public class NumericUtilTest {
         assertEquals(new BigDecimal("-2.4"), v.setScale(1, NumericUtil.roundMode(RoundingMode.ROUND_CEILING)));
         assertEquals(new BigDecimal("-2.5"), v.setScale(1, NumericUtil.roundMode(RoundingMode.ROUND_FLOOR)));
     }
+
+    @Test
+    public void floatingPointValuesBecomeTheDecimalTheyShow() {
+        assertEquals(new BigDecimal("0.1"), TypeConvertor.toBigDecimal(0.1d));
+        assertEquals(new BigDecimal("0.1"), TypeConvertor.toBigDecimal(0.1f));
+    }
 }

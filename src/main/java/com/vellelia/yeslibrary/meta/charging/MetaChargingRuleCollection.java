@@ -84,7 +84,7 @@ public class MetaChargingRuleCollection extends GenericCompositeCollection {
 	 */
 	@Override
 	public MetaChargingRuleCollection clone() {
-		MetaChargingRuleCollection obj = newInstance();
+		MetaChargingRuleCollection obj = (MetaChargingRuleCollection) super.clone();
 
 		obj.setKey(this.key);
 		obj.setCaption(this.caption);

@@ -16,7 +16,9 @@ import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.AbstractTimer;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerAutoPass;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.timer.MetaTimerItem;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.ConditionType;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.SyncTriggerType;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaCountersign;
+import com.vellelia.yeslibrary.meta.bpm.process.node.MetaDataMap;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaBPM;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessDeployInfo;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessMap;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
@@ -129,5 +132,28 @@ public class BPMLoadSaveTest {
 		assertEquals(50, lane.getSize().getHeight());
 		assertEquals("Bill", process.getAttachmentCollection().get("Att").getCaption());
 		assertEquals("Total", process.getDataMigrationTable().get("Amount").getSourceFieldKey());
+	}
+
+	/**
+	 * A data-map node synced at instance end reads "InstanceEnd" as that trigger and writes it back
+	 * under the same name.
+	 */
+	@Test
+	public void dataMapInstanceEndTriggerKeepsItsValueThroughSaveAndReload() throws Exception {
+		File dir = tmp.newFolder("map");
+		Files.write(new File(dir, "Map.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<Process Key=\"Map\" Caption=\"Map\" Version=\"1\" IDSeed=\"3\" FormKey=\"LeaveForm\">\n"
+				+ "\t<Begin ID=\"1\" Key=\"B\" Caption=\"Begin\"/>\n"
+				+ "\t<DataMap ID=\"2\" Key=\"D\" Caption=\"Map\" SyncTriggerType=\"InstanceEnd\"/>\n"
+				+ "\t<End ID=\"3\" Key=\"E\" Caption=\"End\"/>\n"
+				+ "</Process>\n").getBytes(StandardCharsets.UTF_8));
+		MetaProcess loaded = loadProcess(new MetaResourceResolver(dir.getAbsolutePath()), "Map.xml");
+		assertEquals(SyncTriggerType.INSTANCE_END, ((MetaDataMap) loaded.get("D")).getSyncTriggerType());
+
+		MetaResourceResolver out = new MetaResourceResolver(tmp.getRoot().getAbsolutePath());
+		new MetaProcessSave(loaded).save(out, "Map.xml");
+		String saved = new String(Files.readAllBytes(new File(tmp.getRoot(), "Map.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(saved, saved.contains("SyncTriggerType=\"InstanceEnd\""));
+		assertEquals(SyncTriggerType.INSTANCE_END, ((MetaDataMap) loadProcess(out, "Map.xml").get("D")).getSyncTriggerType());
 	}
 }

@@ -67,7 +67,7 @@ public class MetaNumberInfoEditorProperties extends AbstractMetaObject{
 		MetaNumberInfoEditorProperties properties = this.newInstance();
 		properties.setImeOptions(this.imeOptions);
 		properties.setEditFormat(this.format);
-		properties.setOnFocus(this.onFocus);
+		properties.setOnFocus(this.onFocus == null ? null : this.onFocus.clone());
 		return properties;
 	}
 	

@@ -183,7 +183,7 @@ public class MetaNumberEditorProperties extends AbstractMetaObject {
 		properties.setIntegerValue(this.integerValue);
 		properties.setFormatStyle(this.formatStyle);	
 		properties.setImeOptions(this.imeOptions);
-		properties.setOnFocus(this.onFocus);
+		properties.setOnFocus(this.onFocus == null ? null : this.onFocus.clone());
 		properties.setStripTrailingZeros(this.stripTrailingZeros);
 		return properties;
 	}

@@ -20,6 +20,7 @@ import com.vellelia.yeslibrary.meta.form.component.control.MetaComboBox;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaHyperLink;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaLabel;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaNumberEditor;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaNumberInfoEditor;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaRadioButton;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaTabGroup;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaTextEditor;
@@ -73,6 +74,23 @@ public class FormLoadSaveTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         TransformerFactory.newInstance().newTransformer().transform(new DOMSource(saved), new StreamResult(out));
         check(load(new ByteArrayInputStream(out.toByteArray())));
+    }
+
+    @Test
+    public void panelEventsAndFocusScriptSurviveSaveAndReload() throws Exception {
+        String xml = "<Form Key=\"Events\" Caption=\"Events\" FormType=\"Entity\"><Body><Block Key=\"Main\">"
+                + "<LinearLayoutPanel Key=\"Panel1\"><Check>Amount &gt; 0</Check><Leave>Refresh()</Leave>"
+                + "<NumberInfoEditor Key=\"Amount\"><OnFocus>SetValue(\"Amount\", 1)</OnFocus></NumberInfoEditor>"
+                + "</LinearLayoutPanel></Block></Body></Form>";
+        MetaForm form = load(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        TransformerFactory.newInstance().newTransformer().transform(
+                new DOMSource(new MetaFormSave(form).getDocument()), new StreamResult(out));
+
+        MetaPanel panel = (MetaPanel) ((MetaBlock) load(new ByteArrayInputStream(out.toByteArray())).getMetaBody().get(0)).getRoot();
+        assertEquals("Amount > 0", panel.getCheck().getContent());
+        assertEquals("Refresh()", panel.getLeave().getContent());
+        assertEquals("SetValue(\"Amount\", 1)", ((MetaNumberInfoEditor) panel.getComponent("Amount")).getOnFocus().getContent());
     }
 
     private static void check(MetaForm form) {

@@ -155,9 +155,12 @@ public class ViewParser implements IEval, IEvalEnv {
 			Object obj = heap.getVariable(tag);
 
 			IViewValueImpl viewValueImpl = null;
-			// The value impl is cached per tag in the scope, so the type check runs once per tag.
+			// The value impl is cached per tag in the scope, so the type check runs again only when
+			// the variable's type no longer matches that impl.
 			Object viewValueImplObj = scope.getPara(tag);
-			if (viewValueImplObj != null) {
+			if (viewValueImplObj instanceof TableValueImpl && obj instanceof DataTable
+					|| viewValueImplObj instanceof DocumentValueImpl && obj instanceof Document
+					|| viewValueImplObj instanceof JSONObjectValueImpl && obj instanceof JSONObject) {
 				viewValueImpl = (IViewValueImpl) viewValueImplObj;
 			} else {
 

@@ -128,4 +128,27 @@ public class FormEvalTest {
 		assertEquals(3L, LocalSolution.run(form, "var n = 0; loop 'LineRow' { n = n + 1 } n"));
 		assertEquals(0, new BigDecimal("9").compareTo((BigDecimal) LocalSolution.run(form, "var s = 0; loop 'LineRow' (Qty > 3) { s = s + Qty } s")));
 	}
+
+	/**
+	 * A loop inside a loop: when the inner one ends, the outer one goes on over its own rows.
+	 */
+	@Test
+	public void aLoopInsideALoopGoesOnOverTheOuterRows() throws Exception {
+		LocalSolution.run(form, "var i = 0; while (i < 3) { InsertRow('Lines'); i = i + 1 }");
+		assertEquals(9L, LocalSolution.run(form, "var n = 0; loop 'LineRow' { loop 'LineRow' { n = n + 1 } } n"));
+	}
+
+	/**
+	 * Values that are equal match as with '=': a decimal case of another scale, a number read from
+	 * JSON, a name taken again for a table after a JSON object (set and read), a number among
+	 * InList's choices.
+	 */
+	@Test
+	public void equalValuesOfOtherKindsMatch() throws Exception {
+		assertEquals("a", eval("var r = ''; switch (1.50) { case 1.5: r = 'a'; break; default: r = 'b' } r"));
+		assertEquals(true, eval("var j = NewJSONObject(\"{a: 1.5}\"); j.a == 1.5 && 1 < j.a"));
+		assertEquals(true, eval("var t = NewJSONObject(\"{a: 1}\"); t.a = 2; t = GetDataTable('Order_D'); t.append(); t.Qty = 3; t.Qty == 3"));
+		assertEquals(true, eval("var t = NewJSONObject(\"{a: 1}\"); var a = t.a; t = GetDataTable('Order_D'); t.Qty == a + 2"));
+		assertEquals(true, eval("InList('b', 1, 'B')"));
+	}
 }

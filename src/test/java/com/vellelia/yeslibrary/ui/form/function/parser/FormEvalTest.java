@@ -151,4 +151,14 @@ public class FormEvalTest {
 		assertEquals(true, eval("var t = NewJSONObject(\"{a: 1}\"); var a = t.a; t = GetDataTable('Order_D'); t.Qty == a + 2"));
 		assertEquals(true, eval("InList('b', 1, 'B')"));
 	}
+
+	/**
+	 * A while with an empty body runs, and a script that ends before a body is incomplete.
+	 */
+	@Test
+	public void anEmptyOrMissingBody() throws Exception {
+		assertEquals(ParserException.INCOMPLETE_INPUT, errorCode("if (1 > 0)"));
+		assertEquals(ParserException.INCOMPLETE_INPUT, errorCode("if (1 > 0) { 1 } else"));
+		assertEquals(0, eval("var i = 0; while (i > 0) { } i"));
+	}
 }

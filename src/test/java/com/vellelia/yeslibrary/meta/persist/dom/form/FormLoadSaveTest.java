@@ -176,4 +176,26 @@ public class FormLoadSaveTest {
         assertEquals("Refresh()", tick.getContent());
         assertEquals("7", form.getFormParaCollection().get("P1").getValue());
     }
+
+    /**
+     * Values that equal a save default of the old code survive the round trip: a calendar date
+     * of full millisecond precision, the form's transition and keyboards disabled on the form and
+     * on a control.
+     */
+    @Test
+    public void datesAndDisabledKeyboardsSurviveSaveAndReload() throws Exception {
+        String xml = "<Form Key=\"F\" DisableKeyboard=\"true\" TransitionAnim=\"fade\"><Body><Block Key=\"Main\">"
+                + "<LinearLayoutPanel Key=\"Panel1\"><Calendar Key=\"When\" MinDate=\"1700000012345\" DisableKeyboard=\"true\"/>"
+                + "</LinearLayoutPanel></Block></Body></Form>";
+        MetaForm form = load(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(new MetaFormSave(form).getDocument()), new StreamResult(out));
+        form = load(new ByteArrayInputStream(out.toByteArray()));
+
+        assertEquals(Boolean.TRUE, form.isDisableKeyboard());
+        assertEquals("fade", form.getAnimationType());
+        MetaCalendar when = (MetaCalendar) ((MetaPanel) ((MetaBlock) form.getMetaBody().get(0)).getRoot()).getComponent("When");
+        assertEquals(1700000012345L, when.getMinDate());
+        assertEquals(Boolean.TRUE, when.isDisableKeyboard());
+    }
 }

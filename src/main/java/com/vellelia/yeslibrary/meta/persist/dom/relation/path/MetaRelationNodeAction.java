@@ -31,7 +31,7 @@ public class MetaRelationNodeAction extends BaseDomAction<MetaRelationNode> {
 		DomHelper.writeAttr(element, "DataObjectKey", obj.getDataobjectkey(), "");
 		DomHelper.writeAttr(element, "RelationKey", obj.getRelationkey(), "");	
 		// getId must not be null here, or intValue throws NullPointerException.
-		DomHelper.writeAttr(element, "ID", obj.getId().intValue(), -1);
+		DomHelper.writeAttr(element, "ID", obj.getId().intValue(), 1);
 		DomHelper.writeAttr(element, "X", obj.getX(), -1);
 		DomHelper.writeAttr(element, "Y", obj.getY(), -1);
 	}

@@ -32,7 +32,7 @@ public class MetaRelationNodeBAction extends BaseDomAction<MetaRelationNodeB> {
 		DomHelper.writeAttr(element,"Caption",nodeB.getCaption(),"");
 		DomHelper.writeAttr(element,"DataObjectKey",nodeB.getDataobjectkey(),"");
 		DomHelper.writeAttr(element,"RelationKey",nodeB.getRelationkey(),"");
-		DomHelper.writeAttr(element,"ID",nodeB.getId(),-1);
+		DomHelper.writeAttr(element,"ID",nodeB.getId(),1);
 		DomHelper.writeAttr(element,"X",nodeB.getX(),-1);
 		DomHelper.writeAttr(element,"Y",nodeB.getY(),-1);
 

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.util;
 import com.vellelia.yeslibrary.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 管理动画
@@ -37,7 +38,7 @@ public class AnimHelper {
 
 	public static TransitionAnimDef getTransitionAnimDef(String animType) {
 		// A null type skips the lookup. Matching ignores case, so "slide" finds SLIDE.
-		TransitionAnimDef def = animType != null ? TransitionAnimDefMap.get(animType.toUpperCase()) : null;
+		TransitionAnimDef def = animType != null ? TransitionAnimDefMap.get(animType.toUpperCase(Locale.ROOT)) : null;
 		return def == null ? NULL : def;
 	}
 }

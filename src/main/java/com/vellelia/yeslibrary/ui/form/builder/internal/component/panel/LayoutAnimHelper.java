@@ -16,6 +16,7 @@ import com.vellelia.yeslibrary.ui.base.ComponentHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -46,7 +47,7 @@ public class LayoutAnimHelper {
             if (animationController == null) {
                 // Built-in names are stored upper-case, so the lookup is case-insensitive: "fade"
                 // finds FADE.
-                String toUpperK = key.toUpperCase();
+                String toUpperK = key.toUpperCase(Locale.ROOT);
                 LayoutAnimDef layoutAnimDef = LayoutAnimDefMap.get(toUpperK);
                 if (layoutAnimDef != null) {
                     int id = layoutAnimDef.id;

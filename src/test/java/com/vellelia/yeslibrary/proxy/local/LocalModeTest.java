@@ -130,5 +130,9 @@ public class LocalModeTest {
 		Pair<Integer, BaseItem[]> page = dict.getQueryData("Customer", 0, 15, 3, "south", 1, null, null, "Order", "Customer");
 		assertEquals(Integer.valueOf(1), page.first);
 		assertEquals(12, page.second[0].getOid());
+		// A page of one row: both customers are counted, one is loaded.
+		page = dict.getQueryData("Customer", 0, 1, 3, "", 1, null, null, "Order", "Customer");
+		assertEquals(Integer.valueOf(2), page.first);
+		assertEquals(1, page.second.length);
 	}
 }

@@ -1,14 +1,23 @@
 package com.dallatro.hdwl;
 
-import android.app.Activity;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.exception.DialogHelper;
 import com.vellelia.yeslibrary.ui.task.base.ChainEvalTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -28,5 +37,16 @@ public class ScriptErrorTest {
 		IForm form = AppProxyHelper.getForm(home);
 		form.getChainQueue().push(new ChainEvalTask(form, null, null, "1 + * 2"));
 		host.runUntil(a -> host.describe().contains("Unexpected input in 1 + * 2."), Duration.ofSeconds(20));
+
+		// An error without a message: its details open and close again.
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogHelper.showError(home, new NullPointerException());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		View details = dialog.findViewById(R.id.confirm_cancel);
+		details.performClick();
+		details.performClick();
+		assertTrue(dialog.isShowing());
 	}
 }

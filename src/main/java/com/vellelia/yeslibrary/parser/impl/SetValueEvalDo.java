@@ -1,7 +1,5 @@
 package com.vellelia.yeslibrary.parser.impl;
 
-import com.vellelia.yeslibrary.common.datatable.DataTable;
-import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.parser.EvalScope;
 import com.vellelia.yeslibrary.parser.Heap;
@@ -12,8 +10,6 @@ import com.vellelia.yeslibrary.parser.base.IExecutor;
 import com.vellelia.yeslibrary.ui.base.IComponent;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
-
-import org.json.JSONObject;
 
 /**
  * Deferred assignment of value to newID: on the heap variable named by object when it exists,
@@ -108,26 +104,7 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 			Heap heap = this.scope.getHeap();
 			if (heap.containVariable(this.object)) {
 				Object obj = heap.getVariable(this.object);
-				// The impl chosen for a variable is stored as a scope para, so the instanceof
-				// dispatch runs again only when the variable's type no longer matches that impl.
-				Object para = this.scope.getPara(this.object);
-				IViewValueImpl impl;
-				if (para instanceof TableValueImpl && obj instanceof DataTable
-						|| para instanceof DocumentValueImpl && obj instanceof Document
-						|| para instanceof JSONObjectValueImpl && obj instanceof JSONObject) {
-					impl = (IViewValueImpl) para;
-				} else {
-					if (obj instanceof DataTable) {
-						impl = new TableValueImpl();
-					} else if (obj instanceof Document) {
-						impl = new DocumentValueImpl();
-					} else if (obj instanceof JSONObject) {
-						impl = new JSONObjectValueImpl();
-					} else {
-						impl = null;
-					}
-					this.scope.addPara(this.object, impl);
-				}
+				IViewValueImpl impl = IViewValueImpl.forVariable(this.scope, this.object, obj);
 				impl.setValue(obj, (ViewEvalContext) this.evalContext, this.object, this.newID, this.value);
 			} else {
 				this.defaultSetValue();

@@ -30,11 +30,8 @@ import com.vellelia.yeslibrary.parser.function.DataTableFunImplMap;
 import com.vellelia.yeslibrary.parser.function.DocumentFunImplMap;
 import com.vellelia.yeslibrary.parser.function.JSONArrayFunImplMap;
 import com.vellelia.yeslibrary.parser.function.JSONObjectFunImplMap;
-import com.vellelia.yeslibrary.parser.impl.DocumentValueImpl;
 import com.vellelia.yeslibrary.parser.impl.IViewValueImpl;
-import com.vellelia.yeslibrary.parser.impl.JSONObjectValueImpl;
 import com.vellelia.yeslibrary.parser.impl.SetValueEvalDo;
-import com.vellelia.yeslibrary.parser.impl.TableValueImpl;
 import com.vellelia.yeslibrary.parser.impl.ViewValueImpl;
 import com.vellelia.yeslibrary.parser.impl.loop.ListViewLoop;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -154,25 +151,7 @@ public class ViewParser implements IEval, IEvalEnv {
 			Heap heap = scope.getHeap();
 			Object obj = heap.getVariable(tag);
 
-			IViewValueImpl viewValueImpl = null;
-			// The value impl is cached per tag in the scope, so the type check runs again only when
-			// the variable's type no longer matches that impl.
-			Object viewValueImplObj = scope.getPara(tag);
-			if (viewValueImplObj instanceof TableValueImpl && obj instanceof DataTable
-					|| viewValueImplObj instanceof DocumentValueImpl && obj instanceof Document
-					|| viewValueImplObj instanceof JSONObjectValueImpl && obj instanceof JSONObject) {
-				viewValueImpl = (IViewValueImpl) viewValueImplObj;
-			} else {
-
-				if (obj instanceof DataTable) {
-					viewValueImpl = new TableValueImpl();
-				} else if (obj instanceof Document) {
-					viewValueImpl = new DocumentValueImpl();
-				} else if (obj instanceof JSONObject) {
-					viewValueImpl = new JSONObjectValueImpl();
-				}
-				scope.addPara(tag, viewValueImpl);
-			}
+			IViewValueImpl viewValueImpl = IViewValueImpl.forVariable(scope, tag, obj);
 
 			if (viewValueImpl == null) {
 				// Heap variables of any other type, including JSONArray, have no value impl and

@@ -31,30 +31,29 @@ import org.apache.http.params.HttpProtocolParams;
 
 @SuppressWarnings("deprecation")
 public class SSLHelper {
+	/**
+	 * A key store that trusts the app's CA certificate asset. The asset is closed once read.
+	 */
+	private static KeyStore trustStore(Context context) throws Exception {
+		InputStream tin=context.getAssets().open(AppInterface.getCACertificateFile(context));
+		Certificate certificate;
+		try {
+			certificate=CertificateFactory.getInstance("X.509").generateCertificate(tin);
+		} finally {
+			tin.close();
+		}
+		KeyStore keyStore=KeyStore.getInstance("PKCS12", "BC");
+		keyStore.load(null, null);
+		keyStore.setCertificateEntry("trust", certificate);
+		return keyStore;
+	}
+
 	public static void checkSSLTrust(Context context, HttpURLConnection conn, String urlString) throws Exception{
 		if (urlString.toUpperCase().startsWith("HTTPS")) {
 			
 			HttpsURLConnection sslConn = (HttpsURLConnection)conn ;
 			
-			String certName = AppInterface.getCACertificateFile(context);
-			
-			InputStream tin=context.getAssets().open(certName);
-			
-			Certificate certificate;
-			try {
-				CertificateFactory factory=CertificateFactory.getInstance("X.509");
-				
-				certificate=factory.generateCertificate(tin);
-			} finally {
-				tin.close();
-			}
-			
-			
-			KeyStore keyStore=KeyStore.getInstance("PKCS12", "BC");   
-			 
-		    keyStore.load(null, null);   
-		  
-		    keyStore.setCertificateEntry("trust", certificate); 
+			KeyStore keyStore=trustStore(context);
 		    
 		    TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance("X509");
 		    trustManagerFactory.init(keyStore);
@@ -74,19 +73,7 @@ public class SSLHelper {
 		if(urlString.toUpperCase().startsWith("HTTPS")){
 			try {
 				
-				String certName = AppInterface.getCACertificateFile(context);
-				InputStream tin=context.getAssets().open(certName);
-				Certificate certificate;
-				try {
-					CertificateFactory factory=CertificateFactory.getInstance("X.509");
-					certificate=factory.generateCertificate(tin);
-				} finally {
-					tin.close();
-				}
-				
-				KeyStore keyStore=KeyStore.getInstance("PKCS12", "BC");  
-			    keyStore.load(null, null);   
-			    keyStore.setCertificateEntry("trust", certificate); 
+				KeyStore keyStore=trustStore(context);
 			    
 				SSLSocketFactory sf = new HttpClientRequest.SSLSocketFactoryEx(keyStore);   
 			    sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);

@@ -38,29 +38,20 @@ public class MetaMigrationTableParas {
 				if (targetFieldKey == null || targetFieldKey.isEmpty()) {
 					continue;
 				}
-				if (!hasColumn(targetFieldKey)) {
+				String columnKey = columnKeyOf(targetFieldKey);
+				if (columnKey == null) {
 					throw new MetaException(35, "migration " + migration.getKey() + ": target field " + targetFieldKey
 							+ " is not a column of " + this.table.getTag());
 				}
-				this.fieldMap.put(columnKeyOf(targetFieldKey), field);
+				this.fieldMap.put(columnKey, field);
 			}
 		}
 	}
 
-	private boolean hasColumn(String key) {
-		for (MetaColumnM column : this.table.getGroupColumnList()) {
-			if (key.equalsIgnoreCase(column.getKey())) {
-				return true;
-			}
-		}
-		for (MetaColumnM column : this.table.getDataColumnList()) {
-			if (key.equalsIgnoreCase(column.getKey())) {
-				return true;
-			}
-		}
-		return false;
-	}
-
+	/**
+	 * The table's own key of the group or data column that key names, ignoring case; null when
+	 * there is none.
+	 */
 	private String columnKeyOf(String key) {
 		for (MetaColumnM column : this.table.getGroupColumnList()) {
 			if (key.equalsIgnoreCase(column.getKey())) {
@@ -72,7 +63,7 @@ public class MetaMigrationTableParas {
 				return column.getKey();
 			}
 		}
-		return key;
+		return null;
 	}
 
 	public MetaMigrationTable getTable() {

@@ -43,13 +43,6 @@ public class ProgressOutputEntity extends MultipartEntity {
                 }
             }
         }
-
-        @Override
-        public void write(@NonNull byte[] buffer, int offset, int count) throws IOException {
-            // The base class forwards each byte to write(int), which counts it and reports each
-            // time the running total lands on a multiple of the step.
-            super.write(buffer, offset, count);
-        }
     }
 
     public ProgressOutputEntity(Part[] parts, HttpParams params, ProgressListener listener) {

@@ -183,8 +183,6 @@ public class LoadLocalVirtualData implements Callable<Document> {
         try {
             cursor = this.database.rawQuery(table.getStatement().getContent(), pvalue.toArray(new String[pvalue.size()]));
             this.loadIO(cursor, dataTable);
-        } catch (Exception exception) {
-            throw exception;
         } finally {
             if (cursor != null) {
                 cursor.close();

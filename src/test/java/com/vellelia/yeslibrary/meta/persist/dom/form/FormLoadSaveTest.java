@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.w3c.dom.Document;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -56,6 +55,13 @@ public class FormLoadSaveTest {
         return (MetaForm) load.getRootMetaObject();
     }
 
+    /** Saves the form as XML and loads that text again. */
+    private static MetaForm saveAndReload(MetaForm form) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(new MetaFormSave(form).getDocument()), new StreamResult(out));
+        return load(new ByteArrayInputStream(out.toByteArray()));
+    }
+
     @Test
     public void formWithControlsAndGridLoadsSavesAndReloads() throws Exception {
         MetaForm form;
@@ -70,10 +76,7 @@ public class FormLoadSaveTest {
         assertEquals("Left", left.getKey());
         assertEquals("left.png", left.getIcon());
 
-        Document saved = new MetaFormSave(form).getDocument();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(saved), new StreamResult(out));
-        check(load(new ByteArrayInputStream(out.toByteArray())));
+        check(saveAndReload(form));
     }
 
     @Test
@@ -83,11 +86,7 @@ public class FormLoadSaveTest {
                 + "<NumberInfoEditor Key=\"Amount\"><OnFocus>SetValue(\"Amount\", 1)</OnFocus></NumberInfoEditor>"
                 + "</LinearLayoutPanel></Block></Body></Form>";
         MetaForm form = load(new ByteArrayInputStream(xml.getBytes("UTF-8")));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        TransformerFactory.newInstance().newTransformer().transform(
-                new DOMSource(new MetaFormSave(form).getDocument()), new StreamResult(out));
-
-        MetaPanel panel = (MetaPanel) ((MetaBlock) load(new ByteArrayInputStream(out.toByteArray())).getMetaBody().get(0)).getRoot();
+        MetaPanel panel = (MetaPanel) ((MetaBlock) saveAndReload(form).getMetaBody().get(0)).getRoot();
         assertEquals("Amount > 0", panel.getCheck().getContent());
         assertEquals("Refresh()", panel.getLeave().getContent());
         assertEquals("SetValue(\"Amount\", 1)", ((MetaNumberInfoEditor) panel.getComponent("Amount")).getOnFocus().getContent());
@@ -188,9 +187,7 @@ public class FormLoadSaveTest {
                 + "<LinearLayoutPanel Key=\"Panel1\"><Calendar Key=\"When\" MinDate=\"1700000012345\" DisableKeyboard=\"true\"/>"
                 + "</LinearLayoutPanel></Block></Body></Form>";
         MetaForm form = load(new ByteArrayInputStream(xml.getBytes("UTF-8")));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(new MetaFormSave(form).getDocument()), new StreamResult(out));
-        form = load(new ByteArrayInputStream(out.toByteArray()));
+        form = saveAndReload(form);
 
         assertEquals(Boolean.TRUE, form.isDisableKeyboard());
         assertEquals("fade", form.getAnimationType());

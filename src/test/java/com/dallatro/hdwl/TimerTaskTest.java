@@ -42,12 +42,17 @@ public class TimerTaskTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	@Test
-	public void theTimerRunsWhileTheFormIsShown() throws Exception {
+	/** Starts the app in local mode and shows the form Calc, whose timer counts up Qty. */
+	private Activity showCalc() throws Exception {
 		host.setMetaData("com_vellelia_yeslibrary_LOCAL_MODE", true);
 		host.launch();
 		Activity home = host.runUntil(StartTest::showsStartForm, Duration.ofSeconds(60));
-		Activity calcActivity = show(AppProxyHelper.getForm(home), "Calc");
+		return show(AppProxyHelper.getForm(home), "Calc");
+	}
+
+	@Test
+	public void theTimerRunsWhileTheFormIsShown() throws Exception {
+		Activity calcActivity = showCalc();
 		IForm calc = AppProxyHelper.getForm(calcActivity);
 		run(2200);
 		int shown = ticks(calc);
@@ -70,10 +75,7 @@ public class TimerTaskTest {
 	/** Covered and shown again before its next run falls due, it still runs once a period. */
 	@Test
 	public void theTimerRunsOncePerPeriodAfterAShortCover() throws Exception {
-		host.setMetaData("com_vellelia_yeslibrary_LOCAL_MODE", true);
-		host.launch();
-		Activity home = host.runUntil(StartTest::showsStartForm, Duration.ofSeconds(60));
-		Activity calcActivity = show(AppProxyHelper.getForm(home), "Calc");
+		Activity calcActivity = showCalc();
 		IForm calc = AppProxyHelper.getForm(calcActivity);
 		run(1600);
 		show(calc, "Order").finish();

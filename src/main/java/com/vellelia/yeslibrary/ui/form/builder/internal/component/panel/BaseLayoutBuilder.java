@@ -97,17 +97,16 @@ public abstract class BaseLayoutBuilder<I extends MetaLayoutItem, L extends Meta
     }
 
     /**
-     * Moves the parent layout's index path to the nested layout's key and appends the nested
+     * Copies the parent layout's index path to the nested layout's key and appends the nested
      * layout's position. Example: "A" maps to [2], and "B" is added when 3 children exist, so "A"
-     * is removed and "B" maps to [2, 3]. Once the entry is moved, a later nested sibling finds no
-     * entry under "A" and starts a new list.
+     * keeps [2] and "B" maps to [2, 3]. Later siblings still find the parent path under "A".
      */
     private void addIndex(IViewGroupImpl viewGroup, String layoutKey, String componentKey, Map<String, List<Integer>> layoutInfo) {
         List<Integer> indexList = layoutInfo.get(layoutKey);
         if (indexList == null) {
             indexList = new ArrayList<>();
         } else {
-            layoutInfo.remove(layoutKey);
+            indexList = new ArrayList<>(indexList);
         }
         indexList.add(getChildCount(viewGroup));
         layoutInfo.put(componentKey, indexList);

@@ -65,7 +65,11 @@ public class SliderBuilder extends BaseProgressBarBuilder<Slider, MetaSlider, IS
     }
 
     private void setColors(IProgressBarImpl progressBar, String barColor, String progressColor) {
-        ColorDrawable bar = new ColorDrawable(ViewAttrsUtils.parseColor(barColor));
+        Integer barValue = ViewAttrsUtils.parseColor(barColor);
+        if (barValue == null) {
+            return;
+        }
+        ColorDrawable bar = new ColorDrawable(barValue);
         // The cast requires the inflated view to be a SeekBarImpl. A null tick mark is taken to
         // mean the continuous layout.
         GradientDrawable discrete = (GradientDrawable)((SeekBarImpl) progressBar).getTickMark();
@@ -83,7 +87,11 @@ public class SliderBuilder extends BaseProgressBarBuilder<Slider, MetaSlider, IS
             layers[0] = bar;
             // Same left-anchored fill as in ProgressBarBuilder: the level sets the visible width,
             // and the height stays unscaled.
-            layers[1] = new ScaleDrawable(new ColorDrawable(ViewAttrsUtils.parseColor(progressColor)), Gravity.LEFT, 1.0f, -1.0f);
+            Integer progressValue = ViewAttrsUtils.parseColor(progressColor);
+            if (progressValue == null) {
+                return;
+            }
+            layers[1] = new ScaleDrawable(new ColorDrawable(progressValue), Gravity.LEFT, 1.0f, -1.0f);
         }
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         progressBar.setProgressDrawable(layerDrawable);

@@ -71,6 +71,6 @@ public class CountUpBuilder extends BaseTextComponentBuilder<CountUp, MetaCountU
 
     @Override
     protected int getDefaultVGravity(ComponentMetaData metaData) {
-        return Gravity.LEFT;
+        return Gravity.CENTER_VERTICAL;
     }
 }

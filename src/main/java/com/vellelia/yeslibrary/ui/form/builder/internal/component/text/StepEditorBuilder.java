@@ -98,17 +98,18 @@ public class StepEditorBuilder extends BaseTextComponentBuilder<StepEditor, Meta
                             String sourceStr = source.toString();
                             if ("".equals(sourceStr))
                                 return null;
-                            // Only the digits after the first dot of the current text are counted,
-                            // wherever the cursor is. With scale 2, dest "1.2" gives diff 0 and
-                            // the input is kept. dest "1.23" gives diff 1, so a typed "4" becomes
-                            // "" and is rejected. "1." splits into one element, so nothing is
-                            // trimmed.
-                            String[] splitArray = dest.toString().split("\\.");
-                            if (splitArray.length > 1) {
-                                String dec = splitArray[1];
-                                int diff = dec.length() + 1 - scale;
-                                if (diff > 0) {
-                                    return source.subSequence(start, end - diff);
+                            // The digits after the first dot of the resulting text are counted.
+                            // With scale 2, "1.2" plus a typed "4" gives "1.24" and is kept.
+                            // "1.23" plus "4" gives diff 1, so the inserted digits after the dot
+                            // are trimmed and "4" becomes "". Digits typed before the dot pass.
+                            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                            int dot = result.indexOf('.');
+                            if (dot >= 0) {
+                                int diff = result.length() - dot - 1 - scale;
+                                int inserted = dstart + end - start - Math.max(dstart, dot + 1);
+                                int trim = Math.min(diff, inserted);
+                                if (trim > 0) {
+                                    return source.subSequence(start, end - trim);
                                 }
                             }
                             return null;

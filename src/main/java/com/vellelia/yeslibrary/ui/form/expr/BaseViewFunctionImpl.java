@@ -174,6 +174,9 @@ public abstract class BaseViewFunctionImpl implements IFunImpl {
 	
 	public @NonNull final List<Object> getList(int index) {
 		// Returns a new, modifiable list of the arguments from index to the end.
+		if(args.length < index) {
+			return new ArrayList<Object>();
+		}
 		return new ArrayList<Object>(Arrays.asList(this.args).subList(index, this.args.length));
 	}
 	

@@ -146,6 +146,9 @@ public class ViewEvalContextHelper {
         IDLookup lookup = context.getForm().getIDLookup();
 
         ComponentMetaData metaData = lookup.getMetaData(cellKey);
+        if (null == metaData) {
+            throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, cellKey));
+        }
         ComponentMetaData tableMetaData = metaData.getParentMetaData();
         if (tableMetaData == null) {
             throw new RuntimeException(context.getAppContext().getResText(R.string.exc_fun_com_not_cell, metaData.getKey()));

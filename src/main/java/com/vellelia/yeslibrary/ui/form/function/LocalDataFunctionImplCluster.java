@@ -181,7 +181,7 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
             final Handler mainHandler;
             // Each call starts its own "LoadLocalDB" thread for the batch load. Parameter building
             // and job posting run later on the main looper.
-            HandlerThread backgroundThread = new HandlerThread("LoadLocalDB");
+            final HandlerThread backgroundThread = new HandlerThread("LoadLocalDB");
             backgroundThread.start();
             Handler localDBHandler = new Handler(backgroundThread.getLooper());
             mainHandler = new Handler(Looper.getMainLooper());
@@ -255,6 +255,8 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
                         // thread before anything is posted to the main looper.
                         LogUtils.printStackTrace(e);
                         executor.terminate(null, e);
+                    } finally {
+                        backgroundThread.quit();
                     }
                 }
             });
@@ -290,7 +292,7 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
             final Handler mainHandler;
             // Each call starts its own "LoadLocalDB" thread, so the batch load stays off the
             // calling thread. The results are handed back to the main looper.
-            HandlerThread backgroundThread = new HandlerThread("LoadLocalDB");
+            final HandlerThread backgroundThread = new HandlerThread("LoadLocalDB");
             backgroundThread.start();
             Handler localDBHandler = new Handler(backgroundThread.getLooper());
             mainHandler = new Handler(Looper.getMainLooper());
@@ -357,6 +359,8 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
                         // from the background thread. No main-thread step runs after it.
                         LogUtils.printStackTrace(e);
                         executor.terminate(null, e);
+                    } finally {
+                        backgroundThread.quit();
                     }
                 }
             });

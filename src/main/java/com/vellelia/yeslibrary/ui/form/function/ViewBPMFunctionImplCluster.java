@@ -746,6 +746,9 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			// -1, including an absent argument, means the current instance.
 			if (instanceID == -1L) {
 				WorkitemInfo workitemInfo = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
+				if (workitemInfo == null) {
+					throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+				}
 				instanceID = workitemInfo.getInstanceID();
 				isCurrent = true;
 			}
@@ -954,6 +957,9 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			String processKey = "";
 			IForm form = context.getForm();
 			WorkitemInfo workitemInfo = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
+			if (workitemInfo == null) {
+				throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+			}
 			DataTable dataTable = (DataTable) form.getDocument().getExpandData("BPM");
 			if ((dataTable != null) && (dataTable.size() > 0)) {
 				dataTable.first();

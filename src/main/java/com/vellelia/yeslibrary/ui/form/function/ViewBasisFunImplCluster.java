@@ -2244,7 +2244,11 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 						if(dataSource != null) {
 							// objectKey stays null when the form has no meta form or no data
 							// source. That null is passed on to applyNewOID.
-							objectKey = dataSource.getDataObject().getKey();
+							if(dataSource.getDataObject() != null) {
+								objectKey = dataSource.getDataObject().getKey();
+							} else {
+								objectKey = dataSource.getRefObjectKey();
+							}
 						}
 					}
 		
@@ -2292,10 +2296,11 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 			IForm form = context.getForm();
 			Document doc = form.getDocument();
 			// The current document's OID is the default. Argument 0, when given, overrides it.
-			long OID = doc.getOID();
-			long result = OID;
+			long result;
 			if (paras.length > 0) {
 				result = TypeConvertor.toLong(paras[0]);
+			} else {
+				result = doc.getOID();
 			}
 			
 			DeleteFormDataJob job = new DeleteFormDataJob(form, result);

@@ -36,13 +36,13 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster {
 		public Object evalImpl(String functionName, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception {
 			String dataObjectKey = this.getString(0, "");
 			// A missing key defaults to "" and a missing OID to 0. An unknown data object throws
-			// MetaException before any job is posted. That message is built from the form's key.
+			// MetaException before any job is posted. That message is built from the data object key.
 			final long oid = this.getLong(1, 0l);
 			final IForm form = context.getForm();
 
 			final MetaDataObject metaDataObject = form.getAppProxy().getMetaFactory().getDataObject(dataObjectKey);
 			if (metaDataObject == null) {
-				throw new MetaException(25, I18nStringUtil.getString(context.getContext(), R.string.NoDataObjectDefined, form.getKey()));
+				throw new MetaException(25, I18nStringUtil.getString(context.getContext(), R.string.NoDataObjectDefined, dataObjectKey));
 			}
 
 			final FilterMap filterMap = new FilterMap();

@@ -253,7 +253,7 @@ public class ViewParser implements IEval, IEvalEnv {
 			if(context instanceof ViewEvalContext) {
 				viewEvalContext = (ViewEvalContext) context;
 			}else {
-				IForm form = ((ViewEvalContext)context).getForm();
+				IForm form = this.form;
 				viewEvalContext = new ViewEvalContext(form);
 				viewEvalContext.setCurrentContext(context);
 			}
@@ -284,7 +284,8 @@ public class ViewParser implements IEval, IEvalEnv {
 				}
 				
 			};
-			((ViewEvalContext)viewEvalContext.getCurrentContext()).getForm().getChainQueue().push(chainEvalTask);
+			(viewEvalContext.getCurrentContext() instanceof ViewEvalContext ? ((ViewEvalContext) viewEvalContext.getCurrentContext()).getForm()
+					: viewEvalContext.getForm()).getChainQueue().push(chainEvalTask);
 		}
 		
 	}

@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * GIF加载
  */
@@ -116,9 +119,10 @@ public class GIFImageImpl extends AppCompatImageView implements IGIFImageImpl {
             mMovieStart = now;
         }
         // Gives the position inside the current loop and the count of finished loops. For example,
-        // 2500 ms elapsed with dur 1000 gives time 500 and repeat 2.
-        mCurrentAnimationTime = (int) (now - mMovieStart) % dur;
-        mCurrentRepeat = (int) ((now - mMovieStart) / dur);
+        // 2500 ms elapsed with dur 1000 gives time 500 and repeat 2. A zero-length movie counts as
+        // played through, so its one frame is drawn once.
+        mCurrentAnimationTime = dur > 0 ? (int) (now - mMovieStart) % dur : 0;
+        mCurrentRepeat = dur > 0 ? (int) ((now - mMovieStart) / dur) : repeatCount;
     }
 
     /**
@@ -130,8 +134,8 @@ public class GIFImageImpl extends AppCompatImageView implements IGIFImageImpl {
         mMovie.setTime(mCurrentAnimationTime);
         // Scaling first lets the movie be drawn at its own pixel size at (0, 0) and still fill the
         // measured size.
-        canvas.scale(mScaleW, mScaleY);
         canvas.save(Canvas.ALL_SAVE_FLAG);
+        canvas.scale(mScaleW, mScaleY);
         mMovie.draw(canvas, 0, 0);
         canvas.restore();
     }
@@ -171,6 +175,7 @@ public class GIFImageImpl extends AppCompatImageView implements IGIFImageImpl {
                 invalidate();
                 delayed = false;
             } else {
+                this.repeatCount = count;
                 delayed = true;
             }
         }
@@ -190,7 +195,15 @@ public class GIFImageImpl extends AppCompatImageView implements IGIFImageImpl {
 
     @Override
     public void setMovieResource(int moiveResId) {
-        mMovie = Movie.decodeStream(getResources().openRawResource(moiveResId));
+        InputStream is = getResources().openRawResource(moiveResId);
+        try {
+            mMovie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         dur = mMovie.duration();
         if (delayed) {
             startGIF(repeatCount);

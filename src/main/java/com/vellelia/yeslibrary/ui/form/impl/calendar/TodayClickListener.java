@@ -73,8 +73,8 @@ class TodayClickListener implements View.OnClickListener {
 
     private static void preClinit() {
         Factory factory = new Factory("CalendarImpl.java", TodayClickListener.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.impl.calendar.CalendarImpl$1", "android.view.View", "v", "", "void"), 89);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.impl.calendar.TodayClickListener", "android.view.View", "v", "", "void"), 89);
     }
 
-    private static JoinPoint.StaticPart onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 }

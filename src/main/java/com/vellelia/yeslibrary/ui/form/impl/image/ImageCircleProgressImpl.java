@@ -115,6 +115,7 @@ public class ImageCircleProgressImpl extends ImageViewImpl implements IImageView
 
     @Override
     public void addUploadFailedIcon() {
+        frameLayout.setVisibility(VISIBLE);
         exclamation.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
     }

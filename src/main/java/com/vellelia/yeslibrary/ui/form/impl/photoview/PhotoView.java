@@ -23,7 +23,7 @@ public class PhotoView extends AppCompatImageView {
     private static final float MID_SCALE = 2f;
     private static final float MAX_SCALE = 3f;
 
-    private ScaleType baseScaleType = ScaleType.FIT_CENTER;
+    private ScaleType baseScaleType;
     private final Matrix baseMatrix = new Matrix();
     /**
      * The zoom and move on top of the base placement.
@@ -44,6 +44,9 @@ public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         super.setScaleType(ScaleType.MATRIX);
+        if (baseScaleType == null) {
+            baseScaleType = ScaleType.FIT_CENTER;
+        }
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -84,11 +87,15 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setScaleType(ScaleType scaleType) {
         // The view keeps drawing through its matrix; the scale type only places the picture at 1x.
-        if (scaleType == null || scaleType == ScaleType.MATRIX || gestureDetector == null) {
+        if (scaleType == null || scaleType == ScaleType.MATRIX) {
             super.setScaleType(ScaleType.MATRIX);
             return;
         }
         baseScaleType = scaleType;
+        if (gestureDetector == null) {
+            super.setScaleType(ScaleType.MATRIX);
+            return;
+        }
         updateBaseMatrix();
     }
 

@@ -36,6 +36,8 @@ public class CircleProgressImpl extends View implements IProgressBarImpl {
 
     private boolean indeterminate;
 
+    private ValueAnimator mValueAnimator;
+
     private float startAngle = 0;
     private float sweepAngle = 90;
 
@@ -199,15 +201,32 @@ public class CircleProgressImpl extends View implements IProgressBarImpl {
     }
 
     /**
-     * Passing false only switches onDraw back to the determinate ring; an animator already started
-     * keeps repeating.
+     * Passing false switches onDraw back to the determinate ring and cancels a running animator.
      */
     @Override
     public void setIndeterminate(boolean indeterminate) {
         this.indeterminate = indeterminate;
         if (indeterminate) {
             setValAnimation();
+        } else if (mValueAnimator != null) {
+            mValueAnimator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (indeterminate) {
+            setValAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -215,8 +234,12 @@ public class CircleProgressImpl extends View implements IProgressBarImpl {
      * degrees and advances the arc angles.
      */
     private void setValAnimation() {
+        if (mValueAnimator != null && mValueAnimator.isRunning()) {
+            return;
+        }
         String s = "0";
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(Float.valueOf(s), 1f);
+        mValueAnimator = valueAnimator;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -143,7 +143,7 @@ public class CountUpImpl extends AppCompatTextView implements ICountUpImpl {
             if (j != 0) {
                 position += widths[j - 1];
             }
-            measuredWidth += widths[j];
+            measuredWidth = (int) (position + widths[j]);
         }
         return position;
     }
@@ -175,7 +175,7 @@ public class CountUpImpl extends AppCompatTextView implements ICountUpImpl {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         // Compared before super.setText, because afterwards getText already returns the new text.
-        boolean isChange = !text.equals(getText());
+        boolean isChange = text == null ? getText().length() > 0 : !text.equals(getText());
         super.setText(text, type);
         post(new Runnable() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class MarqueeTextViewImpl extends TextViewImpl implements Runnable {
     private int currentScrollX;// 当前滚动的位置
     /**
-     * Once true, the layout listener never starts scrolling again.
+     * While true, the layout listener does not start scrolling again; setEllipsize resets it.
      */
     public boolean isStart;// 是否开始滚动
     private int textWidth;// 文本长度
@@ -38,6 +38,7 @@ public class MarqueeTextViewImpl extends TextViewImpl implements Runnable {
         // The argument is ignored. Scrolling starts on the first layout where the text is wider
         // than the view.
         removeCallbacks(this);
+        isStart = false;
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -38,7 +38,7 @@ public class CountDown {
      * third call. A step of 0 never decrements. mCurrentTime must be set before the first tick
      * that acts.
      */
-    void countdown() {
+    synchronized void countdown() {
         if (tempStep > 1) {
             tempStep--;
             return;
@@ -72,7 +72,7 @@ public class CountDown {
     /**
      * Clamps to the maximum: 90 with a max of 60 stores 60.
      */
-    public void setCurrentTime(Integer currentTime) {
+    public synchronized void setCurrentTime(Integer currentTime) {
         mCurrentTime = currentTime > mMaxTime ? mMaxTime : currentTime;
     }
 
@@ -104,7 +104,7 @@ public class CountDown {
     /**
      * Only a running countdown can be paused. Any other state is left unchanged.
      */
-    public void PauseCountDown() {
+    public synchronized void PauseCountDown() {
         if (countDownState == CountDownState.START) {
             countDownState = CountDownState.PAUSE;
         }

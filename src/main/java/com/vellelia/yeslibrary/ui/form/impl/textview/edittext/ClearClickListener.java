@@ -26,7 +26,7 @@ class ClearClickListener implements View.OnClickListener {
     }
 
     /**
-     * The static part names DictImpl$2.onClick as the handled method. The advice reads its
+     * The static part names ClearClickListener.onClick as the handled method. The advice reads its
      * signature to look for the DisableSingleClick annotation.
      */
     private static void initJoinPoints() {
@@ -36,7 +36,7 @@ class ClearClickListener implements View.OnClickListener {
                 factory.makeMethodSig(
                         "1",
                         "onClick",
-                        "com.vellelia.yeslibrary.ui.form.impl.textview.edittext.DictImpl$2",
+                        "com.vellelia.yeslibrary.ui.form.impl.textview.edittext.ClearClickListener",
                         "android.view.View", "v", "", "void"
                 ),
                 88

@@ -90,7 +90,9 @@ public class DictImpl extends LinearLayoutCompat implements IDictImpl, View.OnFo
     @Override
     public void setGravity(int gravity) {
         super.setGravity(gravity);
-        inputEt.setGravity(gravity);
+        if (inputEt != null) {
+            inputEt.setGravity(gravity);
+        }
     }
 
     /**

@@ -65,7 +65,9 @@ public class StepEditorImpl extends LinearLayoutCompat implements IStepEditorImp
         super.setGravity(gravity);
         // The container and the edit text both take the gravity, so the text aligns the same way
         // as the layout.
-        inputEt.setGravity(gravity);
+        if (inputEt != null) {
+            inputEt.setGravity(gravity);
+        }
     }
 
     @Override

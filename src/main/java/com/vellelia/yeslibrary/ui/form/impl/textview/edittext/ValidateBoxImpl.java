@@ -260,7 +260,10 @@ public class ValidateBoxImpl extends LinearLayout implements IValidateBoxImpl {
     @Override
     public void setGravity(int gravity) {
         // Only the input takes the gravity; the container's own gravity is left unchanged.
-        input.setGravity(gravity);
+        // The LinearLayout constructor may call this before the input exists.
+        if (input != null) {
+            input.setGravity(gravity);
+        }
     }
 
     @Override

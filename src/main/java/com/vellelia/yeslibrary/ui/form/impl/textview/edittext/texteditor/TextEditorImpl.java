@@ -93,6 +93,14 @@ public class TextEditorImpl extends TextEditorOnlyShowImpl implements IEditTextI
     }
 
     @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if ( clearIv != null ) {
+            clearIv.setVisibility( isEnabled() && inputTv.isFocused() && inputTv.getText().length() != 0? VISIBLE : GONE );
+        }
+    }
+
+    @Override
     public Editable getText(){
         // Throws ClassCastException if the input's text is not an Editable.
         return (Editable) super.getText();

@@ -38,7 +38,9 @@ public class BorderLayoutImpl extends ViewGroup implements IBorderLayoutImpl {
 			removeView(mTopView);
 		}
 		mTopView = view;
-		addView(view);
+		if (view != null) {
+			addView(view);
+		}
 	}
 
 	@Override
@@ -47,7 +49,9 @@ public class BorderLayoutImpl extends ViewGroup implements IBorderLayoutImpl {
 			removeView(mBottomView);
 		}
 		mBottomView = view;
-		addView(view);
+		if (view != null) {
+			addView(view);
+		}
 	}
 
 	@Override
@@ -56,7 +60,9 @@ public class BorderLayoutImpl extends ViewGroup implements IBorderLayoutImpl {
 			removeView(mLeftView);
 		}
 		mLeftView = view;
-		addView(view);
+		if (view != null) {
+			addView(view);
+		}
 	}
 
 	@Override
@@ -65,7 +71,9 @@ public class BorderLayoutImpl extends ViewGroup implements IBorderLayoutImpl {
 			removeView(mRightView);
 		}
 		mRightView = view;
-		addView(view);
+		if (view != null) {
+			addView(view);
+		}
 	}
 
 	@Override
@@ -74,7 +82,9 @@ public class BorderLayoutImpl extends ViewGroup implements IBorderLayoutImpl {
 			removeView(mCenterView);
 		}
 		mCenterView = view;
-		addView(view);
+		if (view != null) {
+			addView(view);
+		}
 	}
 
 

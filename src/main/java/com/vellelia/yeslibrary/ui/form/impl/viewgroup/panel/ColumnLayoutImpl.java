@@ -136,7 +136,7 @@ public class ColumnLayoutImpl extends ViewGroup implements IViewGroupImpl {
 			// A row's top is the sum of the rows above it. Rows with no children count as 0.
 			int t = getAllLength(rowHeights, lp.y) + getPaddingTop() + lp.topMargin;
 			int r = getAllLength(colWidths, lp.x + lp.xSpan) + getPaddingLeft() - lp.rightMargin;
-			int b = getAllLength(rowHeights, lp.y) + view.getMeasuredHeight() + getPaddingTop() - lp.bottomMargin;
+			int b = getAllLength(rowHeights, lp.y) + view.getMeasuredHeight() + getPaddingTop() + lp.topMargin;
 			view.layout(l, t, r, b);
 		}
 	}

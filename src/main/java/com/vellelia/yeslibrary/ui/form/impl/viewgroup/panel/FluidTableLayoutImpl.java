@@ -215,6 +215,10 @@ public class FluidTableLayoutImpl extends ViewGroup implements IFluidTableLayout
 				continue;
 			}
 			if (child.getVisibility() != View.VISIBLE) {
+				View hiddenBuddy = this.buddyMap.get(key);
+				if (null != hiddenBuddy) {
+					hiddenBuddy.layout(0, 0, 0, 0);
+				}
 				continue;
 			}
 			// Must use the same slot formula and visibility rules as onMeasure so each child lands
@@ -300,16 +304,17 @@ public class FluidTableLayoutImpl extends ViewGroup implements IFluidTableLayout
 			layoutWidth -= colWidths[i] * repeatCount;
 		}
 
+		int percentBase = layoutWidth;
 		for (int i : percentList) {
 			DefSize percentSize = allColWidths.get(i);
 			if (percentSize.getSizeType() == 1) {
 				for (int j = 0; j < repeatCount; ++j) {
 					// The percentage applies to the width left after fixed columns and is split
 					// across blocks: 50% of 600 with repeatCount 2 gives 150 per copy.
-					colWidths[allColWidths.size() * j + i] = (percentSize.getSize() * layoutWidth / (100 * repeatCount));
+					colWidths[allColWidths.size() * j + i] = (percentSize.getSize() * percentBase / (100 * repeatCount));
 				}
-				// Each percent column shrinks the base for the next one. Two 50% columns out of
-				// 1000 (repeatCount 1) get 500 and then 250.
+				// All percent columns share the same base. Two 50% columns out of
+				// 1000 (repeatCount 1) get 500 each.
 				layoutWidth -= colWidths[i] * repeatCount;
 			}
 		}

@@ -157,6 +157,10 @@ public class GridLayoutImpl extends ViewGroup implements IGridLayoutImpl {
         // are known before row heights and column widths are computed.
         this.measurePrefChild = true;
         measureChildren(widthMeasureSpec, heightMeasureSpec);
+        // Content-sized rows are measured again once the column widths of this pass are known.
+        this.colWidths = calcColumnWidths(widthContentSize, this.colList, this.colGap);
+        this.rowPrefHeights.clear();
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
         this.measurePrefChild = false;
 
         this.rowHeights = calcRowHeights(heightContentSize, this.rowList, this.rowGap, this.defaultHeight);
@@ -202,9 +206,9 @@ public class GridLayoutImpl extends ViewGroup implements IGridLayoutImpl {
         boolean rowPref = false;
         boolean colPref = false;
         if (this.measurePrefChild) {
-            rowPref = rowList.get(params.row).getSizeType() == 2
+            rowPref = rowList.get(params.row) != null && rowList.get(params.row).getSizeType() == 2
                     && params.rowSpan == 1;
-            colPref = colList.get(params.col)[0].getSizeType() == 2
+            colPref = colList.get(params.col)[0] != null && colList.get(params.col)[0].getSizeType() == 2
                     && params.colSpan == 1;
             // A RecyclerView that scrolls in this direction with too many items is not measured
             // unbounded. An error is shown and the child is skipped.

@@ -76,11 +76,13 @@ class TabLayoutPagerAdapter extends PagerAdapter {
         }
         // mVisibleChangedIndex is only set during notifyChildVisibleChanged. Pages at or after the
         // changed child's stored index, or with no index, are rebuilt, and earlier pages keep
-        // their position. Outside that call nothing moves.
-        if (mVisibleChangedIndex != null && (index == null || index >= mVisibleChangedIndex))
+        // their position. Pages no longer in the visible list are always rebuilt, and the rest
+        // report their current position.
+        int position = mVisibleViews.indexOf(object);
+        if (position < 0 || (mVisibleChangedIndex != null && (index == null || index >= mVisibleChangedIndex)))
             return POSITION_NONE;
         else
-            return POSITION_UNCHANGED;
+            return position;
     }
 
     int getChildViewCount() {
@@ -120,7 +122,7 @@ class TabLayoutPagerAdapter extends PagerAdapter {
             }
 
             int insertIndex = preView == null ? -1 : mVisibleViews.indexOf(preView);
-            if (insertIndex >= 0) {
+            if (preView == null || insertIndex >= 0) {
                 mVisibleViews.add(insertIndex + 1, view);
             } else {
                 mVisibleViews.add(view);

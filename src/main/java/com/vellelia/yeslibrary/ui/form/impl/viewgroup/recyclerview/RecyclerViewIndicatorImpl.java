@@ -114,13 +114,13 @@ public class RecyclerViewIndicatorImpl extends RecyclerViewFrameLayoutImpl imple
         // and dropping to 1 or less removes all dots.
         if (indicatorLayout != null && pageSize != newPageSize) {
             if (newPageSize > 1) {
-                if (newPageSize > pageSize) {
-                    int conditionInitV = pageSize > 1 ? pageSize : 0;
+                if (newPageSize > indicatorLayout.getChildCount()) {
+                    int conditionInitV = indicatorLayout.getChildCount();
                     for (int i = conditionInitV; i < newPageSize; i++) {
                         createPoint();
                     }
                 } else {
-                    for (int i = pageSize - 1; i >= newPageSize; i--) {
+                    for (int i = indicatorLayout.getChildCount() - 1; i >= newPageSize; i--) {
                         indicatorLayout.removeViewAt(i);
                     }
                 }

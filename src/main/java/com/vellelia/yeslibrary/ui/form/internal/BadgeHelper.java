@@ -37,8 +37,8 @@ public class BadgeHelper {
     public BadgeHelper() {
         mPaint = new Paint();
         isShow = false;
-        // Font metrics are read once here, from the paint's initial text size, and reused for
-        // every later draw.
+        // The font metrics object is created here and refreshed from the current text size
+        // before each draw.
         mFontMetrics = mPaint.getFontMetrics();
         Radius = MetricsUtil.dip2px(10);
         TextSize = MetricsUtil.sp2px(10);
@@ -93,6 +93,7 @@ public class BadgeHelper {
             mPaint.setColor(TextColor);
             mPaint.setTextAlign(Paint.Align.CENTER);
             mPaint.setTextSize(TextSize);
+            mPaint.getFontMetrics(mFontMetrics);
             // Ascent is negative, so subtracting half of it moves the baseline down to roughly
             // center the glyphs. With an ascent of -10 the baseline is y + margin + 5.
             canvas.drawText(text, x - margin, y + margin - mFontMetrics.ascent / 2, mPaint);
@@ -115,7 +116,8 @@ public class BadgeHelper {
             mPaint.setColor(TextColor);
             mPaint.setTextAlign(Paint.Align.CENTER);
             mPaint.setTextSize(TextSize);
-            canvas.drawText(text, x - margin, y - (mFontMetrics.ascent + margin), mPaint);
+            mPaint.getFontMetrics(mFontMetrics);
+            canvas.drawText(text, x - margin, y + margin - mFontMetrics.ascent / 2, mPaint);
         }
     }
 

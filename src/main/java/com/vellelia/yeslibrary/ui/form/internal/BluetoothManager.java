@@ -344,7 +344,7 @@ public class BluetoothManager {
     /**
      * The field is cleared even when no activity is available to unregister from.
      */
-    private void releaseSearchReceiver() {
+    private synchronized void releaseSearchReceiver() {
         if (null != mDiscoveryReceiver) {
             Activity act = mForm.getAndroidProxy().getActivity();
             if (null != act) {
@@ -545,6 +545,11 @@ public class BluetoothManager {
                 try {
                     socket.connect();
                 } catch (Exception e) {
+                    try {
+                        socket.close();
+                    } catch (Exception closeError) {
+                        LogUtils.printStackTrace(closeError);
+                    }
                     // Fall back to the hidden createRfcommSocket on channel 2
                     Method method = BluetoothDevice.class.getMethod("createRfcommSocket", int.class);
                     // The fallback socket replaces socket so that the finally block closes the one

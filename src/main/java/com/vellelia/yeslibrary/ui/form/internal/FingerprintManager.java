@@ -64,6 +64,7 @@ public class FingerprintManager extends FingerprintManagerCompat.AuthenticationC
     private static final String DEFAULT_KEY_NAME = "default_key";
 
     private boolean mSelfCancelled;
+    private boolean mPendingOldCancel;
     @Nullable
     private FingerprintManagerCompat mManager;
     @Nullable
@@ -85,6 +86,7 @@ public class FingerprintManager extends FingerprintManagerCompat.AuthenticationC
 
         // Any session still running is cancelled first, so only one listens at a time.
         if (mCancellationSignal != null) {
+            mPendingOldCancel = true;
             mCancellationSignal.cancel();
             mCancellationSignal = null;
         }
@@ -155,6 +157,10 @@ public class FingerprintManager extends FingerprintManagerCompat.AuthenticationC
 
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
+        if (mPendingOldCancel && errMsgId == android.hardware.fingerprint.FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
+            mPendingOldCancel = false;
+            return;
+        }
         // Errors are ignored after our own cancel. Otherwise the error is mapped and reported
         // once, and the session is dropped.
         if (!mSelfCancelled) {

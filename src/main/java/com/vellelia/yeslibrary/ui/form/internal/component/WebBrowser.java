@@ -51,7 +51,7 @@ public class WebBrowser extends BaseComponent<MetaWebBrowser, IWebViewImpl, Stri
         impl.clearCache(true);
         switch (meta.getSourceType()) {
             case 0:
-                impl.loadData(value, "text/html", "UTF-8");
+                ((WebView) impl).loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
                 break;
             case 1:
                 value = "${host}".equals(meta.getUrlPrefix()) ? form.getAppProxy().getAppData().getUrl() + "/" + value : value;

@@ -91,9 +91,10 @@ public class Chart extends BaseComponent<MetaChart, IChartImpl, Void> implements
             DialogHelper.showError(form, e);
             return;
         }
-        // With no categories or no series, setData is never called, so the chart keeps whatever it
-        // showed before.
+        // With no categories or no series, the data the chart showed before is cleared.
         if (model.getCategory().size() == 0 || model.getSeriesCount() == 0) {
+            impl.setData(null);
+            impl.invalidate();
             return;
         }
 

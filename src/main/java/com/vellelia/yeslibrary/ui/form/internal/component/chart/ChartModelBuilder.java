@@ -71,7 +71,7 @@ public class ChartModelBuilder {
                         if (seriesData == null) {
                             seriesData = new SeriesData();
                             seriesData.init(categoryCount);
-                            seriesData.setTitle(splitValue.toString());
+                            seriesData.setTitle(TypeConvertor.toString(splitValue));
                             seriesDataHashMap.put(splitValue, seriesData);
                             model.addSeries(seriesData);
                         }

@@ -206,19 +206,20 @@ public class TabContainer extends BaseComponent<MetaContainer, ILinearLayoutImpl
 
 		// The tab tag must hold the item index as an Integer; any other tag fails on the cast.
 		final int selectIndex = (int) tab.getTag();
+		final boolean onRef = this.onRefreshSelect;
 		// Posted to the main looper, so the fragment work runs after the current tab event has
 		// been dispatched.
 		this.handler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (TabContainer.this.forms[selectIndex] == null) { // 页未创建
-					TabContainer.this.selectNewForm(fgm, selectIndex);
+					TabContainer.this.selectNewForm(fgm, selectIndex, onRef);
 				} else {
 					// 页存在
 					if (null != TabContainer.this.curIndex && TabContainer.this.curIndex == selectIndex) { // 重复选择
 						TabContainer.this.selectSameForm(fgm);
 					} else { // 选择了以前打开过的页
-						TabContainer.this.selectExistForm(fgm, selectIndex);
+						TabContainer.this.selectExistForm(fgm, selectIndex, onRef);
 					}
 				}
 			}
@@ -263,10 +264,8 @@ public class TabContainer extends BaseComponent<MetaContainer, ILinearLayoutImpl
 		return this.tabGroup.getTabIndex();
 	}
 
-	private void selectNewForm(final Fragment fgm, final int selectIndex) { // 选择了未打开过的页
+	private void selectNewForm(final Fragment fgm, final int selectIndex, final boolean onRef) { // 选择了未打开过的页
 		try {
-			// The flag is read when this posted runnable runs, not when the tab event arrived.
-			final boolean onRef = this.onRefreshSelect;
 			final IForm newForm = DefaultApplication.getAppProxy(fgm.getContext())
 					.newForm(this.meta.getTabGroup().getItemCollection().get(selectIndex).getFormKey(), this,
 					this.form.getId());
@@ -318,8 +317,7 @@ public class TabContainer extends BaseComponent<MetaContainer, ILinearLayoutImpl
 		}
 	}
 
-	private void selectExistForm(Fragment fgm, final int selectIndex) { // 选择了打开过的页
-		boolean onRefresh = this.onRefreshSelect;
+	private void selectExistForm(Fragment fgm, final int selectIndex, final boolean onRefresh) { // 选择了打开过的页
 		final IForm show = this.forms[selectIndex];
 		final IForm hide = this.curIndex == null ? null : this.forms[this.curIndex];
 

@@ -164,7 +164,7 @@ public class Image extends BaseComponent<MetaImage, IImageViewImpl, String> impl
                         // Reads the current impl because the view may have been rebound while
                         // loading. A null bitmap falls back to the prompt image.
                         final IImageViewImpl newImpl = getImpl();
-                        if (newImpl != null && newImpl.getTag(R.id.image_prevent_dislocation).equals(finalValue)) {
+                        if (newImpl != null && finalValue.equals(newImpl.getTag(R.id.image_prevent_dislocation))) {
                             if (bitmap != null) {
                                 setBitmap(bitmap, newImpl);
                             } else {

@@ -231,6 +231,9 @@ public class ImageLoader implements Parcelable {
                     return doLoadGIFBitmap();
                 }
                 bitmap = GIFHelper.getFirstBitmap(gif);
+                if (pair.first != null) {
+                    pair.first.close();
+                }
             } else {
                 //第一次获取到的是文件的流,直接通过saveGIFFile转为 URI
                 uri = saveGIFFile(pair.first);
@@ -265,10 +268,10 @@ public class ImageLoader implements Parcelable {
             //返回bitmap和文件大小
             return new Pair<>(BitmapFactory.decodeStream(is), fileSize.value);
         } catch (NetWorkException se) {
-            // Only a missing thumbnail, one whose key contains "temp", falls back to the original.
-            // Other network errors reach the null return below.
+            // Only a missing thumbnail, one whose key contains THUMBNAIL_STR, falls back to the
+            // original. Other network errors reach the null return below.
             if (se.fileNotExistError() || se.getMessage().startsWith("文件不存在")) {
-                if (key.contains("temp")) {
+                if (key.contains(THUMBNAIL_STR)) {
                     LogUtils.i("showOriginal", "showOriginal");
                     return download(proxy, formKey, key.replace(THUMBNAIL_STR, ""), cacheFileSize);
                 } else {
@@ -298,7 +301,7 @@ public class ImageLoader implements Parcelable {
     //保存缩略图文件
     private Uri saveFile(Bitmap bm) {
         //根据路径获取图片保存到本地
-        File f = new File(context.getExternalCacheDir(), path.substring(path.lastIndexOf("/") + 1));
+        File f = new File(context.getExternalCacheDir(), Integer.toHexString(path.hashCode()) + "_" + path.substring(path.lastIndexOf("/") + 1));
         //bitmap不为空进行saveFile保存操作
         if (bm != null) {
             try {
@@ -326,7 +329,7 @@ public class ImageLoader implements Parcelable {
     private Uri saveGIFFile(InputStream stream) {
         OutputStream out = null;
         //获得原图文件
-        File f = new File(context.getExternalCacheDir(), path.substring(path.lastIndexOf("/") + 1));
+        File f = new File(context.getExternalCacheDir(), Integer.toHexString(path.hashCode()) + "_" + path.substring(path.lastIndexOf("/") + 1));
 
         // Copies in 100-byte chunks and always closes both streams, including the caller's input.
         byte[] buffer = new byte[100];

@@ -50,7 +50,7 @@ public abstract class BaseListComponent<M extends MetaComponent, I extends IComp
     public void onLoadDataTable(DataTable dataTable) {
 		// Runs only when going from no rows to some rows, so the prompt image flag is cleared and
 		// the layout animation set on the first fill, not on every reload.
-		if (this.dataTable == null || this.dataTable.size() <= 0) {
+		if (this.dataTable == null || list.size() <= 0) {
 			if (dataTable != null && dataTable.size() > 0) {
 				clearPromptImageFlag();
 				setLayoutAnimation();

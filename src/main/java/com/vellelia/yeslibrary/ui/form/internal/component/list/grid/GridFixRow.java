@@ -162,9 +162,9 @@ public class GridFixRow extends BaseComponent<MetaGridRow, IViewGroupImpl, Void>
 
     @Override
     public IComponent findComponent(int id) {
-        // SparseIntArray.get returns 0 for an unknown id, so such an id resolves to the first
-        // component.
-        return list.get(array.get(id));
+        // An id that belongs to no cell yields null.
+        int idx = array.get(id, -1);
+        return idx < 0 ? null : list.get(idx);
     }
 
     @Override

@@ -58,7 +58,8 @@ class GridIndexMap implements IRowIndexMap {
         if (!(gridRow instanceof GridRow)) {
             throw new UnsupportedOperationException();
         }
-        return rowViewIndexMap.get(((GridRow)gridRow).type).get(rowIndex);
+        SparseIntArray viewIndexMap = rowViewIndexMap.get(((GridRow)gridRow).type);
+        return viewIndexMap == null ? 0 : viewIndexMap.get(rowIndex);
     }
 
 

@@ -39,7 +39,7 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.RecyclerViewH
     RecyclerAdapter(BaseRecyclerView comp, Context context) {
         this.comp = comp;
         // One loading view is built per adapter, only for page-loaded lists, and it is handed to
-        // every holder of type -4.
+        // holders of type -4. A further one is built while it is still attached to a holder.
         footLoadingView = comp.isDBPageLoadType() ? comp.createFootLoadingView(context) : null;
     }
 
@@ -55,7 +55,8 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.RecyclerViewH
             case -1:
                 return new RecyclerViewHolder(comp.createHeadView(context));
             case -4:
-                return new RecyclerViewHolder(footLoadingView);
+                return new RecyclerViewHolder(footLoadingView != null && footLoadingView.getParent() != null
+                                              ? comp.createFootLoadingView(context) : footLoadingView);
             case -2:
                 return new RecyclerViewHolder(comp.createFootView(context));
             default:

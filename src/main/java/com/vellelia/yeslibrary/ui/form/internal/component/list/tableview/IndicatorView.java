@@ -92,6 +92,9 @@ public class IndicatorView extends View {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		mHSize = MeasureSpec.getSize(heightMeasureSpec);
 		mWSize = MeasureSpec.getSize(widthMeasureSpec);
+		if (indicatorList.size() > 0) {
+			this.drawHeight = (float) this.mHSize / (float) indicatorList.size();
+		}
 	}
 
 	@Override
@@ -123,6 +126,9 @@ public class IndicatorView extends View {
 				centerView.setVisibility(VISIBLE);
 				this.setBackgroundColor(pressedBackColor);
 			case MotionEvent.ACTION_MOVE:
+				if (indicatorList.isEmpty()) {
+					break;
+				}
 				Pair<Integer, String> pair = indicatorList.get(index);
 				if (tableRow != null) {
 					tableRow.scrollTo(pair.first, true);

@@ -230,7 +230,7 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 						cell.unBindImpl();
 					}
 				}
-			} else if (row instanceof TableViewFixRow && row.getView() == view) {
+			} else if (row instanceof TableViewFixRow && row.getView() == income) {
 				row.unBindImpl();
 			}
 			holder.itemView.setTag(R.id.component_row_type, null);

@@ -145,7 +145,8 @@ public class TableViewFixRow extends BaseComponent<MetaTableRow, IComponentImpl,
             } else {
                 // The original params are saved only on the first hide. A second hide must not
                 // save the zeroed values.
-                if (marginLayoutParams == null) {
+                boolean firstHide = marginLayoutParams == null;
+                if (firstHide) {
                     marginLayoutParams = new ViewGroup.MarginLayoutParams(params);
                 }
                 params.height = 0;
@@ -155,12 +156,14 @@ public class TableViewFixRow extends BaseComponent<MetaTableRow, IComponentImpl,
                 params.rightMargin = 0;
                 params.leftMargin = 0;
                 //需要刷新list重新布局
-                impl.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        tableView.notifyDataSetChanged();
-                    }
-                });
+                if (firstHide) {
+                    impl.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tableView.notifyDataSetChanged();
+                        }
+                    });
+                }
             }
         }
     }

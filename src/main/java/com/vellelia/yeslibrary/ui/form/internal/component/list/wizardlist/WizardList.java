@@ -143,8 +143,12 @@ public class WizardList extends BaseComponent<MetaWizardList, ILinearLayoutImpl,
             }
         }
         RecyclerView recycler = (RecyclerView) impl.getChildAt(RV_LOC);
-        // The shared list always shows the level of the selected tab.
-        lists[tabLayout.getSelectedTabPosition()].loadView(recycler);
+        // The shared list shows the level of the selected tab. With no tab yet it shows, and so
+        // loads, the first level.
+        int selected = Math.max(tabLayout.getSelectedTabPosition(), 0);
+        if (selected < lists.length) {
+            lists[selected].loadView(recycler);
+        }
     }
 
     @Override

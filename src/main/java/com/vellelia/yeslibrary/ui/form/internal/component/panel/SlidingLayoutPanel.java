@@ -100,10 +100,10 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
                     }
                     // 右或左
                     if (secondLayout == null) {
-                        // With one drawer, slip position 1 puts it at the end edge (see
-                        // initParams), so the main content shifts left. For example, a 300 px
+                        // With one drawer, any slip position other than 2 puts it at the end edge
+                        // (see initParams), so the main content shifts left. For example, a 300 px
                         // drawer at offset 0.5 moves it by -150.
-                        if (meta.getSlipPosition() == 1) {
+                        if (meta.getSlipPosition() != 2) {
                             mainLayout.setTranslationX(-Math.abs(drawerView.getWidth() * slideOffset));
                         } else {
                             mainLayout.setTranslationX(Math.abs(drawerView.getWidth() * slideOffset));

@@ -51,6 +51,7 @@ public class ProgressBar extends BaseProgressBar<MetaProgressBar, IProgressBarIm
      * ms, so about one second. For example, from 0 to 80 it adds 2 per tick.
      */
     private void dynamicProgress(@NonNull final IProgressBarImpl impl, final int point, final int stepValue) {
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
 
             // The start is captured once, so every increment is the same size.

@@ -95,10 +95,13 @@ public class ProgressIndicator extends BaseComponent<MetaProgressIndicator, ISte
         if (table == null || table.size() <= 0) {
             return;
         }
+        itemsInfo.getTitles().clear();
+        itemsInfo.getMessages().clear();
+        itemsInfo.getDataTimes().clear();
         // Rewinds the cursor so iteration starts at the first row wherever the cursor was.
         table.beforeFirst();
         while (table.next()) {
-            // Rows are appended to what itemsInfo already holds. A list is filled only when its
+            // Rows replace what itemsInfo held before. A list is filled only when its
             // column key is set, so an unset column leaves that list empty.
             if (!TextUtils.isEmpty(meta.getTitleColumnKey())) {
                 itemsInfo.getTitles().add(table.getString(meta.getTitleColumnKey()));

@@ -33,6 +33,10 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
      * Once true, scrolling to the end no longer requests another page.
      */
     private boolean isDataFinish = false;
+    /**
+     * True while a page request is posted and its result has not arrived yet.
+     */
+    private boolean isLoading = false;
 
     @Override
     public void onCreate(Fragment fragment, Bundle savedInstanceState) {
@@ -60,8 +64,8 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
                         int totalItemCount = lm.getItemCount();
                         int lastVisibleItem = lm.findLastVisibleItemPosition();
                         // The next page is requested only when scrolling stops with the last row
-                        // visible. Each stop at the end calls lookup again.
-                        if (lastVisibleItem == (totalItemCount - 1) && !isDataFinish) {
+                        // visible. Each stop at the end calls lookup again unless a page is still loading.
+                        if (lastVisibleItem == (totalItemCount - 1) && !isDataFinish && !isLoading) {
                             DictSelectFragmentProxy.this.lookup(fragment.getActivity());
                         }
                         break;
@@ -77,6 +81,7 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
 
     @Override
     public Void apply(Pair<Integer, Item[]> p) {
+        isLoading = false;
         Item[] items = p.second;
         // Paging ends once this page's length reaches p.first. For example, first = 15 with 15
         // items returned marks the data finished.
@@ -155,7 +160,14 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
                 // 组件key
                 component.getKey(),
                 // 是否离线计算
-                form.getMetaForm().isOffLine());
+                form.getMetaForm().isOffLine()) {
+            @Override
+            public void onCatchException(Exception e) {
+                // A failed page clears the flag, so the next stop at the end asks again.
+                isLoading = false;
+            }
+        };
+        isLoading = true;
         AsyncJobUtils.postAsync(activity, job, null);
     }
 }

@@ -84,9 +84,13 @@ public class DictUtils {
 			if (TextUtils.isEmpty((String) value))
 				return null;
 			else {
-				// Long.valueOf throws on non-numeric text whatever outError is; Object2Items
-				// catches it and shows one dialog.
-				value = Long.valueOf(value.toString());
+				// Non-numeric text stays a String, so the type dispatch below reports it as an
+				// unsupported value, honouring outError.
+				try {
+					value = Long.valueOf(value.toString());
+				} catch (NumberFormatException e) {
+					// Left as text; handled by the final else branch.
+				}
 			}
 		}
 		

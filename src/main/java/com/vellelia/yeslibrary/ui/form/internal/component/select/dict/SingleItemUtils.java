@@ -15,7 +15,11 @@ class SingleItemUtils implements IItemUtils<Item> {
 	public Set<Item> getSelect(Collection<Item> data, Serializable value) {
 		HashSet<Item> set = new HashSet<>();
 		if (value != null) {
-			set.addAll((ArrayList<Item>) value);
+			if (value instanceof ArrayList) {
+				set.addAll((ArrayList<Item>) value);
+			} else {
+				set.add((Item) value);
+			}
 		}
 		return set;
 	}

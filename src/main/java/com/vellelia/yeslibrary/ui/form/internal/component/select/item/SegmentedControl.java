@@ -76,10 +76,13 @@ public class SegmentedControl extends BaseComponent<MetaSegmentedControl, ITabLa
 					tabItem.setTag(item.value);
 					tab.addTab(tabItem);
 					// If several items match the value, the last one wins. If none match, curIndex
-					// keeps its earlier value.
+					// keeps its earlier value while that value is still within the tab count.
 					if (ComponentHelper.isEqu(curValue, item.value)) {
 						curIndex = i;
 					}
+				}
+				if (curIndex != null && curIndex >= items.size()) {
+					curIndex = null;
 				}
 				//如果还是没找到
 				if (curIndex == null && items.size() > 0) {

@@ -337,7 +337,8 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Progress is 0 when fully expanded and 1 when fully collapsed. The collapse view fades
         // from alpha 1 to 0.3, for example 0.86 at progress 0.2.
-        float progress = Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange();
+        int totalScrollRange = appBarLayout.getTotalScrollRange();
+        float progress = totalScrollRange == 0 ? 0f : Math.abs(verticalOffset) / (float) totalScrollRange;
         View collapsingToolbarLayoutChild = appBarLayout.findViewById(R.id.shrink_view_collapsing_toolbar_layout);
         if (collapseView != null) {
             collapsingToolbarLayoutChild.findViewWithTag(TAG_COLLAPSE_VIEW).setAlpha(1 - TOOLBAR_MIN_TRANSPARENT * progress);

@@ -87,7 +87,7 @@ public class RadioButton extends BaseTextComponent<MetaRadioButton, IRadioButton
     @Override
     public void reset() {
         // Only the head holds the group value, so only the head resets it.
-        if (radioGroup.getGroupHead() != this) {
+        if (getHead() != this) {
             return;
         }
         super.reset();

@@ -289,7 +289,7 @@ public class NumberEditor extends BaseTextComponent<MetaNumberEditor, ITextEdito
         // Otherwise there is no watcher.
         if (!componentMetaData.isOnlyShow()) {
             if (this.meta.getPrecision() > 0 || this.meta.getScale() > 0) {
-                this.digitsLengthTextWatcher = new DigitsLengthTextWatcher(this.meta.getPrecision(), this.meta.getScale(), currencyLocale);
+                this.digitsLengthTextWatcher = new DigitsLengthTextWatcher(this.meta.getPrecision() - this.meta.getScale(), this.meta.getScale(), currencyLocale);
             }
         }
     }

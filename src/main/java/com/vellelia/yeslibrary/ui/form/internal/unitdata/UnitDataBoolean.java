@@ -50,7 +50,7 @@ public class UnitDataBoolean implements IUnitData<Boolean> {
             return false;
         }
         UnitDataBoolean b = (UnitDataBoolean) ox;
-        return b.getValue().equals(value);
+        return value == null ? b.getValue() == null : value.equals(b.getValue());
     }
 
     public int hashCode() {

@@ -54,7 +54,7 @@ public class UnitDataInteger implements IUnitData<Integer> {
             return false;
         }
         UnitDataInteger b = (UnitDataInteger) ox;
-        return b.getValue().equals(this.value);
+        return java.util.Objects.equals(b.getValue(), this.value);
     }
 
     public int hashCode() {

@@ -49,7 +49,7 @@ public class UnitDataLong implements IUnitData<Long> {
             return false;
         }
         UnitDataLong b = (UnitDataLong) ox;
-        return b.getValue().equals(this.value);
+        return b.getValue() == null ? this.value == null : b.getValue().equals(this.value);
     }
 
     public int hashCode() {

@@ -54,17 +54,23 @@ public class AsyncExecutor implements Runnable {
         callback = new Callback() {
             @Override
             public void onSuccess(Object value) {
+                if (progress != null) {
+                    progress.dismiss(true);
+                }
                 try {
                     if (!executor.isFinish()) {
                         executor.resume(value);
                     }
                 } catch (Exception e) {
-                    onFailed(e);
+                    executor.terminate(false, e);
                 }
             }
 
             @Override
             public void onFailed(Exception e) {
+                if (progress != null) {
+                    progress.dismiss(true);
+                }
                 executor.terminate(false, e);
             }
         };

@@ -220,7 +220,12 @@ public class PreLoadDictTask extends ChainTask {
             // Item keys with no missing ids get no entry, so the job only receives keys that need
             // loading.
             if (curList.size() > 0) {
-                map.put(itemKey, curList);
+                List<Long> existing = map.get(itemKey);
+                if (existing != null) {
+                    existing.addAll(curList);
+                } else {
+                    map.put(itemKey, curList);
+                }
             }
         }
         if (isDirty) {

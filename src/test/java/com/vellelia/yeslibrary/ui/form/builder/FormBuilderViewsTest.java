@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.form.builder;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,24 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
 import com.vellelia.yeslibrary.meta.factory.MetaFactory;
+import com.vellelia.yeslibrary.meta.form.component.view.MetaComponentView;
+import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLinearItem;
+import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLinearLayout;
 import com.vellelia.yeslibrary.ui.base.IComponent;
+import com.vellelia.yeslibrary.ui.base.IFindComponent;
 import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.form.builder.internal.component.panel.LayoutBuilderHelper;
+import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.IStepEditorImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.texteditor.ITextEditorImpl;
 
 import org.junit.Test;
@@ -26,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Map;
 
 /**
  * J13: a form that the app builds through FormBuilder (AppProxy.newForm) becomes Android views, and
@@ -67,5 +78,68 @@ public class FormBuilderViewsTest {
         View note = form.getIDLookup().getHeadComponent("Note").getView();
         assertTrue(note.getVisibility() != View.VISIBLE);
         assertTrue(((View) code.getParent()).getVisibility() == View.VISIBLE);
+    }
+
+    /** A form of the J13 solution built into views, as the app builds it. */
+    private static IForm shown(String key) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IAppProxy appProxy = DefaultApplication.getAppProxy(app);
+        File solution = new File(FormBuilderViewsTest.class.getResource("/j13/Solution.xml").toURI()).getParentFile();
+        DefaultMetaFactory metaFactory = new DefaultMetaFactory(solution.getPath());
+        MetaFactory.setGlobalInstance(metaFactory);
+        metaFactory.init();
+        appProxy.getAppData().setMetaFactory(metaFactory);
+        appProxy.getResourceManager().init();
+
+        IForm form = appProxy.newForm(key, null, null);
+        View root = form.createView(new ContextThemeWrapper(app, android.support.v7.appcompat.R.style.Theme_AppCompat_Light));
+        form.loadMeta(root);
+        form.bindView(root);
+        form.showDocument();
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    private static MetaLinearLayout linear(String key, String... items) {
+        MetaLinearLayout layout = new MetaLinearLayout();
+        layout.setKey(key);
+        for (String itemKey : items) {
+            MetaLinearItem item = new MetaLinearItem();
+            item.setKey(itemKey);
+            layout.add(item);
+        }
+        return layout;
+    }
+
+    @Test
+    public void componentsAfterANestedLayoutKeepTheirParentsPath() throws Exception {
+        IForm form = shown("Sheet");
+        // Root holds Title and layout A; A holds layout B, Code and layout C; B holds Urgent, C Note.
+        MetaComponentView nested = new MetaComponentView();
+        nested.add(linear("A", "B", "Code", "C"));
+        nested.add(linear("B", "Urgent"));
+        nested.add(linear("C", "Note"));
+        IFindComponent panel = (IFindComponent) form.getIDLookup().getHeadComponent("SheetRoot");
+        View root = (View) LayoutBuilderHelper.newInstance(form.getIDLookup().getHeadComponent("Title").getView().getContext(), panel, linear("Root", "Title", "A"), nested, false, false, false);
+
+        Map<String, Integer[]> index = (Map<String, Integer[]>) root.getTag(R.id.component_index);
+        assertArrayEquals(new Integer[]{1, 0, 0}, index.get("Urgent"));
+        assertArrayEquals(new Integer[]{1, 1}, index.get("Code"));
+        assertArrayEquals(new Integer[]{1, 2, 0}, index.get("Note"));
+        assertTrue(LayoutBuilderHelper.getView((ViewGroup) root, index.get("Note")) instanceof ITextEditorImpl);
+    }
+
+    @Test
+    public void stepEditorKeepsIntegerDigitsAndCutsPastedDecimals() throws Exception {
+        IForm form = shown("Rates");
+        // Step 0.01 allows two decimals: digits before the dot still pass when the decimals are
+        // full, and a pasted run of decimals is cut to two.
+        EditText rate = ((IStepEditorImpl) form.getIDLookup().getHeadComponent("Rate").getView()).getInputEditText();
+        rate.setText("1.23");
+        rate.getText().insert(0, "5");
+        assertEquals("51.23", rate.getText().toString());
+        rate.setText("1.2");
+        rate.getText().append("345");
+        assertEquals("1.23", rate.getText().toString());
     }
 }

@@ -78,6 +78,7 @@ public class ImagePercentProgressImpl extends ImageViewImpl implements IImageVie
 
     @Override
     public void addUploadFailedIcon() {
+        frameLayout.setVisibility(VISIBLE);
         exclamation.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
     }

@@ -109,6 +109,7 @@ public class ImageHorizontalProgressImpl extends ImageViewImpl implements IImage
 
     @Override
     public void addUploadFailedIcon() {
+        frameLayout.setVisibility(VISIBLE);
         exclamation.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
     }

@@ -76,7 +76,9 @@ public class TextEditorOnlyShowImpl extends LinearLayoutCompat implements ITextE
     @Override
     public void setGravity(int gravity) {
         super.setGravity(gravity);
-        inputTv.setGravity(gravity);
+        if ( inputTv != null ) {
+            inputTv.setGravity(gravity);
+        }
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +18,13 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.ui.form.impl.StepView.HorizontalStepView;
 import com.vellelia.yeslibrary.ui.form.impl.StepView.IStepsView;
 import com.vellelia.yeslibrary.ui.form.impl.StepView.VerticalStepView;
 import com.vellelia.yeslibrary.ui.form.impl.calendar.CalendarDay;
+import com.vellelia.yeslibrary.ui.form.impl.calendar.CalendarImpl;
 import com.vellelia.yeslibrary.ui.form.impl.calendar.MonthView;
 
 import org.junit.Test;
@@ -31,11 +35,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /**
- * The calendar's month view as CalendarImpl's adapter drives it, and the step views as
- * ProgressIndicator and its builder drive them.
+ * The calendar's month view as CalendarImpl's adapter drives it, its today button, and the step
+ * views as ProgressIndicator and its builder drive them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -98,6 +103,20 @@ public class CalendarAndStepViewsTest {
         CalendarDay day = clicks.get(0);
         assertEquals(day, new CalendarDay(day.getTimeInMillis()));
         assertTrue(day.compareTo(new CalendarDay(2024, 1, 15)) < 0);
+    }
+
+    @Test
+    public void todayButtonScrollsToTodaysMonth() {
+        // The range starts in January two years back, so today's month is 24 + month places in.
+        CalendarImpl calendar = new CalendarImpl(context, null);
+        Calendar start = Calendar.getInstance();
+        start.set(start.get(Calendar.YEAR) - 2, Calendar.JANUARY, 1);
+        calendar.setRange(start.getTimeInMillis(), start.getTimeInMillis() + 5L * 366 * 24 * 3600 * 1000);
+        calendar.findViewById(R.id.calendar_button_today).performClick();
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 700, 1000);
+        RecyclerView months = (RecyclerView) calendar.getChildAt(1);
+        assertEquals(24 + Calendar.getInstance().get(Calendar.MONTH), ((LinearLayoutManager) months.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     private static void collect(View view, List<ImageView> icons, List<TextView> texts) {

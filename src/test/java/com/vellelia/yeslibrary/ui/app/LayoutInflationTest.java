@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.Toolbar;
+import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.DictImpl;
+import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.StepEditorImpl;
+import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.ValidateBoxImpl;
+import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.texteditor.TextEditorImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The layouts of the login screen, the form activity and the confirm dialog inflate, and hold the
- * ids that their code looks up, with the view types that it casts them to.
+ * ids that their code looks up, with the view types that it casts them to. The compound editors
+ * inflate from attributes that set their gravity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,6 +92,17 @@ public class LayoutInflationTest {
         find(root, R.id.confirm_cancel, AppCompatTextView.class);
         find(root, R.id.confirm_yes, AppCompatTextView.class);
         find(root, R.id.confirm_no, AppCompatTextView.class);
+    }
+
+    @Test
+    public void editorsInflateWithAGravityAttribute() {
+        // The layout constructors get the gravity before the editors have built their inputs.
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.gravity, "center").build();
+        new DictImpl(context, attrs);
+        new StepEditorImpl(context, attrs);
+        new ValidateBoxImpl(context, attrs);
+        new TextEditorImpl(context, attrs);
     }
 
     private static String getString(int id) {

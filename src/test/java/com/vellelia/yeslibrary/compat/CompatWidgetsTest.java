@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Movie;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -34,8 +36,15 @@ import com.vellelia.yeslibrary.compat.colorpicker.ColorPickerPopup;
 import com.vellelia.yeslibrary.compat.recyclerviewanim.animators.BaseItemAnimator;
 import com.vellelia.yeslibrary.compat.viewpagerlayoutmanager.ScaleLayoutManager;
 import com.vellelia.yeslibrary.ui.form.impl.BadgeViewImpl;
+import com.vellelia.yeslibrary.ui.form.impl.GIFImageImpl;
+import com.vellelia.yeslibrary.ui.form.impl.image.IImageViewProgressImpl;
+import com.vellelia.yeslibrary.ui.form.impl.image.ImageCircleProgressImpl;
+import com.vellelia.yeslibrary.ui.form.impl.image.ImageHorizontalProgressImpl;
+import com.vellelia.yeslibrary.ui.form.impl.image.ImagePercentProgressImpl;
 import com.vellelia.yeslibrary.ui.form.impl.image.ImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.impl.photoview.PhotoView;
+import com.vellelia.yeslibrary.ui.form.impl.textview.CountUpImpl;
+import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.DictImpl;
 import com.vellelia.yeslibrary.ui.form.internal.component.list.RecyclerViewAnimHelper;
 
 import org.junit.Test;
@@ -45,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Constructor;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,7 +64,7 @@ import java.util.List;
  * The compat widgets as their callers use them: the list builders' layout managers, the edit
  * builders' input filters and password masking, the step editor's wheel, the tab and list badges,
  * the flow layout's percent heights, the select list's height cap, the list item animations and
- * the handwriting colour picker.
+ * the handwriting colour picker; and the image, dict, count-up and GIF views.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -298,6 +308,55 @@ public class CompatWidgetsTest {
         assertEquals(3f, photo.getScale(), 0.001f);
         photo.setScale(0.5f, 0, 0);
         assertEquals(new RectF(50, 75, 150, 125), shownRect(photo));
+    }
+
+    @Test
+    public void failedUploadShowsItsIconOnceTheProgressHasEnded() {
+        // As UploadImageJob drives an image with upload progress: all bytes sent, then the server
+        // refuses the file.
+        for (ImageViewImpl impl : new ImageViewImpl[]{new ImageCircleProgressImpl(activity, false),
+                new ImagePercentProgressImpl(activity, false), new ImageHorizontalProgressImpl(activity, false)}) {
+            activity.setContentView(impl);
+            ((IImageViewProgressImpl) impl).showProgress(1, 1);
+            impl.addUploadFailedIcon();
+            assertTrue(impl.findViewById(R.id.imageView_exclamation).isShown());
+        }
+    }
+
+    @Test
+    public void dictClearIconEmptiesTheInputAndTellsItsListener() {
+        // As BaseDict binds the dict view.
+        final List<View> cleared = new ArrayList<>();
+        DictImpl dict = new DictImpl(activity);
+        dict.setOnClearClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cleared.add(v);
+            }
+        });
+        dict.setText("Red");
+        dict.findViewById(R.id.dict_clear_iv).performClick();
+        assertEquals("", dict.getText().toString());
+        assertEquals(1, cleared.size());
+    }
+
+    @Test
+    public void countUpIsClearedWithNullText() {
+        CountUpImpl countUp = new CountUpImpl(activity);
+        countUp.setText("12");
+        countUp.setText(null);
+        assertEquals("", countUp.getText().toString());
+    }
+
+    @Test
+    public void gifOfZeroLengthIsDrawn() throws Exception {
+        // Robolectric decodes no GIF; a movie over a dummy handle has length 0, like a one-frame GIF.
+        Constructor<Movie> movie = Movie.class.getDeclaredConstructor(long.class);
+        movie.setAccessible(true);
+        GIFImageImpl gif = new GIFImageImpl(activity);
+        gif.setMovie(movie.newInstance(1L));
+        gif.startGIF(1);
+        gif.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.compat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.compat.colorpicker.ColorPickerPopup;
 import com.vellelia.yeslibrary.compat.recyclerviewanim.animators.BaseItemAnimator;
 import com.vellelia.yeslibrary.compat.viewpagerlayoutmanager.ScaleLayoutManager;
@@ -45,6 +47,9 @@ import com.vellelia.yeslibrary.ui.form.impl.image.ImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.impl.photoview.PhotoView;
 import com.vellelia.yeslibrary.ui.form.impl.textview.CountUpImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.DictImpl;
+import com.vellelia.yeslibrary.ui.form.impl.viewgroup.panel.BorderLayoutImpl;
+import com.vellelia.yeslibrary.ui.form.impl.viewgroup.panel.GridLayoutImpl;
+import com.vellelia.yeslibrary.ui.form.impl.viewgroup.panel.TabLayoutNoHeadImpl;
 import com.vellelia.yeslibrary.ui.form.internal.component.list.RecyclerViewAnimHelper;
 
 import org.junit.Test;
@@ -366,6 +371,57 @@ public class CompatWidgetsTest {
         AppCompatSeekBar bar = new AppCompatSeekBar(activity, attrs);
         assertNotNull(bar.getTickMark());
         assertEquals(null, new AppCompatSeekBar(activity).getTickMark());
+    }
+
+    @Test
+    public void panelLayoutsTakeNullRegionsAndSizeContentRowsByTheirColumn() {
+        // As BorderLayoutBuilder fills a region, which each setter may also clear with null.
+        BorderLayoutImpl border = new BorderLayoutImpl(activity);
+        View top = new View(activity);
+        border.setTopView(top);
+        border.setTopView(null);
+        assertNull(top.getParent());
+
+        // As GridLayoutBuilder adds a 100px column, a content-sized row and a row with no size.
+        GridLayoutImpl grid = new GridLayoutImpl(activity);
+        grid.setDefaultHeight(30);
+        grid.addCol(new DefSize[]{DefSize.parse("100px"), null});
+        grid.addRow(DefSize.parse("pref"));
+        grid.addRow(null);
+        View halfAsTall = new View(activity) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec) / 2);
+            }
+        };
+        grid.addView(halfAsTall, 0, 0, 1, 1);
+        grid.addView(new View(activity), 0, 1, 1, 1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(50, halfAsTall.getMeasuredHeight());
+        assertEquals(80, grid.getMeasuredHeight());
+    }
+
+    @Test
+    public void tabPagesFollowRemovedAndInsertedChildren() {
+        // As TabLayoutBuilder adds the pages and LayoutBuilderHelper later removes and inserts some.
+        TabLayoutNoHeadImpl tabs = new TabLayoutNoHeadImpl(activity);
+        View a = new View(activity);
+        tabs.addView(a, "A");
+        tabs.addView(new View(activity), "B");
+        tabs.notifyDataSetChanged();
+        activity.setContentView(tabs, new ViewGroup.LayoutParams(400, 400));
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 400, 400);
+        assertEquals(tabs, a.getParent());
+
+        tabs.removeChildView(a);
+        tabs.notifyDataSetChanged();
+        assertNull(a.getParent());
+
+        tabs.addView(new View(activity), 0, "C");
+        tabs.notifyDataSetChanged();
+        assertEquals("C", tabs.getAdapter().getPageTitle(0));
+        assertEquals("B", tabs.getAdapter().getPageTitle(1));
     }
 
     private static RectF shownRect(ImageView view) {

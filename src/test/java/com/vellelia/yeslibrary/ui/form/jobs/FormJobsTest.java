@@ -306,4 +306,15 @@ public class FormJobsTest {
 		assertEquals(View.GONE, view(customer, "CustomerName").getVisibility());
 		assertEquals("javascript:done(\"3\",null)", shadowOf(page).getLastLoadedUrl());
 	}
+
+	/** J27: an HTML value reaches the page as it is, with its percent and hash signs. */
+	@Test
+	public void webPageShowsItsHtmlValueAsGiven() throws Exception {
+		app.eval(home, "Show('Customer')");
+		IForm customer = app.waitForForm("Customer");
+		String html = "<p>10% off item #4, für Kunden</p>";
+		app.eval(customer, "SetValue('CustomerPage', '" + html + "')");
+		WebView page = find(view(customer, "CustomerPage"), WebView.class, null);
+		assertEquals(html, shadowOf(page).getLastLoadDataWithBaseURL().data);
+	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,13 @@ public class FormJobsTest {
 		assertNotNull(app.host.describe(), data);
 		assertEquals(1, data.getDataSetCount());
 		assertEquals(5f, data.getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+
+		// With no lines left, the chart drops the series it showed.
+		app.eval(order, "DeleteRow('Lines', 1); DeleteRow('Lines', 0)");
+		app.eval(order, "Show('Customer')");
+		app.eval(app.waitForForm("Customer"), "Close()");
+		assertEquals(order, app.waitForForm("Order"));
+		assertNull(find(view(order, "QtyChart"), BarChart.class, null).getData());
 	}
 
 	/**

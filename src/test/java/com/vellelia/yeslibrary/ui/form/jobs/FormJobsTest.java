@@ -25,9 +25,12 @@ import com.github.mikephil.charting.data.BarData;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
+import com.vellelia.yeslibrary.meta.form.component.chart.MetaChart;
 import com.vellelia.yeslibrary.ui.app.FormDialogFragment;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
+import com.vellelia.yeslibrary.ui.form.internal.component.chart.ChartDataModel;
+import com.vellelia.yeslibrary.ui.form.internal.component.chart.ChartModelBuilder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -264,6 +267,20 @@ public class FormJobsTest {
 		app.eval(app.waitForForm("Customer"), "Close()");
 		assertEquals(order, app.waitForForm("Order"));
 		assertNull(find(view(order, "QtyChart"), BarChart.class, null).getData());
+	}
+
+	/** J26: a series split by a column gets one series per value, an untitled one for lines without it. */
+	@Test
+	public void chartSplitsSeriesByAColumn() throws Exception {
+		IForm order = newOrder();
+		app.eval(order, "InsertRow('Lines'); InsertRow('Lines'); SetCellValue('Lines', 0, 'Item', 'Apple'); SetCellValue('Lines', 0, 'Qty', 3); SetCellValue('Lines', 1, 'Qty', 5)");
+		MetaChart meta = ((MetaChart) component(order, "QtyChart").getMetaComp()).clone();
+		meta.getDataSource().getSeriesArray().get(0).setSplitDataKey("Item");
+		ChartDataModel model = new ChartModelBuilder(order, meta).build();
+		assertEquals(2, model.getSeriesCount());
+		assertEquals("Apple", model.getSeries(0).getTitle());
+		assertEquals("", model.getSeries(1).getTitle());
+		assertEquals(5, model.getSeries(1).get(1).intValue());
 	}
 
 	/**

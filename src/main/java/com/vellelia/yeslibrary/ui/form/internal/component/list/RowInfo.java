@@ -39,8 +39,9 @@ public class RowInfo implements IRowInfo {
     }
 
     @Override
-    public @NonNull IComponent findComponent(int cellId) {
-        return this.list.get(this.array.get(cellId));
+    public @Nullable IComponent findComponent(int cellId) {
+        int index = this.array.get(cellId, -1);
+        return index < 0 ? null : this.list.get(index);
     }
 
     @Override

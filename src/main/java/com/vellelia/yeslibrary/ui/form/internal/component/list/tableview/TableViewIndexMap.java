@@ -68,8 +68,8 @@ class TableViewIndexMap implements IRowIndexMap{
     }
 
     /**
-     * Maps a data row of the given row component to its flat position. The row's type must have
-     * entries from the last notifyDataChange.
+     * Maps a data row of the given row component to its flat position. A type without entries
+     * from the last notifyDataChange, such as an empty detail, gives 0.
      */
     @Override
     public int getViewRowIndex(IListComponent listComponent, int rowIndex) {
@@ -77,7 +77,8 @@ class TableViewIndexMap implements IRowIndexMap{
             throw new UnsupportedOperationException();
         }
         int type = ((TableViewRow) listComponent).type;
-        return rowViewIndexMap.get(type).get(rowIndex);
+        SparseIntArray viewIndexMap = rowViewIndexMap.get(type);
+        return viewIndexMap == null ? 0 : viewIndexMap.get(rowIndex);
     }
 
     /**

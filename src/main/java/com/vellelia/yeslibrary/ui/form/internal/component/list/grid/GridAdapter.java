@@ -89,7 +89,8 @@ class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder> imple
             layout.setOnLongClickListener(this);
             return new GridViewHolder(layout);
         } else {
-            return new GridViewHolder(this.footLoadingView);
+            return new GridViewHolder(this.footLoadingView.getParent() != null
+                                      ? this.comp.createFootLoadingView(context) : this.footLoadingView);
         }
     }
 

@@ -283,6 +283,14 @@ public class FormJobsTest {
 		assertEquals(5, model.getSeries(1).get(1).intValue());
 	}
 
+	/** A new order's grid has no rows yet; scrolling it (ScrollTo) leaves it at the top. */
+	@Test
+	public void scrollingTheEmptyGrid() throws Exception {
+		IForm order = newOrder();
+		Object scrolled = app.eval(order, "ScrollTo('Lines', 0)");
+		assertEquals(app.host.describe(), true, scrolled);
+	}
+
 	/**
 	 * J23: the form's operations are in its toolbar menu and run their actions; a toast, a confirm
 	 * dialog, and hiding and disabling controls by script.

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,11 +31,14 @@ import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.builder.internal.component.panel.LayoutBuilderHelper;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.IStepEditorImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.texteditor.ITextEditorImpl;
+import com.vellelia.yeslibrary.ui.form.internal.component.list.tableview.IndicatorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Map;
@@ -80,8 +85,11 @@ public class FormBuilderViewsTest {
         assertTrue(((View) code.getParent()).getVisibility() == View.VISIBLE);
     }
 
-    /** A form of the J13 solution built into views, as the app builds it. */
-    private static IForm shown(String key) throws Exception {
+    /**
+     * A form of the J13 solution built into views in an activity, as the app builds it. The main
+     * looper has not run yet.
+     */
+    private static IForm built(String key) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IAppProxy appProxy = DefaultApplication.getAppProxy(app);
         File solution = new File(FormBuilderViewsTest.class.getResource("/j13/Solution.xml").toURI()).getParentFile();
@@ -92,10 +100,18 @@ public class FormBuilderViewsTest {
         appProxy.getResourceManager().init();
 
         IForm form = appProxy.newForm(key, null, null);
-        View root = form.createView(new ContextThemeWrapper(app, android.support.v7.appcompat.R.style.Theme_AppCompat_Light));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = form.createView(new ContextThemeWrapper(activity, android.support.v7.appcompat.R.style.Theme_AppCompat_Light));
         form.loadMeta(root);
         form.bindView(root);
         form.showDocument();
+        activity.setContentView(root);
+        return form;
+    }
+
+    /** A form built as above, once the main looper has run. */
+    private static IForm shown(String key) throws Exception {
+        IForm form = built(key);
         shadowOf(Looper.getMainLooper()).idle();
         return form;
     }
@@ -141,5 +157,40 @@ public class FormBuilderViewsTest {
         rate.setText("1.2");
         rate.getText().append("345");
         assertEquals("1.23", rate.getText().toString());
+    }
+
+    /**
+     * A table view without rows shown in an activity, with a hidden fixed row and an index strip
+     * over a grouped detail: the hidden row asks the list for one relayout, not for one after
+     * each bind, and the strip takes a touch.
+     */
+    @Test
+    public void tableViewWithoutRowsShowsAndTakesATouch() throws Exception {
+        IForm form = built("Board");
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.getNextScheduledTaskTime().isZero(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.getNextScheduledTaskTime().isZero());
+
+        View strip = find(form.getView(), IndicatorView.class);
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.GONE, ((ViewGroup) strip.getParent()).getChildAt(2).getVisibility());
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -162,7 +162,7 @@ public class FormBuilderViewsTest {
     /**
      * A table view without rows shown in an activity, with a hidden fixed row and an index strip
      * over a grouped detail: the hidden row asks the list for one relayout, not for one after
-     * each bind, and the strip takes a touch.
+     * each bind, the detail scrolls (ScrollTo), and the strip takes a touch.
      */
     @Test
     public void tableViewWithoutRowsShowsAndTakesATouch() throws Exception {
@@ -172,6 +172,7 @@ public class FormBuilderViewsTest {
             looper.runOneTask();
         }
         assertTrue(looper.getNextScheduledTaskTime().isZero());
+        assertEquals(true, form.eval(0, "ScrollTo('TileRow', 0)", null, null, null, null));
 
         View strip = find(form.getView(), IndicatorView.class);
         strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));

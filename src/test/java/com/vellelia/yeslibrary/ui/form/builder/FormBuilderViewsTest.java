@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.text.Editable;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
 import com.vellelia.yeslibrary.meta.factory.MetaFactory;
 import com.vellelia.yeslibrary.meta.form.component.view.MetaComponentView;
@@ -32,6 +34,7 @@ import com.vellelia.yeslibrary.ui.form.builder.internal.component.panel.LayoutBu
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.IStepEditorImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.texteditor.ITextEditorImpl;
 import com.vellelia.yeslibrary.ui.form.internal.component.list.tableview.IndicatorView;
+import com.vellelia.yeslibrary.ui.form.internal.component.progressindicator.ProgressIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -193,5 +197,32 @@ public class FormBuilderViewsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void numberEditorTakesNoMoreIntegerDigitsThanPrecisionLessScale() throws Exception {
+        IForm form = shown("Fields");
+        // Precision 16 and Scale 2, as a Numeric(16, 2) column: 14 integer digits, typed one by one.
+        ITextEditorImpl amount = (ITextEditorImpl) form.getIDLookup().getHeadComponent("Amount").getView();
+        ((View) amount).requestFocus();
+        for (int i = 0; i < 15; i++) {
+            ((Editable) amount.getText()).append("9");
+        }
+        assertEquals("99999999999999", amount.getText().toString());
+    }
+
+    @Test
+    public void progressIndicatorShowsTheRowsOfItsTableOnceWhenReloaded() throws Exception {
+        IForm form = shown("Fields");
+        DataTable steps = form.getDocument().get("Steps");
+        for (String title : new String[] {"Ordered", "Shipped"}) {
+            steps.setPos(steps.append());
+            steps.setObject("Title", title);
+        }
+        // Loaded, then loaded again as when the form reloads its data.
+        form.setDocument(form.getDocument());
+        form.setDocument(form.getDocument());
+        ProgressIndicator progress = (ProgressIndicator) form.getIDLookup().getHeadComponent("Progress");
+        assertEquals(Arrays.asList("Ordered", "Shipped"), progress.getItemsInfo().getTitles());
     }
 }

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.function.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
@@ -160,5 +161,15 @@ public class FormEvalTest {
 		assertEquals(ParserException.INCOMPLETE_INPUT, errorCode("if (1 > 0)"));
 		assertEquals(ParserException.INCOMPLETE_INPUT, errorCode("if (1 > 0) { 1 } else"));
 		assertEquals(0, eval("var i = 0; while (i > 0) { } i"));
+	}
+
+	/**
+	 * A single-select dict given text that is no item ID (a customer's code) shows the value type
+	 * error and is left empty; the script on the form's chain ends.
+	 */
+	@Test
+	public void aDictGivenTextThatIsNoIdIsLeftEmpty() throws Exception {
+		LocalSolution.run(form, "SetValue('Customer', 'C01')");
+		assertNull(form.getIDLookup().getHeadComponent("Customer").getValue());
 	}
 }

@@ -1,8 +1,10 @@
 package com.vellelia.yeslibrary.ui.form.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -147,5 +149,22 @@ public class DeviceFunctionsTest {
 	public void clipboardGivesBackWhatWasSet() throws Exception {
 		screen.eval("SetToClipboard('ORDER-7')");
 		assertEquals("ORDER-7", screen.eval("GetFromClipboard()"));
+	}
+
+	/**
+	 * A function whose work runs in the background (LocalDBQueryValue) covers the shown form with
+	 * the progress overlay; a script run outside the form's chain takes it down again when the job
+	 * ends, and when it fails.
+	 */
+	@Test
+	public void backgroundJobTakesDownItsProgress() throws Exception {
+		screen.eval("LocalDBQueryValue('SELECT COUNT(*) FROM Color')");
+		assertFalse(screen.activity.getProgress().isShow());
+		try {
+			screen.eval("LocalDBQueryValue('SELECT X FROM NoSuchTable')");
+			fail("the query did not fail");
+		} catch (Exception expected) {
+		}
+		assertFalse(screen.activity.getProgress().isShow());
 	}
 }

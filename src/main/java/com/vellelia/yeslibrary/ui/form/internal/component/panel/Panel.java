@@ -202,8 +202,9 @@ public class Panel extends BaseComponent<MetaPanel, IViewGroupImpl, Void> implem
 
     @Override
     public IComponent findComponent(int id) {
-        // SparseIntArray returns 0 for an unknown id, so that id resolves to the first child.
-        return list.get(array.get(id));
+        // An id that belongs to no child yields null.
+        int idx = array.get(id, -1);
+        return idx < 0 ? null : list.get(idx);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class UnitDataBoolean implements IUnitData<Boolean> {
             return false;
         }
         UnitDataBoolean b = (UnitDataBoolean) ox;
-        return value == null ? b.getValue() == null : value.equals(b.getValue());
+        return b.getValue() == null ? value == null : b.getValue().equals(value);
     }
 
     public int hashCode() {

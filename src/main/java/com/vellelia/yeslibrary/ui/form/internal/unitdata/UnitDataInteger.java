@@ -54,7 +54,7 @@ public class UnitDataInteger implements IUnitData<Integer> {
             return false;
         }
         UnitDataInteger b = (UnitDataInteger) ox;
-        return java.util.Objects.equals(b.getValue(), this.value);
+        return b.getValue() == null ? this.value == null : b.getValue().equals(this.value);
     }
 
     public int hashCode() {

@@ -298,10 +298,18 @@ public class ImageLoader implements Parcelable {
         return new Pair<>(is, mLong.value.equals(cacheFileSize) ? null : mLong.value);
     }
 
+    /**
+     * The cache file for this path: its file name, prefixed with the path's hash so that files of
+     * the same name in different folders don't overwrite each other.
+     */
+    private File cacheFile() {
+        return new File(context.getExternalCacheDir(), Integer.toHexString(path.hashCode()) + "_" + path.substring(path.lastIndexOf("/") + 1));
+    }
+
     //保存缩略图文件
     private Uri saveFile(Bitmap bm) {
         //根据路径获取图片保存到本地
-        File f = new File(context.getExternalCacheDir(), Integer.toHexString(path.hashCode()) + "_" + path.substring(path.lastIndexOf("/") + 1));
+        File f = cacheFile();
         //bitmap不为空进行saveFile保存操作
         if (bm != null) {
             try {
@@ -329,7 +337,7 @@ public class ImageLoader implements Parcelable {
     private Uri saveGIFFile(InputStream stream) {
         OutputStream out = null;
         //获得原图文件
-        File f = new File(context.getExternalCacheDir(), Integer.toHexString(path.hashCode()) + "_" + path.substring(path.lastIndexOf("/") + 1));
+        File f = cacheFile();
 
         // Copies in 100-byte chunks and always closes both streams, including the caller's input.
         byte[] buffer = new byte[100];

@@ -57,21 +57,7 @@ public class FormBuilderViewsTest {
 
     @Test
     public void formBuiltThroughFormBuilderShowsItsControlsAsViews() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        IAppProxy appProxy = DefaultApplication.getAppProxy(app);
-        File solution = new File(getClass().getResource("/j13/Solution.xml").toURI()).getParentFile();
-        DefaultMetaFactory metaFactory = new DefaultMetaFactory(solution.getPath());
-        MetaFactory.setGlobalInstance(metaFactory);
-        metaFactory.init();
-        appProxy.getAppData().setMetaFactory(metaFactory);
-        appProxy.getResourceManager().init();
-
-        IForm form = appProxy.newForm("Sheet", null, null);
-        View root = form.createView(new ContextThemeWrapper(app, android.support.v7.appcompat.R.style.Theme_AppCompat_Light));
-        form.loadMeta(root);
-        form.bindView(root);
-        form.showDocument();
-        shadowOf(Looper.getMainLooper()).idle();
+        IForm form = shown("Sheet");
 
         IComponent title = form.getIDLookup().getHeadComponent("Title");
         assertEquals("Order sheet", ((TextView) title.getView()).getText().toString());

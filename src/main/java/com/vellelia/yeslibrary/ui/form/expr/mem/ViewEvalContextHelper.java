@@ -46,7 +46,7 @@ public class ViewEvalContextHelper {
         IListComponent table = findListComponent(context, tableKey);
 
         // The row map is keyed by the table component itself, not by its key.
-        Integer currentRow = (Integer) context.getRowContextMap().get(table);
+        Integer currentRow = context.getRowContextMap().get(table);
 
         // Without a current row the cell cannot be picked, so evaluation fails instead of guessing
         // a row.
@@ -157,7 +157,7 @@ public class ViewEvalContextHelper {
 
         IListComponent table = findListComponent(context, tableKey);
         if (row == null) {
-            row = (Integer) context.getRowContextMap().get(table);
+            row = context.getRowContextMap().get(table);
         }
         if (row == null) {
             throw new RuntimeException(context.getAppContext().getResText(R.string.exc_fun_no_current_row, cellKey));

@@ -52,7 +52,6 @@ import com.vellelia.yeslibrary.ui.exception.ViewException;
 import com.vellelia.yeslibrary.ui.form.expr.BaseViewFunctionImpl;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 import com.vellelia.yeslibrary.ui.form.expr.mem.ViewEvalContextHelper;
-import com.vellelia.yeslibrary.ui.form.impl.image.IImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.internal.component.image.Image;
 import com.vellelia.yeslibrary.ui.form.internal.component.image.PhotoAlbumCallback;
 import com.vellelia.yeslibrary.ui.form.internal.component.image.TakePhotoCallback;
@@ -714,12 +713,12 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
 					// Clears the failed-upload marker before a new upload so it does not linger
 					// from an earlier attempt.
 					if (image.getImpl() != null) {
-						((IImageViewImpl)image.getImpl()).removeUploadFailedIcon();
+						image.getImpl().removeUploadFailedIcon();
 					}
 					// Arguments: 0 image key, 1 form key (defaults to the current form), 2 oid
 					// (defaults to -1), 3 whether to write to the database (false), 4 and 5
 					// compress width and height (0). The image's value must be a URI string.
-					UploadImageJob job = new UploadImageJob(context.getForm().getAppProxy().getContext(), image, Uri.parse((String) image.getValue())
+					UploadImageJob job = new UploadImageJob(context.getForm().getAppProxy().getContext(), image, Uri.parse(image.getValue())
 							).setFormKey(getString(1, context.getForm().getKey())
 							).setOid(getLong(2, -1)
 							).setExecutor(executor
@@ -761,7 +760,7 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
 					if (key != null) {
 						Image image = ViewEvalContextHelper.findComponent(context, key, Image.class, cmd);
 						if (image.getImpl() != null) {
-							((IImageViewImpl)image.getImpl()).removeUploadFailedIcon();
+							image.getImpl().removeUploadFailedIcon();
 						}
 						callback = new PhotoAlbumCallback(image, context, executor);
 						callback.setUpload(getBoolean(1, false));
@@ -803,7 +802,7 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
 					if (key != null) {
 						Image image = ViewEvalContextHelper.findComponent(context, key, Image.class, cmd);
 						if (image.getImpl() != null) {
-							((IImageViewImpl)image.getImpl()).removeUploadFailedIcon();
+							image.getImpl().removeUploadFailedIcon();
 						}
 						callback = new TakePhotoCallback(image, context, executor);
 						callback.setUpload(getBoolean(1, false));

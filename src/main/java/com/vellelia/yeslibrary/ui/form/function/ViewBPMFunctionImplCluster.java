@@ -444,7 +444,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			// -1 takes the workitem ID from the form's WorkitemInfo. The second argument is passed
 			// to the job as read by getLong(1).
 			if (workitemID == -1L) {
-				workitemID = ((WorkitemInfo) (WorkitemInfo) form.getSysExpandValue("WorkitemInfo")).getWorkitemID();
+				workitemID = ((WorkitemInfo) form.getSysExpandValue("WorkitemInfo")).getWorkitemID();
 			}
 			AsyncJobUtils.postAsyncJob(context, new DistributeWorkitemJob(form, workitemID, getLong(1)), executor);
 			return true;

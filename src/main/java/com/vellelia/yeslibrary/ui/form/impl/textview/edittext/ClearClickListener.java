@@ -66,11 +66,11 @@ class ClearClickListener implements View.OnClickListener {
     }
 
     // Skips the click when it follows the previous one too quickly, unless single-click filtering is disabled
-    private static final void onClickAdvice(ClearClickListener clearClickListener, View view, JoinPoint joinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint2) {
+    private static final void onClickAdvice(ClearClickListener clearClickListener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         Object arg = null;
 
-        for (Object o : joinPoint2.getArgs()) {
+        for (Object o : proceedingJoinPoint.getArgs()) {
             if (o instanceof View) {
                 arg = o;
                 break;
@@ -78,14 +78,14 @@ class ClearClickListener implements View.OnClickListener {
         }
         // With no View argument there is nothing to time, so the click always goes through.
         if (arg == null) {
-            onClickBody(clearClickListener, view, joinPoint2);
+            onClickBody(clearClickListener, view, proceedingJoinPoint);
             return;
         }
-        View view2 = (View) arg;
-        MethodSignature methodSignature = (MethodSignature) joinPoint2.getSignature();
+        View clickedView = (View) arg;
+        MethodSignature methodSignature = (MethodSignature) proceedingJoinPoint.getSignature();
         if (methodSignature.getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)
-                || !XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
-            onClickBody(clearClickListener, view, joinPoint2);
+                || !XClickUtil.isFastDoubleClick(clickedView, AppInterface.getSingleClickInterval(clickedView.getContext()))) {
+            onClickBody(clearClickListener, view, proceedingJoinPoint);
         }
     }
 

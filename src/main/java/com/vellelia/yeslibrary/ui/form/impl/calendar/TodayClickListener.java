@@ -19,7 +19,7 @@ class TodayClickListener implements View.OnClickListener {
     final CalendarImpl calendarImpl;
 
     static {
-        preClinit();
+        initJoinPoints();
     }
 
     // Runs the click body unless it is a fast repeated click on the same view.
@@ -71,7 +71,7 @@ class TodayClickListener implements View.OnClickListener {
         onClickAdvice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
-    private static void preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("CalendarImpl.java", TodayClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.impl.calendar.TodayClickListener", "android.view.View", "v", "", "void"), 89);
     }

@@ -362,9 +362,9 @@ private class QueryPageDataImpl extends BaseViewFunctionImpl {
 private class ResetConditionImpl extends BaseViewFunctionImpl {
 
     @Override
-    public Object evalImpl(String funcName, ViewEvalContext p_ec, Object[] p0, IExecutor executor) throws Exception {
+    public Object evalImpl(String funcName, ViewEvalContext ec, Object[] p, IExecutor executor) throws Exception {
         String tableKey = getString(0);
-        IDLookup lookup = p_ec.getForm().getIDLookup();
+        IDLookup lookup = ec.getForm().getIDLookup();
         int count = lookup.getHeadComponentCount();
         for (int i = 0; i < count; i++) {
             IComponent comp = lookup.getHeadComponent(i);

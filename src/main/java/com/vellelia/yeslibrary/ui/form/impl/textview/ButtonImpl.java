@@ -31,8 +31,8 @@ public class ButtonImpl extends AppCompatButton implements IButtonImpl {
     }
 
     @Override
-    public void addBadge(int vcount) {
-        mBadgeHelper.setNumber(vcount);
+    public void addBadge(int number) {
+        mBadgeHelper.setNumber(number);
         mBadgeHelper.setShow(true);
         this.invalidate();
     }

@@ -44,9 +44,9 @@ public class ButtonOnlyIconImpl extends AppCompatImageView implements IButtonImp
     }
 
     @Override
-    public void addBadge(int vcount) {
+    public void addBadge(int number) {
         // invalidate is required because the badge is only painted in onDraw.
-        mBadgeHelper.setNumber(vcount);
+        mBadgeHelper.setNumber(number);
         mBadgeHelper.setShow(true);
         this.invalidate();
     }

@@ -59,7 +59,7 @@ public class CountUpImpl extends AppCompatTextView implements ICountUpImpl {
     }
 
     @Override
-    public void addBadge(int vcount) {
+    public void addBadge(int number) {
 
     }
 

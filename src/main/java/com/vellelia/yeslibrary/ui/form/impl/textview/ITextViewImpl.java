@@ -19,9 +19,9 @@ import com.vellelia.yeslibrary.ui.form.impl.IComponentImpl;
  */
 public interface ITextViewImpl extends IComponentImpl {
     /**
-     * vcount is the number shown in the badge; removeBadge hides it.
+     * Shows number in the badge; removeBadge hides it.
      */
-    void addBadge(int vcount);
+    void addBadge(int number);
 
     void removeBadge();
 

@@ -30,8 +30,8 @@ public class TextViewImpl extends AppCompatTextView implements ITextViewImpl {
     }
 
     @Override
-    public void addBadge(int vcount) {
-        mBadgeHelper.setNumber(vcount);
+    public void addBadge(int number) {
+        mBadgeHelper.setNumber(number);
         mBadgeHelper.setShow(true);
         // Triggers a redraw so onDraw shows the badge.
         this.invalidate();

@@ -151,7 +151,7 @@ public class StepEditorImpl extends LinearLayoutCompat implements IStepEditorImp
     }
 
     @Override
-    public void addBadge(int badgeGravity) {
+    public void addBadge(int number) {
     	//do nothing
     }
 

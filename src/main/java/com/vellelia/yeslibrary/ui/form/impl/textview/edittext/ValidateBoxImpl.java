@@ -107,7 +107,7 @@ public class ValidateBoxImpl extends LinearLayout implements IValidateBoxImpl {
     }
 
     @Override
-    public void addBadge(int badgeGravity) {
+    public void addBadge(int number) {
     	//do nothing
     }
 

@@ -82,7 +82,7 @@ public class TextEditorOnlyShowImpl extends LinearLayoutCompat implements ITextE
     }
 
     @Override
-    public void addBadge(int a) {
+    public void addBadge(int number) {
     }
 
     @Override

@@ -14,9 +14,8 @@ public class MetaMultiUserTaskAction extends MetaUserTaskAction<MetaMultiUserTas
 	public void load(Document document, Element element, MetaMultiUserTask obj, int version) {
 		super.load(document, element, obj, version);
 
-		MetaMultiUserTask metaProcess = (MetaMultiUserTask) obj;
 		// A missing InOrder attribute loads as false, and save passes the same default.
-		metaProcess.setInOrder(DomHelper.readAttr(element, "InOrder", false));
+		obj.setInOrder(DomHelper.readAttr(element, "InOrder", false));
 
 	}
 
@@ -24,8 +23,7 @@ public class MetaMultiUserTaskAction extends MetaUserTaskAction<MetaMultiUserTas
 	public void save(Document document, Element element, MetaMultiUserTask obj, int version) {
 		super.save(document, element, obj, version);
 
-		MetaMultiUserTask metaProcess = (MetaMultiUserTask) obj;
-		DomHelper.writeAttr(element, "InOrder", metaProcess.isInOrder(), false);
+		DomHelper.writeAttr(element, "InOrder", obj.isInOrder(), false);
 
 	}
 }

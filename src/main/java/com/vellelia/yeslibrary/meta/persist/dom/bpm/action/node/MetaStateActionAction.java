@@ -14,9 +14,8 @@ public class MetaStateActionAction extends MetaNodeAction<MetaStateAction> {
 	public void load(Document document, Element element, MetaStateAction obj, int version) {
 		super.load(document, element, obj, version);
 
-		MetaStateAction metaProcess = (MetaStateAction) obj;
 		// An absent DenyNodeKey loads as an empty string, the same default that save passes.
-		metaProcess.setDenyNodeKey(DomHelper.readAttr(element, "DenyNodeKey", ""));
+		obj.setDenyNodeKey(DomHelper.readAttr(element, "DenyNodeKey", ""));
 
 	}
 
@@ -24,8 +23,7 @@ public class MetaStateActionAction extends MetaNodeAction<MetaStateAction> {
 	public void save(Document document, Element element, MetaStateAction obj, int version) {
 		super.save(document, element, obj, version);
 
-		MetaStateAction metaProcess = (MetaStateAction) obj;
-		DomHelper.writeAttr(element, "DenyNodeKey", metaProcess.getDenyNodeKey(), "");
+		DomHelper.writeAttr(element, "DenyNodeKey", obj.getDenyNodeKey(), "");
 
 	}
 }

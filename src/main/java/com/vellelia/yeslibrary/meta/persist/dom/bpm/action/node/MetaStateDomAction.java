@@ -15,11 +15,10 @@ public class MetaStateDomAction extends MetaNodeAction<MetaState> {
 	public void load(Document document, Element element, MetaState obj, int version) {
 		super.load(document, element, obj, version);
 
-		MetaState metaProcess = (MetaState) obj;
 		// Status and both triggers default to an empty string when absent.
-		metaProcess.setStatus(DomHelper.readAttr(element, "Status", ""));
-		metaProcess.setCreateTrigger(DomHelper.readAttr(element, "CreateTrigger", ""));
-		metaProcess.setFinishTrigger(DomHelper.readAttr(element, "FinishTrigger", ""));
+		obj.setStatus(DomHelper.readAttr(element, "Status", ""));
+		obj.setCreateTrigger(DomHelper.readAttr(element, "CreateTrigger", ""));
+		obj.setFinishTrigger(DomHelper.readAttr(element, "FinishTrigger", ""));
 
 	}
 
@@ -27,10 +26,9 @@ public class MetaStateDomAction extends MetaNodeAction<MetaState> {
 	public void save(Document document, Element element, MetaState obj, int version) {
 		super.save(document, element, obj, version);
 
-		MetaState metaProcess = (MetaState) obj;
-		DomHelper.writeAttr(element, "Status", metaProcess.getStatus(), "");
-		DomHelper.writeAttr(element, "CreateTrigger", metaProcess.getCreateTrigger(), "");
-		DomHelper.writeAttr(element, "FinishTrigger", metaProcess.getFinishTrigger(), "");
+		DomHelper.writeAttr(element, "Status", obj.getStatus(), "");
+		DomHelper.writeAttr(element, "CreateTrigger", obj.getCreateTrigger(), "");
+		DomHelper.writeAttr(element, "FinishTrigger", obj.getFinishTrigger(), "");
 
 	}
 }

@@ -16,11 +16,10 @@ public class MetaSubProcessAction extends MetaUserTaskAction<MetaSubProcess> {
 	public void load(Document document, Element element, MetaSubProcess obj, int version) {
 		super.load(document, element, obj, version);
 
-		MetaSubProcess metaProcess = (MetaSubProcess) obj;
-		metaProcess.setAutoStartAction(DomHelper.readAttr(element, "AutoStartAction", ""));
-		metaProcess.setSubProcessKey(DomHelper.readAttr(element, "SubProcessKey", ""));
+		obj.setAutoStartAction(DomHelper.readAttr(element, "AutoStartAction", ""));
+		obj.setSubProcessKey(DomHelper.readAttr(element, "SubProcessKey", ""));
 		// SyncMode is stored as text, and a missing attribute is parsed as "Sync".
-		metaProcess.setSyncMode(SyncMode.parseString(DomHelper.readAttr(element, "SyncMode", "Sync")));
+		obj.setSyncMode(SyncMode.parseString(DomHelper.readAttr(element, "SyncMode", "Sync")));
 
 	}
 
@@ -28,11 +27,10 @@ public class MetaSubProcessAction extends MetaUserTaskAction<MetaSubProcess> {
 	public void save(Document document, Element element, MetaSubProcess obj, int version) {
 		super.save(document, element, obj, version);
 
-		MetaSubProcess metaProcess = (MetaSubProcess) obj;
-		DomHelper.writeAttr(element, "AutoStartAction", metaProcess.getAutoStartAction(), "");
-		DomHelper.writeAttr(element, "SubProcessKey", metaProcess.getSubProcessKey(), "");
+		DomHelper.writeAttr(element, "AutoStartAction", obj.getAutoStartAction(), "");
+		DomHelper.writeAttr(element, "SubProcessKey", obj.getSubProcessKey(), "");
 		// Converted back to text with formatString. Keep the "Sync" default aligned with load.
-		DomHelper.writeAttr(element, "SyncMode", SyncMode.formatString(metaProcess.getSyncMode()), "Sync");
+		DomHelper.writeAttr(element, "SyncMode", SyncMode.formatString(obj.getSyncMode()), "Sync");
 
 	}
 }

@@ -14,17 +14,15 @@ public class MetaPermAction extends BaseDomAction<MetaPerm> {
 	@Override
 	public void load(Document document, Element element, MetaPerm obj, int version) {
 
-		MetaPerm metaProcess = (MetaPerm) obj;
 		// An absent ProcessKey loads as an empty string, matching the save default.
-		metaProcess.setProcessKey(DomHelper.readAttr(element, "ProcessKey", ""));
+		obj.setProcessKey(DomHelper.readAttr(element, "ProcessKey", ""));
 
 	}
 
 	@Override
 	public void save(Document document, Element element, MetaPerm obj, int version) {
 
-		MetaPerm metaProcess = (MetaPerm) obj;
-		DomHelper.writeAttr(element, "ProcessKey", metaProcess.getProcessKey(), "");
+		DomHelper.writeAttr(element, "ProcessKey", obj.getProcessKey(), "");
 
 	}
 }

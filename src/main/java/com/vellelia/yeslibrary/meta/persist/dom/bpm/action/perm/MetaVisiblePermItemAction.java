@@ -14,17 +14,15 @@ public class MetaVisiblePermItemAction extends BaseDomAction<MetaVisiblePermItem
 	@Override
 	public void load(Document document, Element element, MetaVisiblePermItem obj, int version) {
 
-		MetaVisiblePermItem metaProcess = (MetaVisiblePermItem) obj;
 		// An absent Key loads as an empty string, and save passes the same default.
-		metaProcess.setKey(DomHelper.readAttr(element, "Key", ""));
+		obj.setKey(DomHelper.readAttr(element, "Key", ""));
 
 	}
 
 	@Override
 	public void save(Document document, Element element, MetaVisiblePermItem obj, int version) {
 
-		MetaVisiblePermItem metaProcess = (MetaVisiblePermItem) obj;
-		DomHelper.writeAttr(element, "Key", metaProcess.getKey(), "");
+		DomHelper.writeAttr(element, "Key", obj.getKey(), "");
 
 	}
 }

@@ -38,7 +38,7 @@ public class ViewEvalContextHelper {
 
         ComponentMetaData metaData = lookup.getMetaData(key);
         if (null == metaData) {
-            throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+            throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
         }
 
         // The parent metadata of a cell key is taken as its owning table.
@@ -56,7 +56,7 @@ public class ViewEvalContextHelper {
 
         component = table.getCellComponent(currentRow, key);
         if (null == component) {
-            throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+            throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
         }
 
         return component;
@@ -73,7 +73,7 @@ public class ViewEvalContextHelper {
 
         ComponentMetaData metaData = lookup.getMetaData(key);
         if (null == metaData) {
-            throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+            throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
         }
         ComponentMetaData tableMetaData = metaData.getParentMetaData();
         if (tableMetaData == null) {
@@ -90,7 +90,7 @@ public class ViewEvalContextHelper {
 
         IComponent component = lookup.getHeadComponent(key);
         if (null == component) {
-            throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+            throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
         }
         return ICompToIList(component);
     }
@@ -131,7 +131,7 @@ public class ViewEvalContextHelper {
             String colKey = TypeConvertor.toString(col);
             cellComponent = table.getCellComponent(row, colKey);
             if (null == cellComponent) {
-                throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, colKey));
+                throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, colKey));
             }
         }
         return cellComponent;
@@ -147,7 +147,7 @@ public class ViewEvalContextHelper {
 
         ComponentMetaData metaData = lookup.getMetaData(cellKey);
         if (null == metaData) {
-            throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, cellKey));
+            throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, cellKey));
         }
         ComponentMetaData tableMetaData = metaData.getParentMetaData();
         if (tableMetaData == null) {
@@ -166,7 +166,7 @@ public class ViewEvalContextHelper {
         IComponent cellComponent = table.getCellComponent(row, cellKey);
 
         if (null == cellComponent) {
-            throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, cellKey));
+            throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, cellKey));
         }
 
         return cellComponent;

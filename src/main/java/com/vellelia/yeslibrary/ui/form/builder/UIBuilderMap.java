@@ -251,7 +251,7 @@ public class UIBuilderMap {
         // This is the single failure point for every unmapped code or unrecognized row class. The
         // exception uses error code 89 and the NoBuilderDefined message together with the
         // component key, which identifies the component that could not be built.
-        throw new ViewException(89, new ErrorInfo(R.string.NoBuilderDefined, metaComponent.getKey()));
+        throw new ViewException(ViewException.NO_BUILDER_DEFINED, new ErrorInfo(R.string.NoBuilderDefined, metaComponent.getKey()));
     }
 
 }

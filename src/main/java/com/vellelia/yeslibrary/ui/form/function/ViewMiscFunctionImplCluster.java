@@ -34,7 +34,7 @@ public class ViewMiscFunctionImplCluster extends BaseFunImplCluster {
 			// A missing entry throws ViewException 101, naming both keys, instead of returning
 			// null.
 			if (value == null) {
-				throw new ViewException(101, new ErrorInfo(R.string.NoLocaleStringDefined, prpKey, key));
+				throw new ViewException(ViewException.NO_LOCALE_STRING_DEFINED, new ErrorInfo(R.string.NoLocaleStringDefined, prpKey, key));
 			}
 			return value;
 		}
@@ -48,7 +48,7 @@ public class ViewMiscFunctionImplCluster extends BaseFunImplCluster {
 			String key = getString(1);
 			String value = ViewI18NUtil.getLocaleString(ctx.getForm(), prpKey, key);
 			if (value == null) {
-				throw new ViewException(101, new ErrorInfo(R.string.NoLocaleStringDefined, prpKey, key));
+				throw new ViewException(ViewException.NO_LOCALE_STRING_DEFINED, new ErrorInfo(R.string.NoLocaleStringDefined, prpKey, key));
 			}
             // Format parameters start at index 2, after the two lookup keys.
             return SimpleStringFormat.format(value, args, 2);

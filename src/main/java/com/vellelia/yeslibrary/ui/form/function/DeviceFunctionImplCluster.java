@@ -313,7 +313,7 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
 					} else {
 						// Cancelling and a missing result both end as error 122 with the
 						// SpeechToTextFail message.
-						executor.terminate(false, new ViewException(122,
+						executor.terminate(false, new ViewException(ViewException.SPEECH_TO_TEXT_FAIL,
 								new ErrorInfo(R.string.SpeechToTextFail)));
 					}
 					return true;

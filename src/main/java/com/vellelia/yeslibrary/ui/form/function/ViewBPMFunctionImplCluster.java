@@ -214,7 +214,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		}
 		WorkitemInfo workitemInfo = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
 		if (workitemInfo == null) {
-			throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+			throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 		}
 		return workitemInfo;
 	}
@@ -747,7 +747,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			if (instanceID == -1L) {
 				WorkitemInfo workitemInfo = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
 				if (workitemInfo == null) {
-					throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+					throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 				}
 				instanceID = workitemInfo.getInstanceID();
 				isCurrent = true;
@@ -888,7 +888,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			// A missing or null first argument is reported as "no active workitem" before any job
 			// is posted.
 			if (workitemID == null) {
-				throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+				throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 			}
 			boolean auditAgain = getBoolean(1, false);
 			AsyncJobUtils.postAsyncJob(context, new IsTransitJob(context.getForm(), workitemID, auditAgain), executor);
@@ -958,7 +958,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			IForm form = context.getForm();
 			WorkitemInfo workitemInfo = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
 			if (workitemInfo == null) {
-				throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+				throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 			}
 			DataTable dataTable = (DataTable) form.getDocument().getExpandData("BPM");
 			if ((dataTable != null) && (dataTable.size() > 0)) {
@@ -1219,7 +1219,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			// Both the operation and node IDs default to 0.
 			WorkitemInfo workitemInfo = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
 			if (workitemInfo == null) {
-				throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+				throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 			}
 			long instanceID = workitemInfo.getInstanceID();
 			AsyncJobUtils.postAsyncJob(context, new ForcibleMoveJob(form, instanceID, operationID, nodeID), executor);

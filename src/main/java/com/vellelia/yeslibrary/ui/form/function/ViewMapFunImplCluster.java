@@ -41,7 +41,7 @@ public class ViewMapFunImplCluster extends BaseFunImplCluster {
 			String processKey = getString(0);
 			// A missing target form key raises MetaException code 30, naming the process key.
 			if(args.length<2){
-				throw new MetaException(30,new ErrorInfo(R.string.MapMissFormKey,processKey));
+				throw new MetaException(MetaException.MAP_MISS_FORMKEY,new ErrorInfo(R.string.MapMissFormKey,processKey));
 			}
 			String targetFormKey = TypeConvertor.toString(args[1]);
 			//源单据
@@ -76,7 +76,7 @@ public class ViewMapFunImplCluster extends BaseFunImplCluster {
 			
 			String processKey = getString(0);
 			if(args.length<2){
-				throw new MetaException(30,new ErrorInfo(R.string.MapMissFormKey,processKey));
+				throw new MetaException(MetaException.MAP_MISS_FORMKEY,new ErrorInfo(R.string.MapMissFormKey,processKey));
 			}
 			
 			MapJob mapJob = new MapJob(ctx, programExecutor,args);

@@ -42,7 +42,7 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster {
 
 			final MetaDataObject metaDataObject = form.getAppProxy().getMetaFactory().getDataObject(dataObjectKey);
 			if (metaDataObject == null) {
-				throw new MetaException(25, I18nStringUtil.getString(context.getContext(), R.string.NoDataObjectDefined, dataObjectKey));
+				throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, I18nStringUtil.getString(context.getContext(), R.string.NoDataObjectDefined, dataObjectKey));
 			}
 
 			final FilterMap filterMap = new FilterMap();

@@ -156,7 +156,7 @@ public class ViewParser implements IEval, IEvalEnv {
 			if (viewValueImpl == null) {
 				// Heap variables of any other type, including JSONArray, have no value impl and
 				// raise error 7.
-				throw new ParserException(7, new ErrorInfo(R.string.ValueObjectNull, tag));
+				throw new ParserException(ParserException.VALUE_OBJECT_NULL, new ErrorInfo(R.string.ValueObjectNull, tag));
 			}
 
 			o = viewValueImpl.getValue(obj, (ViewEvalContext) context, tag, attr);

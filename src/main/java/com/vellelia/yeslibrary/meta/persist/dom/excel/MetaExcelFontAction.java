@@ -17,7 +17,7 @@ public class MetaExcelFontAction extends BaseDomAction<MetaExcelFont> {
 		font.setName(DomHelper.readAttr(ele, "Name", "宋体"));
 		// The int read is narrowed to short; values outside the short range wrap, e.g. 40000
 		// becomes -25536.
-		font.setSize(((short)(int)DomHelper.readAttr(ele, "Size", 12)));
+		font.setSize(((short)DomHelper.readAttr(ele, "Size", 12)));
 		font.setBold(DomHelper.readAttr(ele, "Bold", false));
 		font.setItalic(DomHelper.readAttr(ele, "Italic", false));
 	}

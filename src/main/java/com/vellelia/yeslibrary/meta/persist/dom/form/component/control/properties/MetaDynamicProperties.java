@@ -24,7 +24,7 @@ public class MetaDynamicProperties extends AbstractMetaObject {
 	public MetaDynamicProperties clone(){
 		// dependencyFields is not copied; setTypeDependency rebuilds it on the new instance from
 		// the same string.
-		MetaDynamicProperties _this = (MetaDynamicProperties)this.newInstance();
+		MetaDynamicProperties _this = this.newInstance();
 		_this.setTypeFormula(typeFormula);		
 		_this.setTypeDependency(typeDependency);
 		return _this;

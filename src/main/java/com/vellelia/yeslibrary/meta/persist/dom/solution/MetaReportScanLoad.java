@@ -50,7 +50,7 @@ public class MetaReportScanLoad extends BaseMetaScanLoad {
 					report.setResource(resource);
 					// A sub list is looked up by form key and created when absent. It is then
 					// handed to reportList.add each time, whether new or found.
-					MetaReportSubList reportSubList = (MetaReportSubList) reportList.get(formKey);
+					MetaReportSubList reportSubList = reportList.get(formKey);
 					if (reportSubList == null) {
 						reportSubList = new MetaReportSubList();
 						reportSubList.setKey(formKey);

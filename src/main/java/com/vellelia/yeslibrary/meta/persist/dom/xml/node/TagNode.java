@@ -112,7 +112,7 @@ public class TagNode extends AbstractNode {
 		if (temp.size() == 0) {
 			return null;
 		} else {
-			return (AbstractNode) temp.get(0);
+			return temp.get(0);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class TagNode extends AbstractNode {
 		if (temp.size() == 0) {
 			return null;
 		} else {
-			return (AbstractNode) temp.get(temp.size() - 1);
+			return temp.get(temp.size() - 1);
 		}
 	}
 

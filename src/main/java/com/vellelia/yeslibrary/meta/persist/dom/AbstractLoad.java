@@ -111,7 +111,7 @@ public abstract class AbstractLoad implements IMetaEnv {
 		if (metaAction == null) {
 
 			// 1: 未定义对应节点的action
-			throw new MetaException(1,
+			throw new MetaException(MetaException.NO_ACTION_DEFINED,
 					new ErrorInfo(R.string.NoActionDefined, Arrays.asList(new String[] { tagName })));
 		}
 
@@ -130,7 +130,7 @@ public abstract class AbstractLoad implements IMetaEnv {
 			// resource and both tags.
 			if (childMetaObject == null) {
 				// 12: 未定义子节点的创建器
-				throw new MetaException(12, "file " + this.resource + " " + tagName
+				throw new MetaException(MetaException.NO_CREATOR_DEFINED, "file " + this.resource + " " + tagName
 						+ " no creator defined for child element " + childNode.getTagName());
 			}
 

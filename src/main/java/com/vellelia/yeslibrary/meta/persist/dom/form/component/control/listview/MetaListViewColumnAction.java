@@ -44,7 +44,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
 		// An unknown type, a control without properties, or a tag with no DOM action all fail with
 		// error 99, naming the column type.
 		if (metaComp == null || metaComp.getProperties() == null || !(action instanceof BaseDomAction<?>)) {
-			throw new MetaException(99, new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", controlType));
+			throw new MetaException(MetaException.UNSUPPORTED_CONTROL_TYPE, new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", controlType));
 		} else if (action instanceof BaseDomAction<?>) {
 			@SuppressWarnings("unchecked")
 			BaseDomAction<MetaComponent> baseDomAction = (BaseDomAction<MetaComponent>) (BaseDomAction<?>) action;

@@ -47,7 +47,7 @@ public class MetaGridCellAction extends BaseDomAction<MetaGridCell> {
         if (rootObj != null && rootObj.getProperties() != null && componentAction instanceof BaseDomAction) {
             ((BaseDomAction) componentAction).load(doc, ele, rootObj, superVersion);
         } else {
-            throw new MetaException(99, new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", rtrControlType));
+            throw new MetaException(MetaException.UNSUPPORTED_CONTROL_TYPE, new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", rtrControlType));
         }
         obj.setRoot(rootObj);
         // The cell key always comes from the loaded component, not from an attribute of its own.

@@ -62,7 +62,7 @@ public class MetaDataObjectScanLoad extends BaseMetaScanLoad {
 					if (dataObjectList.containsKey(dataObjectProfile.getKey())) {
 						MetaDataObjectProfile temp = dataObjectList.get(dataObjectProfile.getKey());
 						IMetaProject defProject = temp.getProject();
-						throw new MetaException(21, //
+						throw new MetaException(MetaException.REPEAT_DATAOBJECT_DEFINED, //
 								new ErrorInfo(//
 										R.string.RepeatDataObjectDefined, //
 										Arrays.asList(//

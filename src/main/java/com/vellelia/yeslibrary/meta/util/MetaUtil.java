@@ -198,7 +198,7 @@ public class MetaUtil {
             }
         }
 
-        throw new MetaException(51, new ErrorInfo(R.string.NoStatusKey,statusKey));
+        throw new MetaException(MetaException.NO_STATUS_KEY, new ErrorInfo(R.string.NoStatusKey,statusKey));
     }
 
     /**

@@ -133,7 +133,7 @@ public class MetaFormScanLoad extends BaseMetaScanLoad {
 			// A registered form carrying platform bit 2 is kept unless the new one carries it too
 			if ((ppPlatform > 0) && ((ppPlatform & 2) > 0)) {
 				if ((pPlatform > 0) && ((pPlatform & 2) > 0)) {
-					throw new MetaException(20, new ErrorInfo(
+					throw new MetaException(MetaException.REPEAT_FORM_DEFINED, new ErrorInfo(
 							R.string.exc_meta_SamePlatformForm, form.getProject().getKey(), form.getKey(),
 							fp.getProject().getKey(), fp.getKey()));
 				}
@@ -143,7 +143,7 @@ public class MetaFormScanLoad extends BaseMetaScanLoad {
 					this.formList.add(formKey, form);
 				}
 				else if (pPlatform <= 0) {
-					throw new MetaException(20, new ErrorInfo(
+					throw new MetaException(MetaException.REPEAT_FORM_DEFINED, new ErrorInfo(
 							R.string.exc_meta_SamePlatformForm, form.getProject().getKey(), form.getKey(),
 							fp.getProject().getKey(), fp.getKey()));
 				}

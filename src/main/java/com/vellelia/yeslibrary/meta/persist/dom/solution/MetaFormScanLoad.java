@@ -118,9 +118,10 @@ public class MetaFormScanLoad extends BaseMetaScanLoad {
 	}
 	
 	/**
-	 * Duplicate key rules. Existing with bit 2 set: a new form with bit 2 throws, otherwise the
-	 * existing one stays. Existing with platform <= 0: a new form with bit 2 is added, a new one
-	 * <= 0 throws, any other stays out. Any other existing form is always followed by the new one.
+	 * Duplicate key rules. Existing with the Android bit set: a new form with that bit throws,
+	 * otherwise the existing one stays. Existing with platform <= 0: a new form with the Android bit
+	 * is added, a new one <= 0 throws, any other stays out. Any other existing form is always
+	 * followed by the new one.
 	 */
 	private void registerForm(String formKey, MetaFormProfile form) {
 		MetaFormProfile fp = this.formList.get(formKey);
@@ -130,16 +131,17 @@ public class MetaFormScanLoad extends BaseMetaScanLoad {
 		else {
 			int ppPlatform = fp.getPlatform();
 			int pPlatform = form.getPlatform();
-			// A registered form carrying platform bit 2 is kept unless the new one carries it too
-			if ((ppPlatform > 0) && ((ppPlatform & 2) > 0)) {
-				if ((pPlatform > 0) && ((pPlatform & 2) > 0)) {
+			// A registered form carrying the Android platform bit is kept unless the new one carries
+			// it too
+			if ((ppPlatform > 0) && ((ppPlatform & PlatformType.Android) > 0)) {
+				if ((pPlatform > 0) && ((pPlatform & PlatformType.Android) > 0)) {
 					throw new MetaException(MetaException.REPEAT_FORM_DEFINED, new ErrorInfo(
 							R.string.exc_meta_SamePlatformForm, form.getProject().getKey(), form.getKey(),
 							fp.getProject().getKey(), fp.getKey()));
 				}
 			}
 			else if (ppPlatform <= 0) {
-				if ((pPlatform > 0) && ((pPlatform & 2) > 0)) {
+				if ((pPlatform > 0) && ((pPlatform & PlatformType.Android) > 0)) {
 					this.formList.add(formKey, form);
 				}
 				else if (pPlatform <= 0) {

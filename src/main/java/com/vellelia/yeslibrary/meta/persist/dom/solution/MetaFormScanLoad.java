@@ -129,22 +129,22 @@ public class MetaFormScanLoad extends BaseMetaScanLoad {
 			this.formList.add(formKey, form);
 		}
 		else {
-			int ppPlatform = fp.getPlatform();
-			int pPlatform = form.getPlatform();
+			int registeredPlatform = fp.getPlatform();
+			int newPlatform = form.getPlatform();
 			// A registered form carrying the Android platform bit is kept unless the new one carries
 			// it too
-			if ((ppPlatform > 0) && ((ppPlatform & PlatformType.Android) > 0)) {
-				if ((pPlatform > 0) && ((pPlatform & PlatformType.Android) > 0)) {
+			if ((registeredPlatform > 0) && ((registeredPlatform & PlatformType.Android) > 0)) {
+				if ((newPlatform > 0) && ((newPlatform & PlatformType.Android) > 0)) {
 					throw new MetaException(MetaException.REPEAT_FORM_DEFINED, new ErrorInfo(
 							R.string.exc_meta_SamePlatformForm, form.getProject().getKey(), form.getKey(),
 							fp.getProject().getKey(), fp.getKey()));
 				}
 			}
-			else if (ppPlatform <= 0) {
-				if ((pPlatform > 0) && ((pPlatform & PlatformType.Android) > 0)) {
+			else if (registeredPlatform <= 0) {
+				if ((newPlatform > 0) && ((newPlatform & PlatformType.Android) > 0)) {
 					this.formList.add(formKey, form);
 				}
-				else if (pPlatform <= 0) {
+				else if (newPlatform <= 0) {
 					throw new MetaException(MetaException.REPEAT_FORM_DEFINED, new ErrorInfo(
 							R.string.exc_meta_SamePlatformForm, form.getProject().getKey(), form.getKey(),
 							fp.getProject().getKey(), fp.getKey()));

@@ -77,8 +77,8 @@ public class RecyclerViewIndicatorImpl extends RecyclerViewFrameLayoutImpl imple
         }
 
         indicatorLayout = new LinearLayoutCompat(getContext());
-        // -2 is WRAP_CONTENT. The row sits bottom-centered, inset by twice the default dot size.
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        // The row sits bottom-centered, inset by twice the default dot size.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutParams.leftMargin = defaultIndicatorSize * 2;
         layoutParams.rightMargin = defaultIndicatorSize * 2;
@@ -95,9 +95,9 @@ public class RecyclerViewIndicatorImpl extends RecyclerViewFrameLayoutImpl imple
         }
 
         paginationTv = new AppCompatTextView(getContext());
-        // -1 is MATCH_PARENT. The text view covers the frame, inset by twice the dot size on every
-        // side, and gravity puts its text in the bottom end corner.
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        // The text view covers the frame, inset by twice the dot size on every side, and gravity
+        // puts its text in the bottom end corner.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = defaultIndicatorSize * 2;
         layoutParams.rightMargin = defaultIndicatorSize * 2;
         layoutParams.bottomMargin = defaultIndicatorSize * 2;

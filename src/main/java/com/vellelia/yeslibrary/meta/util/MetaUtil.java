@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.Media;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.PairItem;
 import com.vellelia.yeslibrary.common.struct.PairItemList;
@@ -606,9 +607,10 @@ public class MetaUtil {
         if (metaViewCollection != null) {
             for (MetaView metaView : metaViewCollection) {
             	int media = metaView.getMedia();
-                // A media of 0 is accepted as-is. Any other value must have bit 0x10 set, so 0x11
-                // passes and 0x01 does not. The first matching view in collection order wins.
-                if (media == 0 || (media & 0x10) != 0) {
+                // A media of 0 is accepted as-is. Any other value must have the Media.ANDROID bit
+                // (0x10) set, so 0x11 passes and 0x01 does not. The first matching view in
+                // collection order wins.
+                if (media == 0 || (media & Media.ANDROID) != 0) {
                     return metaView;
                 }
             }

@@ -295,11 +295,11 @@ public class ViewParser implements IEval, IEvalEnv {
 
 	}
 	@Override
-	public IObjectLoop getLoop(IEvalContext paramIEvalContext, String paramString, int paramInt, Object paramObject)
+	public IObjectLoop getLoop(IEvalContext context, String objectName, int operator, Object value)
 			throws Exception {
 		Object iterObject = null;
-		if(paramInt == 0) {
-			String id = TypeConvertor.toString(paramObject);
+		if(operator == 0) {
+			String id = TypeConvertor.toString(value);
 			// Only the text before the first colon names the component, so "list1:T" looks up
 			// "list1". An id with no colon, or starting with one, is used whole.
 			int colonIndex = id.indexOf(":");
@@ -308,8 +308,8 @@ public class ViewParser implements IEval, IEvalEnv {
 				id = id.substring(0,colonIndex);
 			}
 			ComponentMetaData componentMeta = form.getIDLookup().getMetaData(id);
-			ViewEvalContext evalContext = (ViewEvalContext)paramIEvalContext;
-			// Non-list components and any paramInt other than 0 produce a null loop.
+			ViewEvalContext evalContext = (ViewEvalContext)context;
+			// Non-list components and any operator other than 0 produce a null loop.
 			if(componentMeta.isList()) {
 				iterObject = new ListViewLoop(evalContext, ViewEvalContextHelper.findListComponent(evalContext, id));
 			}
@@ -371,8 +371,8 @@ public class ViewParser implements IEval, IEvalEnv {
 	}
 
 	@Override
-	public Object evalObject(IEvalContext paramIEvalContext, String paramString, String paramString2,
-			Object[] paramArrayOfObject) throws Exception {
+	public Object evalObject(IEvalContext context, String objectName, String key,
+			Object[] args) throws Exception {
 		return null;
 	}
 }

@@ -126,8 +126,8 @@ public class MetaUtil {
         MetaForm form = factory.getMetaForm(formKey);
         MetaDataObject metaDataObject = MetaUtil.getDataObject(factory, form);
         if (metaDataObject == null) {
-            MetaProject metaObject = (MetaProject) form.getProject();
-            String key = metaObject.getKey();
+            MetaProject metaProject = (MetaProject) form.getProject();
+            String key = metaProject.getKey();
             MetaCommonDef commonDef = factory.getCommonDef(key);
             MetaStatusCollection status = commonDef != null ? commonDef.getStatusCollection() : null;
             // A project that declares an empty status list falls through, but the empty-key result
@@ -166,8 +166,8 @@ public class MetaUtil {
             }
 
             if (status == null || status.size() == 0) {
-                MetaProject metaObject = (MetaProject) dataObject.getProject();
-                MetaCommonDef commonDef = factory.getCommonDef(metaObject.getKey());
+                MetaProject metaProject = (MetaProject) dataObject.getProject();
+                MetaCommonDef commonDef = factory.getCommonDef(metaProject.getKey());
                 if (commonDef != null) {
                     // This replaces whatever the related data object gave, even with null. The
                     // empty-key level below then gets its chance.
@@ -208,8 +208,8 @@ public class MetaUtil {
      */
     @Nullable
     public static MetaCheckRuleCollection getMetaCheckRuleCollection(IMetaFactory factory, MetaDataObject metaDataObject) throws Exception {
-        MetaProject metaObject = (MetaProject) metaDataObject.getProject();
-        MetaCommonDef commonDef = factory.getCommonDef(metaObject.getKey());
+        MetaProject metaProject = (MetaProject) metaDataObject.getProject();
+        MetaCommonDef commonDef = factory.getCommonDef(metaProject.getKey());
         MetaCheckRuleCollection checkRules = commonDef != null? commonDef.getCheckRuleCollection() : null;
         if (checkRules == null || checkRules.size() == 0) {
             commonDef = factory.getCommonDef("");
@@ -277,12 +277,12 @@ public class MetaUtil {
     public static MetaMacroCollection getMacroCollection(IMetaFactory metaFactory, MetaForm metaForm) throws Exception {
         MetaMacroCollection macroCollection = metaForm.getMacroCollection();
 
-        MetaProject metaObject;
+        MetaProject metaProject;
 
         // An empty collection counts as missing, just like null.
         if (macroCollection == null || macroCollection.isEmpty()) {
-            metaObject = (MetaProject) metaForm.getProject();
-            String key = metaObject.getKey();
+            metaProject = (MetaProject) metaForm.getProject();
+            String key = metaProject.getKey();
             MetaCommonDef commonDef = metaFactory.getCommonDef(key);
             if (commonDef != null) {
                 macroCollection = commonDef.getMacroCollection();
@@ -308,7 +308,7 @@ public class MetaUtil {
     @Nullable
     public static MetaScript getLoadScript(IMetaFactory factory, MetaForm metaForm) throws Exception {
 
-        MetaProject metaObject;
+        MetaProject metaProject;
 
         MetaScriptCollection collection = metaForm.getScriptCollection();
         MetaScript load = null;
@@ -316,10 +316,10 @@ public class MetaUtil {
             load = collection.getLoad();
         }
 
-        metaObject = (MetaProject) metaForm.getProject();
+        metaProject = (MetaProject) metaForm.getProject();
 
         if (load == null) {
-            MetaCommonDef commonDef = factory.getCommonDef(metaObject.getKey());
+            MetaCommonDef commonDef = factory.getCommonDef(metaProject.getKey());
             if (commonDef != null) {
                 collection = commonDef.getScriptCollection();
                 if (collection != null) {
@@ -351,17 +351,17 @@ public class MetaUtil {
      */
     @Nullable
     public static MetaScript getSaveScript(IMetaFactory factory, MetaForm metaForm) throws Exception {
-        MetaProject metaObject;
+        MetaProject metaProject;
         MetaScriptCollection collection = metaForm.getScriptCollection();
         MetaScript save = null;
         if (collection != null) {
             save = collection.getSave();
         }
 
-        metaObject = (MetaProject) metaForm.getProject();
+        metaProject = (MetaProject) metaForm.getProject();
 
         if (save == null) {
-            MetaCommonDef commonDef = factory.getCommonDef(metaObject.getKey());
+            MetaCommonDef commonDef = factory.getCommonDef(metaProject.getKey());
             if (commonDef != null) {
                 collection = commonDef.getScriptCollection();
                 if (collection != null) {

@@ -359,11 +359,11 @@ public class ViewParser implements IEval, IEvalEnv {
 			} else { //在对象堆中查找变量
 				// Otherwise the key is treated as a heap variable; an unknown key yields a null
 				// context.
-				Object key2 = scope.getHeap().getVariable(key);
-				if (key2 == null) {
+				Object variable = scope.getHeap().getVariable(key);
+				if (variable == null) {
 					context = null;
 				} else {
-					context = new ViewObjectContext(key2);
+					context = new ViewObjectContext(variable);
 				}
 			}
 		}

@@ -75,16 +75,16 @@ public class XmlParser {
 		int index = 0;
 		for (; index < list.size(); index++) {
 			Element tempEle = list.get(index);
-			if (tempEle.type == 4) {
+			if (tempEle.type == Element.DTD) {
 				// 丢弃头信息
-			} else if (tempEle.type == 2) {
+			} else if (tempEle.type == Element.COMMENT) {
 				AbstractNode comNode = new CommentNode(tempEle.text);
 				preComment.add(comNode);
-			} else if (tempEle.type == 1) {
+			} else if (tempEle.type == Element.TEXT) {
 				if (!StringUtil.isEmptyStr(tempEle.text)) {
 					throw new XmlSyntaxException("标签开始之前不能有文本[" + tempEle.text.trim() + "]");
 				}
-			} else if (tempEle.type == 0) {
+			} else if (tempEle.type == Element.TAG) {
 				// 找到root标签
 				break;
 			} else {
@@ -121,17 +121,17 @@ public class XmlParser {
 		int start = ele.indexInTheList + 1;
 		for (index = start; index < list.size(); index++) {
 			ele = list.get(index);
-			if (ele.type == 2) {
+			if (ele.type == Element.COMMENT) {
 				AbstractNode comNode = new CommentNode(ele.text);
 				lastComment.add(comNode);
-			} else if (ele.type == 3) {
+			} else if (ele.type == Element.CDATA) {
 				throw new XmlSyntaxException("root: </" + rootEle.tagName + "> 根标签的后面不能再有数据CDATA[" + ele.text + "]");
-			} else if (ele.type == 1) {
+			} else if (ele.type == Element.TEXT) {
 				if (!StringUtil.isEmptyStr(ele.text)) {
 					throw new XmlSyntaxException(
 							"root: </" + rootEle.tagName + "> 根标签的后面不能再有数据text[" + ele.text.trim() + "]");
 				}
-			} else if (ele.type == 0) {
+			} else if (ele.type == Element.TAG) {
 				throw new XmlSyntaxException("root: </" + rootEle.tagName + "> 根标签的后面不能再有数据<" + ele.tagName + ">");
 			}
 		}
@@ -162,10 +162,10 @@ public class XmlParser {
 	private static Element getEndTagElement(List<Element> list, int index, Element parentEle, TagNode parentNode) {
 
 		// A self-closing tag is its own end, so the caller resumes right after it.
-		if (parentEle.tagType == 3) {
+		if (parentEle.tagType == Element.T_NODE) {
 			parentEle.indexInTheList = index;
 			return parentEle;
-		} else if (parentEle.tagType == 2) {
+		} else if (parentEle.tagType == Element.T_END) {
 
 			// </name开始的是不存在的
 			throw new XmlSyntaxException("结尾标签</" + parentEle.tagName + "> 之前没有开始标签");
@@ -180,8 +180,8 @@ public class XmlParser {
 			// TextNode
 			// CommentNode
 			// CDataNode
-			if (ele.type == 1 || ele.type == 2 || ele.type == 3) {
-				if (ele.type == 2 && !useComment) {
+			if (ele.type == Element.TEXT || ele.type == Element.COMMENT || ele.type == Element.CDATA) {
+				if (ele.type == Element.COMMENT && !useComment) {
 					continue;
 				}
 				if (trimText) {
@@ -194,9 +194,9 @@ public class XmlParser {
 					node = makeNotTagNode(ele.text, ele.type);
 					parentNode.addNode(node);
 				}
-			} else if (ele.tagType == 3) {
+			} else if (ele.tagType == Element.T_NODE) {
 				parentNode.addNode(makeTagNode(ele));
-			} else if (ele.tagType == 2) {
+			} else if (ele.tagType == Element.T_END) {
 
 				// The end tag must close the nearest open tag. Names are compared exactly, case
 				// included.
@@ -248,13 +248,13 @@ public class XmlParser {
 	 */
 	private static AbstractNode makeNotTagNode(String value, int type) {
 		AbstractNode node = null;
-		if (1 == type) {
+		if (Element.TEXT == type) {
 			node = new TextNode(value);
-		} else if (2 == type) {
+		} else if (Element.COMMENT == type) {
 			node = new CommentNode(value);
-		} else if (3 == type) {
+		} else if (Element.CDATA == type) {
 			node = new CDataNode(value);
-		} else if (4 == type) {
+		} else if (Element.DTD == type) {
 			node = new DTDNode(value);
 		} else {
 			throw new XmlSyntaxException("节点类型:" + type + " 不存在！");

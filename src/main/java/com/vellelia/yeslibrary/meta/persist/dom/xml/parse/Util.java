@@ -53,7 +53,7 @@ public class Util {
     				// '<'之前的文本内容
     				Element ele = new Element();
 			        ele.bgIndex = bgAt;
-			        ele.type = 1;
+			        ele.type = Element.TEXT;
 			        ele.text = content.substring(bgAt, at);
 			        ele.endIndex = at - 1;
 			        return ele;
@@ -80,7 +80,7 @@ public class Util {
     	}
         Element ele = new Element();
         ele.bgIndex = bgAt;
-        ele.type = 1;
+        ele.type = Element.TEXT;
         ele.endIndex = content.length() - 1;
         ele.text = content.substring(bgAt);
         return ele;

@@ -269,9 +269,9 @@ private class DealConditionImpl extends BaseViewFunctionImpl {
         }
         condParas.setConditionFormKey(sourceFormKey);
         IDLookup idLookup = form.getIDLookup();
-        int count2 = idLookup.getHeadComponentCount();
+        int count = idLookup.getHeadComponentCount();
         // Only header components with a condition are considered; others are skipped.
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < count; i++) {
             IComponent c = idLookup.getHeadComponent(i);
             MetaComponent headComp = c.getMetaComp();
             MetaCondition condition = headComp.getCondition();

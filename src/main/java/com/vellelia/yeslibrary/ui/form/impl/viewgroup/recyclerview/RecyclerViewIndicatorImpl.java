@@ -115,8 +115,8 @@ public class RecyclerViewIndicatorImpl extends RecyclerViewFrameLayoutImpl imple
         if (indicatorLayout != null && pageSize != newPageSize) {
             if (newPageSize > 1) {
                 if (newPageSize > indicatorLayout.getChildCount()) {
-                    int conditionInitV = indicatorLayout.getChildCount();
-                    for (int i = conditionInitV; i < newPageSize; i++) {
+                    int dotCount = indicatorLayout.getChildCount();
+                    for (int i = dotCount; i < newPageSize; i++) {
                         createPoint();
                     }
                 } else {

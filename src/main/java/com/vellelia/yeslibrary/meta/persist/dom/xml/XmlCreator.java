@@ -70,9 +70,7 @@ public class XmlCreator {
 		// Comments are attached only after the whole new tree exists, because each lookup walks it
 		// down from the root.
 		this.createComments(newTree);
-		String xml = newTree.getRoot().toXml(0);
-
-		return xml;
+		return newTree.getRoot().toXml(0);
 	}
 
 	/**

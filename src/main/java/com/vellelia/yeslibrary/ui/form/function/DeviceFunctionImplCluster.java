@@ -302,8 +302,8 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
 						StringBuilder sb = new StringBuilder();
 						// Every recognition candidate is appended with no separator, so ["turn
 						// on", "turn in"] gives "turn onturn in".
-						for (String _r : results) {
-							sb.append(_r);
+						for (String result : results) {
+							sb.append(result);
 						}
 						try {
 							executor.resume(sb.toString());

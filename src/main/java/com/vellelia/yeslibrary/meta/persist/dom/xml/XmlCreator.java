@@ -185,11 +185,11 @@ public class XmlCreator {
 			return this.createNewNodeByDefault(ele);
 		} else {
 
-			String ntn = ele.getNodeName();
-			if ("Column".equalsIgnoreCase(ntn)) {
+			String tagName = ele.getNodeName();
+			if ("Column".equalsIgnoreCase(tagName)) {
 				LogUtils.println();
 			}
-			DefaultNode newDefaultNode = new DefaultNode(ntn);
+			DefaultNode newDefaultNode = new DefaultNode(tagName);
 
 			// 属性顺序要遵循已经存在的节点的属性顺序
 			for (String key : baseNode.getAttributes().keySet()) {
@@ -198,7 +198,7 @@ public class XmlCreator {
 				}
 			}
 
-			DefaultNode defaultNode = this.defualtDefine.getDefaultNode(ntn);
+			DefaultNode defaultNode = this.defualtDefine.getDefaultNode(tagName);
 
 			// 把不同的属性放在与默认一样的位置
 			NamedNodeMap map = ele.getAttributes();
@@ -223,7 +223,7 @@ public class XmlCreator {
 
 			// 创建节点
 			LinkedData node = newDefaultNode.first();
-			newNode = new TagNode(ntn);
+			newNode = new TagNode(tagName);
 			while (node != null) {
 				String key = node.getValue();
 				newNode.setAttribute(key, ele.getAttribute(key));
@@ -241,11 +241,11 @@ public class XmlCreator {
 	 * @return
 	 */
 	private TagNode createNewNodeByDefault(Element ele) {
-		String ntn = ele.getNodeName();
-		TagNode newNode = new TagNode(ntn);
+		String tagName = ele.getNodeName();
+		TagNode newNode = new TagNode(tagName);
 
 		// 属性顺序遵循默认定义的顺序
-		DefaultNode defaultNode = this.defualtDefine.getDefaultNode(ntn);
+		DefaultNode defaultNode = this.defualtDefine.getDefaultNode(tagName);
 		if (defaultNode != null) {
 			for (LinkedData data : defaultNode.values()) {
 				String key = data.getValue();
@@ -319,10 +319,10 @@ public class XmlCreator {
 	 * @return
 	 */
 	private String getKey(Element tag) {
-		String tn = tag.getTagName();
-		String gk = this.defualtDefine.getPrimaryKey(tn);
-		String value = tag.getAttribute(gk);
+		String tagName = tag.getTagName();
+		String keyAttr = this.defualtDefine.getPrimaryKey(tagName);
+		String value = tag.getAttribute(keyAttr);
 
-		return tn.concat("@").concat(value);
+		return tagName.concat("@").concat(value);
 	}
 }

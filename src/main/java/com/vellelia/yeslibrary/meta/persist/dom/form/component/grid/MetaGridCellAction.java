@@ -26,20 +26,20 @@ public class MetaGridCellAction extends BaseDomAction<MetaGridCell> {
 
     @Override
     public void load(Document doc, Element ele, MetaGridCell obj, int superVersion) {
-        String rtrControlType = DomHelper.readAttr(ele, "CellType", "Label");
-        obj.setCellType(ControlType.parse(rtrControlType));
+        String controlType = DomHelper.readAttr(ele, "CellType", "Label");
+        obj.setCellType(ControlType.parse(controlType));
 
         // When IsSelect is present, the type name used to build the component comes from the
         // parsed cell type rather than the raw attribute text.
         String isSelect = DomHelper.readAttr(ele, "IsSelect", null);
         if (isSelect != null) {
             obj.setSelect(Boolean.parseBoolean(isSelect));
-            rtrControlType = ControlType.toString(obj.getCellType());
+            controlType = ControlType.toString(obj.getCellType());
         }
 
         // The component is built from the type name and then loaded by the action registered for
         // its tag name.
-        MetaComponent rootObj = MetaComponentFactory.getInstance().newComponent(rtrControlType);
+        MetaComponent rootObj = MetaComponentFactory.getInstance().newComponent(controlType);
         String componentTag = rootObj == null ? "" : rootObj.getTagName();
         IMetaAction<AbstractMetaObject> componentAction = MetaFormActionMap.getInstance().getAction(componentTag);
         // An unknown type, a component without properties, or a tag without a DOM action each
@@ -47,7 +47,7 @@ public class MetaGridCellAction extends BaseDomAction<MetaGridCell> {
         if (rootObj != null && rootObj.getProperties() != null && componentAction instanceof BaseDomAction) {
             ((BaseDomAction) componentAction).load(doc, ele, rootObj, superVersion);
         } else {
-            throw new MetaException(MetaException.UNSUPPORTED_CONTROL_TYPE, new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", rtrControlType));
+            throw new MetaException(MetaException.UNSUPPORTED_CONTROL_TYPE, new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", controlType));
         }
         obj.setRoot(rootObj);
         // The cell key always comes from the loaded component, not from an attribute of its own.

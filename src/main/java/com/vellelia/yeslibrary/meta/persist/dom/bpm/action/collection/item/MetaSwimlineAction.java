@@ -25,10 +25,10 @@ public class MetaSwimlineAction extends MetaBPMElementAction<MetaSwimline> {
 		// comma, and y follows the last colon, so this gives x=10 and y=20. A missing comma or a
 		// non-numeric part throws while parsing.
 		if(position != null && !position.isEmpty()){
-			int indexOf1 = position.indexOf(",");
-			int lastIndexOf1 = position.lastIndexOf(":");
-			int x = Integer.parseInt(position.substring(2, indexOf1));
-			int y = Integer.parseInt(position.substring(lastIndexOf1 + 1));
+			int indexOfX = position.indexOf(",");
+			int lastIndexOfY = position.lastIndexOf(":");
+			int x = Integer.parseInt(position.substring(2, indexOfX));
+			int y = Integer.parseInt(position.substring(lastIndexOfY + 1));
 			MetaSwimlinePosition metaPosition = new MetaSwimlinePosition(x,y);
 			element.setPosition(metaPosition);
 		}else{

@@ -84,11 +84,11 @@ public class MetaChargingRuleGroupProfile extends KeyPairMetaObject {
 	/**
 	 * Adds nothing to the list, so a profile reports no child objects.
 	 */
-	public void getChildMetaObjects(LinkedList<Object> to0) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object obj0, Object obj1, String tag, Object obj2,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tag, Object flag,
 			int index) throws MetaException {
 		return null;
 	}

@@ -558,8 +558,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				@Override
 				public Bitmap doInBackground() throws Exception {
 					// Both integer arguments default to 0 when absent.
-					Bitmap validateImage = ServiceProxyFactory.newServiceProxy(context.getForm(), context.getForm().getAppProxy()).QueryValidateImage(getInt(0, 0), getInt(1, 0));
-					return validateImage;
+					return ServiceProxyFactory.newServiceProxy(context.getForm(), context.getForm().getAppProxy()).QueryValidateImage(getInt(0, 0), getInt(1, 0));
 				}
 				
 				@Override

@@ -101,8 +101,7 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 
 		@Override
 		public Object evalImpl(String funcName, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception {
-			Object value = context.getAppData().get(this.getString(0));
-			return value;
+			return context.getAppData().get(this.getString(0));
 		}
 
 	}

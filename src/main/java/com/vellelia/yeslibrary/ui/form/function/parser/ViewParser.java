@@ -118,8 +118,7 @@ public class ViewParser implements IEval, IEvalEnv {
 			hackEvalContext.hack(context);
 		} 
 		scope = scope == null ? new EvalScope(null) : scope;
-		Object ret = this.parser.eval(this, syntaxTree, context, l, scope);
-		return ret;
+		return this.parser.eval(this, syntaxTree, context, l, scope);
 	}
 
 	@Override

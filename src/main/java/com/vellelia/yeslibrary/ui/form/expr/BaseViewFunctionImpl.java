@@ -228,10 +228,10 @@ public abstract class BaseViewFunctionImpl implements IFunImpl {
 	/**
 	 * 子类继承该方法
 	 * @param funName
-	 * @param vEvalContext
+	 * @param context
 	 * @param args
-	 * @param parser
+	 * @param executor
 	 * @throws Exception
 	 */
-	public abstract Object evalImpl(String funName, ViewEvalContext vEvalContext, Object[] args, IExecutor parser) throws Exception;
+	public abstract Object evalImpl(String funName, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception;
 }

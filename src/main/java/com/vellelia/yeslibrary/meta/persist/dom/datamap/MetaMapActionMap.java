@@ -22,7 +22,7 @@ public class MetaMapActionMap extends MetaActionMap{
 		// A single script action instance serves the PostTrigger, PostFormulaTrigger and
 		// PostProcess tags.
 		MetaBaseScriptAction baseScriptAction = new MetaBaseScriptAction<>();
-		Object[][] table = {
+		return new Object[][] {
 			{"Map", new MetaMapAction()},
 			{"Feedback", new MetaFeedbackAction()},
 			{"SourceField", new MetaSourceFieldAction()},
@@ -49,7 +49,6 @@ public class MetaMapActionMap extends MetaActionMap{
 			{"ErrorInfoCollection", new MetaDataMapErrorInfoCollectionAction()},
 			{"ErrorInfo", new MetaDataMapErrorInfoAction()},
 		};
-		return table;
 	}
 
 	/**

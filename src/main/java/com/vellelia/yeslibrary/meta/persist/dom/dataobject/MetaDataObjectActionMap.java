@@ -40,7 +40,7 @@ public class MetaDataObjectActionMap extends MetaActionMap {
 		// "ExpandSource" maps to a plain MetaBaseScriptAction, so it gets only the base script
 		// handling. "VarCollection" uses the embed var collection action from the form component
 		// package.
-		Object[][] actions = { { "DataObject", new MetaDataObjectAction() },
+		return new Object[][] { { "DataObject", new MetaDataObjectAction() },
 				{ "TableCollection", new MetaTableCollectionAction() },
 				{ "Table", new MetaTableAction() }, { "TableSourceCollection", new MetaTableSourceCollectionAction() },
 				{ "TableSource", new MetaTableSourceAction() },
@@ -90,7 +90,6 @@ public class MetaDataObjectActionMap extends MetaActionMap {
 				{ "Var", new MetaVarAction() },
 				{ "VarCollection", new MetaEmbedVarCollectionAction() },
 		};
-		return actions;
 	}
 
 	/**

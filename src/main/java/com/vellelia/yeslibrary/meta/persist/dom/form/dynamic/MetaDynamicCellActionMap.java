@@ -24,7 +24,7 @@ public class MetaDynamicCellActionMap extends MetaActionMap {
         MetaBaseScriptAction baseObjectAction = new MetaBaseScriptAction();
         // The tag names must match the element names in the definition exactly. A tag that is not
         // listed gets no action from this table.
-        Object[][] objects = {
+        return new Object[][] {
                 { "CellTypeTable", new MetaCellTypeTableAction() },
                 { "CellTypeGroup", new MetaCellTypeGroupAction() },
                 { "CellTypeDef", new MetaCellTypeDefAction() },
@@ -38,7 +38,6 @@ public class MetaDynamicCellActionMap extends MetaActionMap {
                 { "Filter", new MetaFilterAction() },
                 { "FilterValue", new MetaFilterValueAction() },
                 { "OnClick", baseObjectAction } };
-        return objects;
     }
 
     /**

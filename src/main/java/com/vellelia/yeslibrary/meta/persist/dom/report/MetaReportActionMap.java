@@ -17,7 +17,7 @@ public class MetaReportActionMap extends MetaActionMap {
     protected Object[][] getActionLookupTable() {
         // Every call builds a fresh table with new action instances. Adding a report element type
         // means adding its tag and action here.
-        Object[][] actionLookupTable = new Object[][]{
+        return new Object[][]{
                 {"Report", new MetaReportAction()},
                 {"DataSource", new MetaReportDataSourceAction()},
                 {"Table", new MetaReportDataTableAction()},
@@ -43,7 +43,6 @@ public class MetaReportActionMap extends MetaActionMap {
                 {"Chart", new MetaReportChartAction()},
                 {"ListItem", new MetaReportListItemAction()},
         };
-        return actionLookupTable;
     }
 
     /**

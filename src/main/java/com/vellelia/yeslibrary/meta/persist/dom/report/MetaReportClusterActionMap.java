@@ -10,11 +10,10 @@ public class MetaReportClusterActionMap extends MetaActionMap {
 
     @Override
     protected Object[][] getActionLookupTable() {
-        Object[][] actionLookupTable = new Object[][]{
+        return new Object[][]{
                 {"ReportCluster", new MetaReportClusterAction()},
                 {"ReportGroup", new MetaReportGroupAction()},
         };
-        return actionLookupTable;
     }
 
     /**

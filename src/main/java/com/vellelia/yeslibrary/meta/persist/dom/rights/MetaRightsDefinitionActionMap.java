@@ -8,12 +8,11 @@ public class MetaRightsDefinitionActionMap extends MetaActionMap {
 	protected Object[][] getActionLookupTable() {
 		// Maps each element tag of a rights definition to the action for it. Tag names must match
 		// the document exactly.
-		Object[][] actions = new Object[][] { { "RightsDefinition", new MetaRightsDefinitionAction() },
+		return new Object[][] { { "RightsDefinition", new MetaRightsDefinitionAction() },
 				{ "FormRightsCollection", new MetaFormRightsCollectionAction() },
 				{ "FormDefinition", new MetaFormDefinitionAction() },
 				{ "DictRightsCollection", new MetaDictRightsCollectionAction() },
 				{ "DictDefinition", new MetaDictDefinitionAction() } };
-		return actions;
 	}
 
 	private static MetaRightsDefinitionActionMap instance = null;

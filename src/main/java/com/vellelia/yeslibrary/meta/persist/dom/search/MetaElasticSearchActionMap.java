@@ -7,11 +7,10 @@ import com.vellelia.yeslibrary.meta.persist.dom.MetaActionMap;
  */
 public class MetaElasticSearchActionMap  extends MetaActionMap {
 	 protected Object[][] getActionLookupTable() {
-	        Object[][] actions = new Object[][] {
+	        return new Object[][] {
 	            {"ElasticSearch", new MetaElasticSearchAction()},
 	            {"ElasticSearchDict", new MetaElasticSearchDictAction()}
 	        };
-	        return actions;
 	    }
 
 	    

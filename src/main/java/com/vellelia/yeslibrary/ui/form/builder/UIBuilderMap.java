@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.builder;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -91,66 +92,66 @@ public class UIBuilderMap {
         // small code 15, falls through to the second switch, so each code should appear in only
         // one of the two switches.
         switch (controlType) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 5:
-            case 7:
-            case 8:
-            case 9:
-            case 12:
-            case 14:
+            case ControlType.PANEL:
+            case ControlType.COLUMNLAYOUTPANEL:
+            case ControlType.GRIDLAYOUTPANEL:
+            case ControlType.SPLITPANEL:
+            case ControlType.TABPANEL:
+            case ControlType.FLOWLAYOUTPANEL:
+            case ControlType.BORDERLAYOUTPANEL:
+            case ControlType.FLEXFLOWLAYOUTPANEL:
+            case ControlType.FLUIDTABLELAYOUTPANEL:
+            case ControlType.LINEARLAYOUTPANEL:
                 return new PanelBuilder();
-            case 228:
+            case ControlType.CONTAINER:
                 return new ContainerBuilder();
-            case 10000:
+            case ControlType.CUSTOM:
                 return new CustomBuilder();
             default:
                 // Adding a code here that is already listed in the first switch has no effect. The
                 // first switch catches it before execution gets here.
                 switch (controlType) {
-                    case 15:
+                    case ControlType.SLIDINGLAYOUTPANEL:
                         return new SlidingLayoutBuilder();
-                    case 200:
+                    case ControlType.BUTTON:
                         return new ButtonBuilder();
-                    case 201:
+                    case ControlType.CHECKBOX:
                         return new CheckBoxBuilder();
-                    case 202:
+                    case ControlType.CHECKLISTBOX:
                         return new CheckListBoxBuilder();
-                    case 204:
+                    case ControlType.COMBOBOX:
                         return new ComboBoxBuilder();
-                    case 205:
+                    case ControlType.DATEPICKER:
                         return new DatePickerBuilder();
-                    case 206:
+                    case ControlType.DICT:
                         return new DictBuilder();
-                    case 208:
+                    case ControlType.HYPERLINK:
                         return new HyperLinkBuilder();
-                    case 209:
+                    case ControlType.LABEL:
                         return new LabelBuilder();
-                    case 210:
+                    case ControlType.NUMBEREDITOR:
                         return new NumberEditorBuilder();
-                    case 211:
+                    case ControlType.IMAGE:
                         return new ImageBuilder();
-                    case 212:
+                    case ControlType.PROGRESSBAR:
                         return new ProgressBarBuilder();
-                    case 213:
+                    case ControlType.RADIOBUTTON:
                         return new RadioButtonBuilder();
-                    case 215:
+                    case ControlType.TEXTEDITOR:
                         return new TextEditorBuilder();
-                    case 216:
+                    case ControlType.LISTVIEW:
                         return new ListViewBuilder();
-                    case 217:
+                    case ControlType.GRID:
                         return new GridBuilder();
-                    case 218:
+                    case ControlType.IMAGELIST:
                         return new ImageListBuilder();
-                    case 223:
+                    case ControlType.TOOLBAR:
                         return new ToolBarBuilder();
-                    case 224:
+                    case ControlType.CALENDAR:
                         return new CalendarBuilder();
-                    case 226:
+                    case ControlType.CHART:
                         return new ChartBuilder();
-                    case 227:
+                    case ControlType.MAP:
                         // When mapCls is null, the default MapBuilder is returned.
                         if (mapCls != null) {
                             try {
@@ -167,69 +168,69 @@ public class UIBuilderMap {
                             }
                         }
                         return new MapBuilder();
-                    case 233:
+                    case ControlType.WEBBROWSER:
                         return new WebBrowserBuilder();
-                    case 234:
+                    case ControlType.PASSWORDEDITOR:
                         return new PasswordEditorBuilder();
-                    case 245:
+                    case ControlType.ATTACHMENT:
                         return new AttachmentBuilder();
-                    case 246:
+                    case ControlType.TEXTAREA:
                         return new TextAreaBuilder();
-                    case 256:
+                    case ControlType.ROTATOR:
                         return new RotatorBuilder();
-                    case 257:
+                    case ControlType.GALLERY:
                         return new GalleryBuilder();
-                    case 258:
+                    case ControlType.TILEDLIST:
                         return new TiledListBuilder();
-                    case 259:
+                    case ControlType.WATERFALL:
                         return new WaterFallBuilder();
-                    case 260:
+                    case ControlType.SEGMENTEDCONTROL:
                         return new SegmentedControlBuilder();
-                    case 262:
+                    case ControlType.TABGROUP:
                         return new TabGroupBuilder();
-                    case 263:
+                    case ControlType.ROTATORLIST:
                         return new RotatorListBuilder();
-                    case 264:
+                    case ControlType.TABLEVIEW:
                         return new TableViewBuilder();
-                    case 265:
+                    case ControlType.STEPEDITOR:
                         return new StepEditorBuilder();
-                    case 266:
+                    case ControlType.POPVIEW:
                         return new PopViewBuilder();
-                    case 267:
+                    case ControlType.WIZARDLIST:
                         return new WizardListBuilder();
-                    case 268:
+                    case ControlType.REFRESHCONTROL:
                         return new RefreshControlBuilder();
-                    case 270:
+                    case ControlType.ICON:
                         return new IconBuilder();
-                    case 271:
+                    case ControlType.IMAGEBUTTON:
                         return new ImageButtonBuilder();
-                    case 272:
+                    case ControlType.NAVIGATIONLIST:
                         return new NavigationListBuilder();
-                    case 273:
+                    case ControlType.SCOREBAR:
                         return new ScoreBarBuilder();
-                    case 274:
+                    case ControlType.SWITCH:
                         return new SwitchBuilder();
-                    case 275:
+                    case ControlType.POPBUTTON:
                         return new PopButtonBuilder();
-                    case 276:
+                    case ControlType.SLIDER:
                         return new SliderBuilder();
-                    case 277:
+                    case ControlType.NUMBERINFOEDITOR:
                         return new NumberInfoEditorBuilder();
-                    case 278:
+                    case ControlType.PROGRESSINDICATOR:
                         return new ProgressIndicatorBuilder();
-                    case 279:
+                    case ControlType.SHRINKVIEW:
                         return new ShrinkViewBuilder();
-                    case 280:
+                    case ControlType.COUNTDOWNVIEW:
                         return new CountDownViewBuilder();
-                    case 281:
+                    case ControlType.GIFIMAGE:
                         return new GIFImageBuilder();
-                    case 282:
+                    case ControlType.VALIDATEBOX:
                         return new ValidateBoxBuilder();
-                    case 283:
+                    case ControlType.EMPTY:
                         return new EmptyBuilder();
-                    case 284:
+                    case ControlType.COUNTUP:
                         return new CountUpBuilder();
-                    case 20002:
+                    case ControlType.OTHER:
                         // Row-like components share this type; the concrete class picks the builder
                         if (metaComponent instanceof MetaTableRow) {
                             return new TableViewRowBuilder();

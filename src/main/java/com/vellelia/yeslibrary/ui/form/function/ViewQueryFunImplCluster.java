@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.function;
 import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.struct.TableFilterDetail;
 import com.vellelia.yeslibrary.common.struct.condition.ConditionParas;
 import com.vellelia.yeslibrary.common.struct.condition.TranformConditionItem;
@@ -285,9 +286,9 @@ private class DealConditionImpl extends BaseViewFunctionImpl {
                 // are set first.
                 if (!isNull) {
                     // 205: date picker; 242, 241, 206: dictionary controls
-                    if (type == 205) {
+                    if (type == ControlType.DATEPICKER) {
                         item.setOnlyDate(((MetaDatePicker) headComp).isOnlyDate());
-                    } else if (type == 242 || type == 241 || type == 206) {
+                    } else if (type == ControlType.COMPDICT || type == ControlType.DYNAMICDICT || type == ControlType.DICT) {
                         IDict click = (IDict) c;
                         IItemFilter filter = click.getFilter();
                         if (filter != null) {
@@ -299,7 +300,7 @@ private class DealConditionImpl extends BaseViewFunctionImpl {
                     item.setValue(c.getValue());
                     condParas.add(item);
                 } else if (condition.isLimitToSource()) {
-                    if (type == 242 || type == 241 || type == 206) {
+                    if (type == ControlType.COMPDICT || type == ControlType.DYNAMICDICT || type == ControlType.DICT) {
                         IDict click = (IDict) c;
                         IItemFilter filter = click.getFilter();
                         // A dictionary without a filter contributes nothing here, since it has
@@ -310,7 +311,7 @@ private class DealConditionImpl extends BaseViewFunctionImpl {
                             item.setStateMask(((MetaDict) headComp).getStateMask());
                             condParas.add(item);
                         }
-                    } else if (type == 202) {
+                    } else if (type == ControlType.CHECKLISTBOX) {
                         // Type 202 is expected to hold a String or null; an empty string is
                         // treated the same as null.
                         String value = (String) c.getValue();

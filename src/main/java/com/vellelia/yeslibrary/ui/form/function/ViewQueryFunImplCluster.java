@@ -289,8 +289,8 @@ private class DealConditionImpl extends BaseViewFunctionImpl {
                     if (type == ControlType.DATEPICKER) {
                         item.setOnlyDate(((MetaDatePicker) headComp).isOnlyDate());
                     } else if (type == ControlType.COMPDICT || type == ControlType.DYNAMICDICT || type == ControlType.DICT) {
-                        IDict click = (IDict) c;
-                        IItemFilter filter = click.getFilter();
+                        IDict dict = (IDict) c;
+                        IItemFilter filter = dict.getFilter();
                         if (filter != null) {
                             item.setFilter(filter.toJSON());
                         }
@@ -301,8 +301,8 @@ private class DealConditionImpl extends BaseViewFunctionImpl {
                     condParas.add(item);
                 } else if (condition.isLimitToSource()) {
                     if (type == ControlType.COMPDICT || type == ControlType.DYNAMICDICT || type == ControlType.DICT) {
-                        IDict click = (IDict) c;
-                        IItemFilter filter = click.getFilter();
+                        IDict dict = (IDict) c;
+                        IItemFilter filter = dict.getFilter();
                         // A dictionary without a filter contributes nothing here, since it has
                         // neither a value nor a filter to pass on.
                         if (filter != null) {

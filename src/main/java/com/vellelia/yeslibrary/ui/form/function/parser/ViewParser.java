@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.function.parser;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -342,7 +343,7 @@ public class ViewParser implements IEval, IEvalEnv {
 		} else {
 			IComponent com = form.getIDLookup().getHeadComponent(key);
 			// 228: 容器组件
-			if (com != null && com.getComponentType() == 228) {
+			if (com != null && com.getComponentType() == ControlType.CONTAINER) {
 				IContainer container = (IContainer) com;
 				IForm containerForm = container.getActiveForm();
 				// A container with no active form cannot be evaluated against, so it fails with

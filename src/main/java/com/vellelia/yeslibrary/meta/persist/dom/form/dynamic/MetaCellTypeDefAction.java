@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.persist.dom.form.dynamic;
 
 import com.vellelia.yeslibrary.common.def.CellType;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaDictProperties;
@@ -52,19 +53,19 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef>{
         this.actionMap = new HashMap<Integer, BaseDomAction<AbstractMetaObject>>();
         // cell type code -> properties action
         Object[][] objects = new Object[][] {
-                { 209, new MetaLabelPropertiesAction() },
-                { 200, new MetaButtonPropertiesAction() },
-                { 215, new MetaTextEditorPropertiesAction() }, { 214, new MetaTextButtonPropertiesAction() },
-                { 210, new MetaNumberEditorPropertiesAction() }, { 201, new MetaCheckBoxPropertiesAction() },
-                { 206, new MetaDictPropertiesAction() }, { 205, new MetaDatePickerPropertiesAction() },
-                { 204, new MetaComboBoxPropertiesAction() }, { 202, new MetaCheckListBoxPropertiesAction() },
-                { 211, new MetaImagePropertiesAction() }, { 208, new MetaHyperLinkPropertiesAction() },
-                { 242, new MetaDictPropertiesAction() }, { 241, new MetaDictPropertiesAction() },
-                { 10000, new MetaCustomPropertiesAction() },{ 20001, new MetaDynamicPropertiesAction() },{
-                    255,new MetaSearchBoxPropertiesAction()
-                },{273,new MetaScoreBarPropertiesAction()},{274,new MetaSwitchPropertiesAction()},{275,new MetaPopButtonPropertiesAction()},
-                {276,new MetaSliderPropertiesAction()},{212,new MetaProgressBarPropertiesAction()},
-                {275,new MetaPopButtonPropertiesAction()},{277,new MetaNumberInfoEditorPropertiesAction()},{280,new MetaCountDownViewPropertiesAction()},{281,new MetaGIFImagePropertiesAction()},{278,new MetaProgressIndicatorPropertiesAction()},{284,new MetaCountUpPropertiesAction()} };
+                { ControlType.LABEL, new MetaLabelPropertiesAction() },
+                { ControlType.BUTTON, new MetaButtonPropertiesAction() },
+                { ControlType.TEXTEDITOR, new MetaTextEditorPropertiesAction() }, { ControlType.TEXTBUTTON, new MetaTextButtonPropertiesAction() },
+                { ControlType.NUMBEREDITOR, new MetaNumberEditorPropertiesAction() }, { ControlType.CHECKBOX, new MetaCheckBoxPropertiesAction() },
+                { ControlType.DICT, new MetaDictPropertiesAction() }, { ControlType.DATEPICKER, new MetaDatePickerPropertiesAction() },
+                { ControlType.COMBOBOX, new MetaComboBoxPropertiesAction() }, { ControlType.CHECKLISTBOX, new MetaCheckListBoxPropertiesAction() },
+                { ControlType.IMAGE, new MetaImagePropertiesAction() }, { ControlType.HYPERLINK, new MetaHyperLinkPropertiesAction() },
+                { ControlType.COMPDICT, new MetaDictPropertiesAction() }, { ControlType.DYNAMICDICT, new MetaDictPropertiesAction() },
+                { ControlType.CUSTOM, new MetaCustomPropertiesAction() },{ ControlType.DYNAMIC, new MetaDynamicPropertiesAction() },{
+                    ControlType.SEARCHBOX,new MetaSearchBoxPropertiesAction()
+                },{ControlType.SCOREBAR,new MetaScoreBarPropertiesAction()},{ControlType.SWITCH,new MetaSwitchPropertiesAction()},{ControlType.POPBUTTON,new MetaPopButtonPropertiesAction()},
+                {ControlType.SLIDER,new MetaSliderPropertiesAction()},{ControlType.PROGRESSBAR,new MetaProgressBarPropertiesAction()},
+                {ControlType.POPBUTTON,new MetaPopButtonPropertiesAction()},{ControlType.NUMBERINFOEDITOR,new MetaNumberInfoEditorPropertiesAction()},{ControlType.COUNTDOWNVIEW,new MetaCountDownViewPropertiesAction()},{ControlType.GIFIMAGE,new MetaGIFImagePropertiesAction()},{ControlType.PROGRESSINDICATOR,new MetaProgressIndicatorPropertiesAction()},{ControlType.COUNTUP,new MetaCountUpPropertiesAction()} };
 
         // The cast to the generic type is unchecked, so every second column must be a
         // BaseDomAction subclass or loading fails here with a ClassCastException.
@@ -92,7 +93,7 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef>{
         if (action != null) {
             action.load(domDocument, dom, obj.getProperties(), version);
             // -- 在MetaCellTypeDef装载完毕之后在具体存取属性文件时同步装载Key字段.
-            if (obj.getType() == 206 || obj.getType() == 242) {
+            if (obj.getType() == ControlType.DICT || obj.getType() == ControlType.COMPDICT) {
                 // The cast relies on ensureProperties having created dict properties for these two
                 // codes.
                 final MetaDictProperties propertiesDict = (MetaDictProperties) obj.getProperties();

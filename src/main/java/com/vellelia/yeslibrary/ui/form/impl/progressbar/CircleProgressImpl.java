@@ -42,7 +42,7 @@ public class CircleProgressImpl extends View implements IProgressBarImpl {
     private float sweepAngle = 90;
 
     //顺时针为true,逆时针是false;
-    private boolean isCel;
+    private boolean isGrowing;
 
     /**
      * Called from the three-argument constructor, so the paint and rect exist before the first
@@ -261,13 +261,13 @@ public class CircleProgressImpl extends View implements IProgressBarImpl {
      */
     private void calAngle() {
         startAngle = startAngle % 360;
-        // Between the thresholds isCel keeps its last direction.
+        // Between the thresholds isGrowing keeps its last direction.
         if (sweepAngle >= 360 - 45) {
-            isCel = false;
+            isGrowing = false;
         } else if (sweepAngle <= 45) {
-            isCel = true;
+            isGrowing = true;
         }
-        if (isCel) {
+        if (isGrowing) {
             sweepAngle += 5;
         } else {
             startAngle += 3;

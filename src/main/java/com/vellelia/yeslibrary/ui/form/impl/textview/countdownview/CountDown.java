@@ -9,7 +9,7 @@ public class CountDown {
     private Integer mMaxTime;
     private Integer mCurrentTime = null;
     private int mStep;
-    private int tempStep;
+    private int remainingTicks;
 
     private final OnCountDownListener mOnCountDownListener;
 
@@ -30,7 +30,7 @@ public class CountDown {
         this.mMaxTime = maxTime;
         this.mOnCountDownListener = onCountDownListener;
         this.mStep = step;
-        this.tempStep = this.mStep;
+        this.remainingTicks = this.mStep;
     }
 
     /**
@@ -39,13 +39,13 @@ public class CountDown {
      * that acts.
      */
     synchronized void countdown() {
-        if (tempStep > 1) {
-            tempStep--;
+        if (remainingTicks > 1) {
+            remainingTicks--;
             return;
-        } else if (tempStep == 0) {
+        } else if (remainingTicks == 0) {
             return;
         }
-        tempStep = mStep;
+        remainingTicks = mStep;
 
         // Stops at 0 rather than going negative.
         if (mCurrentTime >= 1) {

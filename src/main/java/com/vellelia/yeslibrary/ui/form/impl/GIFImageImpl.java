@@ -32,7 +32,7 @@ public class GIFImageImpl extends AppCompatImageView implements IGIFImageImpl {
     private int repeatCount = 1;
 
     private float mScaleW;
-    private float mScaleY;
+    private float mScaleH;
     private int mMeasuredMovieWidth;
     private int mMeasuredMovieHeight;
 
@@ -83,11 +83,11 @@ public class GIFImageImpl extends AppCompatImageView implements IGIFImageImpl {
             // fills the height. For example, a 200x100 movie in a 400x400 box scales by 2.0 to
             // 400x200.
             if ((float) movieWidth / movieHeight > (float) maxWidth / maxHeight) {
-                mScaleY = mScaleW = scaleW;
+                mScaleH = mScaleW = scaleW;
                 mMeasuredMovieWidth = maxWidth;
                 mMeasuredMovieHeight = (int) (movieHeight * mScaleW);
             } else {
-                mScaleY = mScaleW = scaleH;
+                mScaleH = mScaleW = scaleH;
                 mMeasuredMovieWidth = (int) (movieWidth * mScaleW);
                 mMeasuredMovieHeight = maxHeight;
             }
@@ -135,7 +135,7 @@ public class GIFImageImpl extends AppCompatImageView implements IGIFImageImpl {
         // Scaling first lets the movie be drawn at its own pixel size at (0, 0) and still fill the
         // measured size.
         canvas.save(Canvas.ALL_SAVE_FLAG);
-        canvas.scale(mScaleW, mScaleY);
+        canvas.scale(mScaleW, mScaleH);
         mMovie.draw(canvas, 0, 0);
         canvas.restore();
     }

@@ -21,8 +21,8 @@ public class MetaColumnAction extends BaseDomAction<MetaColumn> {
 
 	/**
 	 * DataType must be set before Length, Precision and Scale, because their defaults depend on
-	 * it. With no attribute present, data type 1002 gets Length 255, data type 1005 gets Precision
-	 * 16 and Scale 2, and every other type gets 0.
+	 * it. With no attribute present, DataType.VARCHAR gets Length 255, DataType.NUMERIC gets
+	 * Precision 16 and Scale 2, and every other type gets 0.
 	 */
 	@Override
 	public void load(Document doc, Element dom, MetaColumn metaObj, int formatVersion) {
@@ -37,11 +37,11 @@ public class MetaColumnAction extends BaseDomAction<MetaColumn> {
 		// This reads the data type set on the line above. Moving it ahead of setDataType would
 		// pick the wrong default.
 		metaObj.setLength(
-				DomHelper.readAttr(dom, "Length", (metaObj.getDataType() == 1002 ? (255) : (0))));
+				DomHelper.readAttr(dom, "Length", (metaObj.getDataType() == DataType.VARCHAR ? (255) : (0))));
 		metaObj.setPrecision(DomHelper.readAttr(dom, "Precision",
-				(metaObj.getDataType() == 1005 ? (16) : (0))));
+				(metaObj.getDataType() == DataType.NUMERIC ? (16) : (0))));
 		metaObj.setScale(DomHelper.readAttr(dom, "Scale",
-				(metaObj.getDataType() == 1005 ? (2) : (0))));
+				(metaObj.getDataType() == DataType.NUMERIC ? (2) : (0))));
 		metaObj.setIsPrimary(DomHelper.readAttr(dom, "IsPrimary", false));
 		metaObj.setCache(DomHelper.readAttr(dom, "Cache", false));
 		metaObj.setNeedRights(DomHelper.readAttr(dom, "NeedRights", false));
@@ -81,14 +81,15 @@ public class MetaColumnAction extends BaseDomAction<MetaColumn> {
 		DomHelper.writeAttr(dom, "Persist", metaObj.isPersist(), true);
 		DomHelper.writeAttr(dom, "DBColumnName", metaObj.getDBColumnName(), "");
 		DomHelper.writeAttr(dom, "DataType", DataType.toString(metaObj.getDataType()), "-1");
-		// For any type other than 1002, the Length written is always 0, whatever getLength holds.
+		// For any type other than DataType.VARCHAR, the Length written is always 0, whatever
+		// getLength holds.
 		// That matches the zero default that load applies.
-		DomHelper.writeAttr(dom, "Length", metaObj.getDataType() == 1002 ? (metaObj.getLength()) : (0), (metaObj.getDataType() == 1002 ? (255) : (0)));
-		// Precision and Scale are written only for data type 1005, and setAttribute puts them on
+		DomHelper.writeAttr(dom, "Length", metaObj.getDataType() == DataType.VARCHAR ? (metaObj.getLength()) : (0), (metaObj.getDataType() == DataType.VARCHAR ? (255) : (0)));
+		// Precision and Scale are written only for DataType.NUMERIC, and setAttribute puts them on
 		// the element even when they equal 16 and 2. For other types, load falls back to 0.
-		if(metaObj.getDataType() == 1005) {
-			dom.setAttribute("Precision", Integer.toString(metaObj.getDataType() == 1005 ? (metaObj.getPrecision()) : (0)));
-			dom.setAttribute("Scale", Integer.toString( metaObj.getDataType() == 1005 ? (metaObj.getScale()) : (0)));
+		if(metaObj.getDataType() == DataType.NUMERIC) {
+			dom.setAttribute("Precision", Integer.toString(metaObj.getDataType() == DataType.NUMERIC ? (metaObj.getPrecision()) : (0)));
+			dom.setAttribute("Scale", Integer.toString( metaObj.getDataType() == DataType.NUMERIC ? (metaObj.getScale()) : (0)));
 		}
 		DomHelper.writeAttr(dom, "IsPrimary", metaObj.getIsPrimary(), false);
 		DomHelper.writeAttr(dom, "Cache", metaObj.getCache(), false);

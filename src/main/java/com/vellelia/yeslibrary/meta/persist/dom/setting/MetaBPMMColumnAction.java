@@ -19,11 +19,11 @@ public class MetaBPMMColumnAction extends BaseDomAction<MetaBPMMColumn> {
 		// DataType must be read before Length, Precision and Scale, because their defaults depend
 		// on it. A missing DataType is parsed from "-1".
 		obj.setDataType(DataType.parse(DomHelper.readAttr(domElement, "DataType", "-1")));
-		// With no Length attribute, type 1002 gets 255 and every other type gets 0. Type 1005
-		// likewise gets Precision 16 and Scale 2.
-		obj.setLength(DomHelper.readAttr(domElement, "Length", obj.getDataType() == 1002 ? 255 : 0));
-		obj.setPrecision(DomHelper.readAttr(domElement, "Precision", obj.getDataType() == 1005 ? 16 : 0));
-		obj.setScale(DomHelper.readAttr(domElement, "Scale", obj.getDataType() == 1005 ? 2 : 0));
+		// With no Length attribute, DataType.VARCHAR gets 255 and every other type gets 0.
+		// DataType.NUMERIC likewise gets Precision 16 and Scale 2.
+		obj.setLength(DomHelper.readAttr(domElement, "Length", obj.getDataType() == DataType.VARCHAR ? 255 : 0));
+		obj.setPrecision(DomHelper.readAttr(domElement, "Precision", obj.getDataType() == DataType.NUMERIC ? 16 : 0));
+		obj.setScale(DomHelper.readAttr(domElement, "Scale", obj.getDataType() == DataType.NUMERIC ? 2 : 0));
 	}
 
 	@Override
@@ -33,15 +33,15 @@ public class MetaBPMMColumnAction extends BaseDomAction<MetaBPMMColumn> {
 		DomHelper.writeAttr(domElement, "DefaultValue", obj.getDefaultValue(), "");
 		DomHelper.writeAttr(domElement, "DBColumnName", obj.getDBColumnName(), "");
 		DomHelper.writeAttr(domElement, "DataType", DataType.toString(obj.getDataType()), "-1");
-		// Only type 1002 saves its own length. Every other type saves 0, which is also its load
-		// default.
-		DomHelper.writeAttr(domElement, "Length", obj.getDataType() == 1002 ? obj.getLength() : 0, obj.getDataType() == 1002 ? 255 : 0);
+		// Only DataType.VARCHAR saves its own length. Every other type saves 0, which is also its
+		// load default.
+		DomHelper.writeAttr(domElement, "Length", obj.getDataType() == DataType.VARCHAR ? obj.getLength() : 0, obj.getDataType() == DataType.VARCHAR ? 255 : 0);
 		// precision and scale are only written for numeric columns
-		if(obj.getDataType() == 1005) {
-			// Written without a default check, so a 1005 column always carries both attributes,
+		if(obj.getDataType() == DataType.NUMERIC) {
+			// Written without a default check, so a NUMERIC column always carries both attributes,
 			// even at 16 and 2.
-			domElement.setAttribute("Precision", Integer.toString(obj.getDataType() == 1005 ? obj.getPrecision() : 0));
-			domElement.setAttribute("Scale", Integer.toString(obj.getDataType() == 1005 ? obj.getScale() : 0));
+			domElement.setAttribute("Precision", Integer.toString(obj.getDataType() == DataType.NUMERIC ? obj.getPrecision() : 0));
+			domElement.setAttribute("Scale", Integer.toString(obj.getDataType() == DataType.NUMERIC ? obj.getScale() : 0));
 		}
 	}
 

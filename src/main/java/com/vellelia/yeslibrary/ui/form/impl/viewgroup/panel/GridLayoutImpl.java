@@ -206,9 +206,9 @@ public class GridLayoutImpl extends ViewGroup implements IGridLayoutImpl {
         boolean rowPref = false;
         boolean colPref = false;
         if (this.measurePrefChild) {
-            rowPref = rowList.get(params.row) != null && rowList.get(params.row).getSizeType() == 2
+            rowPref = rowList.get(params.row) != null && rowList.get(params.row).getSizeType() == DefSize.Pref
                     && params.rowSpan == 1;
-            colPref = colList.get(params.col)[0] != null && colList.get(params.col)[0].getSizeType() == 2
+            colPref = colList.get(params.col)[0] != null && colList.get(params.col)[0].getSizeType() == DefSize.Pref
                     && params.colSpan == 1;
             // A RecyclerView that scrolls in this direction with too many items is not measured
             // unbounded. An error is shown and the child is skipped.
@@ -320,17 +320,17 @@ public class GridLayoutImpl extends ViewGroup implements IGridLayoutImpl {
                 rowHeights[i] = defaultHeight;
             } else {
                 switch (size.getSizeType()) {
-                    case 4:
+                    case DefSize.Inherit:
                         rowHeights[i] = defaultHeight;
                         break;
-                    case 1:
+                    case DefSize.Ratio:
                         percentHeightIndexes.add(i);
                         rowHeights[i] = 0;
                         break;
-                    case 2:
+                    case DefSize.Pref:
                         rowHeights[i] = this.rowPrefHeights.get(i, 0);
                         break;
-                    case 6:
+                    case DefSize.Auto:
                         stretchHeightIndexes.add(i);
                         rowHeights[i] = 0;
                         break;
@@ -388,18 +388,18 @@ public class GridLayoutImpl extends ViewGroup implements IGridLayoutImpl {
                 colWidths[i] = 0;
             } else {
                 switch (sizes[0].getSizeType()) {
-                    case 1:
+                    case DefSize.Ratio:
                         percentWidthIndexes.add(i);
                         colWidths[i] = 0;
                         break;
-                    case 2:
+                    case DefSize.Pref:
                         colWidths[i] = this.colPrefWidths.get(i, 0);
                         fixedSize = ViewAttrsUtils.getFixSize(sizes[1]);
                         if (fixedSize != null) {
                             colWidths[i] = Math.max(colWidths[i], fixedSize);
                         }
                         break;
-                    case 6:
+                    case DefSize.Auto:
                         stretchWidthIndexes.add(i);
                         colWidths[i] = 0;
                         break;

@@ -99,7 +99,7 @@ public class ColumnLayoutImpl extends ViewGroup implements IViewGroupImpl {
 		if (child.getTag(R.id.component_height) != null) {
 			defSize = (DefSize) child.getTag(R.id.component_height);
 			// size type 1: height as a percentage of the parent height
-			updateRelativePerHeight = defSize.getSizeType() == 1;
+			updateRelativePerHeight = defSize.getSizeType() == DefSize.Ratio;
 		}
 		if (heightMode != MeasureSpec.EXACTLY) {
 			if (updateRelativePerHeight) {

@@ -289,7 +289,7 @@ public class FluidTableLayoutImpl extends ViewGroup implements IFluidTableLayout
 			DefSize colWidth = allColWidths.get(i);
 			Integer size = ViewAttrsUtils.getFixSize(colWidth);
 			if (size == null) {
-				if (colWidth.getSizeType() != 1) {
+				if (colWidth.getSizeType() != DefSize.Ratio) {
 					autoList.add(i);
 					autoRepeatCount += repeatCount;
 				} else {
@@ -307,7 +307,7 @@ public class FluidTableLayoutImpl extends ViewGroup implements IFluidTableLayout
 		int percentBase = layoutWidth;
 		for (int i : percentList) {
 			DefSize percentSize = allColWidths.get(i);
-			if (percentSize.getSizeType() == 1) {
+			if (percentSize.getSizeType() == DefSize.Ratio) {
 				for (int j = 0; j < repeatCount; ++j) {
 					// The percentage applies to the width left after fixed columns and is split
 					// across blocks: 50% of 600 with repeatCount 2 gives 150 per copy.
@@ -323,9 +323,9 @@ public class FluidTableLayoutImpl extends ViewGroup implements IFluidTableLayout
 		if (autoRepeatCount > 0) {
 			for (int i : autoList) {
 				DefSize percentSize = allColWidths.get(i);
-				if (percentSize.getSizeType() == 0
-						|| percentSize.getSizeType() == 5
-						|| percentSize.getSizeType() == 1) {
+				if (percentSize.getSizeType() == DefSize.Fix
+						|| percentSize.getSizeType() == DefSize.Dp
+						|| percentSize.getSizeType() == DefSize.Ratio) {
 					continue;
 				}
 				for (int j = 0; j < repeatCount; ++j) {

@@ -44,24 +44,24 @@ public class MetaTreeViewColumnAction extends BaseDomAction<MetaTreeViewColumn> 
 		actionMap = new HashMap<Integer, BaseDomAction<AbstractMetaObject>>();
 		// column type code -> properties action
 		Object[][] objs = new Object[][] {
-			new Object[] { 209, new MetaLabelPropertiesAction() },
-			new Object[] { 201, new MetaCheckBoxPropertiesAction() },
-			new Object[] { 208, new MetaHyperLinkPropertiesAction() },
-			new Object[] { 200, new MetaButtonPropertiesAction<>() },
-			new Object[] { 205, new MetaDatePickerPropertiesAction() },
-			new Object[] { 206, new MetaDictPropertiesAction() },
-			new Object[] { 210, new MetaNumberEditorPropertiesAction() },
-			new Object[] { 215, new MetaTextEditorPropertiesAction<>() },
-			new Object[] { 273, new MetaScoreBarPropertiesAction() },
-			new Object[] { 274, new MetaSwitchPropertiesAction() },
-			new Object[] { 275, new MetaPopButtonPropertiesAction() },
-			new Object[] { 276, new MetaSliderPropertiesAction() },
-			new Object[] { 212, new MetaProgressBarPropertiesAction() },
-			new Object[] { 280, new MetaCheckBoxPropertiesAction() },
-			new Object[] { 284, new MetaCountUpPropertiesAction() } };
+			new Object[] { ControlType.LABEL, new MetaLabelPropertiesAction() },
+			new Object[] { ControlType.CHECKBOX, new MetaCheckBoxPropertiesAction() },
+			new Object[] { ControlType.HYPERLINK, new MetaHyperLinkPropertiesAction() },
+			new Object[] { ControlType.BUTTON, new MetaButtonPropertiesAction<>() },
+			new Object[] { ControlType.DATEPICKER, new MetaDatePickerPropertiesAction() },
+			new Object[] { ControlType.DICT, new MetaDictPropertiesAction() },
+			new Object[] { ControlType.NUMBEREDITOR, new MetaNumberEditorPropertiesAction() },
+			new Object[] { ControlType.TEXTEDITOR, new MetaTextEditorPropertiesAction<>() },
+			new Object[] { ControlType.SCOREBAR, new MetaScoreBarPropertiesAction() },
+			new Object[] { ControlType.SWITCH, new MetaSwitchPropertiesAction() },
+			new Object[] { ControlType.POPBUTTON, new MetaPopButtonPropertiesAction() },
+			new Object[] { ControlType.SLIDER, new MetaSliderPropertiesAction() },
+			new Object[] { ControlType.PROGRESSBAR, new MetaProgressBarPropertiesAction() },
+			new Object[] { ControlType.COUNTDOWNVIEW, new MetaCheckBoxPropertiesAction() },
+			new Object[] { ControlType.COUNTUP, new MetaCountUpPropertiesAction() } };
 		
-		// A repeated code would keep only the last action put. Codes 201 and 280 each get their
-		// own checkbox properties action.
+		// A repeated code would keep only the last action put. CHECKBOX and COUNTDOWNVIEW each get
+		// their own checkbox properties action.
 		for (Object[] arr : objs) {
 			// The unchecked cast holds only because every second entry in the table above is a
 			// BaseDomAction.

@@ -39,7 +39,7 @@ public class WebViewImpl extends WebView implements IWebViewImpl {
         init(context);
 
         // Saving passwords is switched off on API levels below 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             WebSettings webSettings = getSettings();
             webSettings.setSavePassword(false);
         }

@@ -887,9 +887,8 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 			if (TextUtils.isEmpty(effectStr)) {
 				// VibrationEffect exists from API 26. Older devices use the deprecated vibrate
 				// overloads with the same timings.
-				if (Build.VERSION.SDK_INT >= 26) {
-					// An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-					vibrator.vibrate(VibrationEffect.createOneShot(metaVibratorItem.getMilliseconds(), -1));
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+					vibrator.vibrate(VibrationEffect.createOneShot(metaVibratorItem.getMilliseconds(), VibrationEffect.DEFAULT_AMPLITUDE));
 				} else {
 					vibrator.vibrate(metaVibratorItem.getMilliseconds());
 				}
@@ -902,7 +901,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				for (int index = 0, length = pattern.length; index < length; index++) {
 					pattern[index] = Long.parseLong(effect[index]);
 				}
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					// The repeat value is an index into the pattern where the loop restarts. -1
 					// plays the pattern once.
 					vibrator.vibrate(VibrationEffect.createWaveform(pattern, metaVibratorItem.getRepeat()));

@@ -114,9 +114,9 @@ class TabLayoutPagerAdapter extends PagerAdapter {
         if (view.getVisibility() == View.VISIBLE) {
             View preView = null;
             for (int i = index - 1; i >= 0; i--) {
-                View temp = mViews.get(i);
-                if (temp.getVisibility() == View.VISIBLE) {
-                    preView = temp;
+                View child = mViews.get(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    preView = child;
                     break;
                 }
             }

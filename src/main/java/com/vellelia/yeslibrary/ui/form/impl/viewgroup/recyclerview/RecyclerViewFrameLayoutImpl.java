@@ -33,7 +33,7 @@ public class RecyclerViewFrameLayoutImpl extends FrameLayout implements IRecycle
         // layout apply to the frame, not to the list.
         rv = new RecyclerViewImpl(context);
         // -1 is MATCH_PARENT for width and height, so the list fills the frame.
-        addView(rv, -1, -1);
+        addView(rv, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     /**

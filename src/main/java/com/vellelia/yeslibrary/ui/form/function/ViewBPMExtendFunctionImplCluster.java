@@ -156,11 +156,11 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster {
         public Object evalImpl(String functionName, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception {
             // The first two arguments are required and must parse as longs. Arguments from index 2
             // on are optional.
-            Long workItemInfo = Long.parseLong(args[0].toString());
+            Long workItemID = Long.parseLong(args[0].toString());
             IForm form = context.getForm();
-            if (workItemInfo == -1) {
+            if (workItemID == -1) {
                 WorkitemInfo obj = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
-                workItemInfo = obj.getWorkitemID();
+                workItemID = obj.getWorkitemID();
             }
             Long userID = Long.parseLong(args[1].toString());
             // Boolean.parseBoolean gives true only for "true", ignoring case. Any other text
@@ -172,7 +172,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster {
             int ppDetailID = this.getInt(4, -1);
             long suffererFormPK = this.getLong(5, -1L);
             int loopCursornum = this.getInt(6, -1);
-            BaseAsyncJob transferTaskJob = new TransferTaskJob(form, workItemInfo, userID, isClaim, opKey, ppDetailID,
+            BaseAsyncJob transferTaskJob = new TransferTaskJob(form, workItemID, userID, isClaim, opKey, ppDetailID,
                     suffererFormPK, loopCursornum);
             AsyncJobUtils.postAsyncJob(context, transferTaskJob, executor);
             return true;

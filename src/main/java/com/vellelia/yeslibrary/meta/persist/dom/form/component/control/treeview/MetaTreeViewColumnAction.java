@@ -74,11 +74,11 @@ public class MetaTreeViewColumnAction extends BaseDomAction<MetaTreeViewColumn> 
 		obj.setKey(DomHelper.readAttr(baseElm, "Key", ""));
 		obj.setCaption(DomHelper.readAttr(baseElm, "Caption", ""));
 
-		String cacheWidth = DomHelper.readAttr(baseElm, "AndroidWidth", "");
+		String androidWidth = DomHelper.readAttr(baseElm, "AndroidWidth", "");
 		String originWidth = DomHelper.readAttr(baseElm, "Width", "");
 		// AndroidWidth wins over Width whenever it is non-empty.
-		if (!TextUtils.isEmpty(cacheWidth)) {
-			obj.setWidth(DefSize.parse(cacheWidth));
+		if (!TextUtils.isEmpty(androidWidth)) {
+			obj.setWidth(DefSize.parse(androidWidth));
 		} else {
 			obj.setWidth(DefSize.parse(originWidth));
 		}

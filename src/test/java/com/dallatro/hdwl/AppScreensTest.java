@@ -43,9 +43,9 @@ import java.util.List;
 import stub.server.StubServer;
 
 /**
- * The app's screens around the start: J2 the guide pages on the first run; J8 a server that has
+ * The app's screens around the start: the guide pages on the first run; a server that has
  * ended the session sends the user back to the login screen, and password errors up to the mobile
- * definition's limit lock the login; J5 an app that comes back to the front while the server's
+ * definition's limit lock the login; an app that comes back to the front while the server's
  * metadata has changed asks to be restarted. The backend stand-in serves a copy of the shipped solution.
  */
 @RunWith(RobolectricTestRunner.class)

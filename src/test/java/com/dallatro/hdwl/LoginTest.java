@@ -31,7 +31,7 @@ import java.time.Duration;
 import stub.server.StubServer;
 
 /**
- * J7: in remote mode the start form asks for authentication, so the default login screen comes
+ * In remote mode the start form asks for authentication, so the default login screen comes
  * first; a wrong password is refused with an error and a good one leads to the start form. The
  * backend stand-in runs in-process on a free port that the manifest's URL is pointed at.
  */
@@ -97,7 +97,7 @@ public class LoginTest {
 		return DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication()).getAppData();
 	}
 
-	/** J7: another app hands over a single-login token that the stand-in lists: the start form opens logged in as its user. */
+	/** Another app hands over a single-login token that the stand-in lists: the start form opens logged in as its user. */
 	@Test
 	public void singleLoginTokenOpensTheStartForm() throws Exception {
 		launchWithToken("clerk-token-7f3a");
@@ -113,7 +113,7 @@ public class LoginTest {
 		assertFalse(appData().isLogin());
 	}
 
-	/** Issue 20: an empty token is answered as an unknown one, so the login screen follows. */
+	/** An empty token is answered as an unknown one, so the login screen follows. */
 	@Test
 	public void emptySingleLoginTokenIsRefused() throws Exception {
 		launchWithToken("");
@@ -121,7 +121,7 @@ public class LoginTest {
 		assertFalse(appData().isLogin());
 	}
 
-	/** J10: the login screen's language list, fetched on the first touch, shows the languages' captions. */
+	/** The login screen's language list, fetched on the first touch, shows the languages' captions. */
 	@Test
 	public void languageListShowsCaptions() throws Exception {
 		host.launch();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J15: a script with a syntax error, run on the shown start form's chain as its events run, is
+ * A script with a syntax error, run on the shown start form's chain as its events run, is
  * reported to the user in the app's error dialog with the parser's message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J1: in local mode the app starts from the manifest's launcher through the splash, the launch
+ * In local mode the app starts from the manifest's launcher through the splash, the launch
  * screen and the core service to the shipped solution's start form, without a server.
  */
 @RunWith(RobolectricTestRunner.class)

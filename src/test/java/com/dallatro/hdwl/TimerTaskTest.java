@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 
 /**
- * J25: the timer task of the shipped Calc form (Tick: after 500 ms, then every 1000 ms,
+ * The timer task of the shipped Calc form (Tick: after 500 ms, then every 1000 ms,
  * Qty = Qty + 1) runs while the form is shown in the running app, stops while another form covers
  * it, and goes on when it is shown again (FormFragmentProxy with TimerTaskManager).
  */

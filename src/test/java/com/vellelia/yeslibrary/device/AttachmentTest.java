@@ -32,10 +32,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job J32: an attachment of a saved order uploaded with UploadAttachmentOnly, downloaded with
+ * An attachment of a saved order uploaded with UploadAttachmentOnly, downloaded with
  * DownloadAttachment and opened with OpenAttachment (AttachmentHelper's jobs through
- * RemoteFileServiceProxy against the backend stand-in), an image uploaded (J33) and an
- * attachment played as audio (J34).
+ * RemoteFileServiceProxy against the backend stand-in), an image uploaded and an
+ * attachment played as audio.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentTest {
@@ -91,7 +91,7 @@ public class AttachmentTest {
 	}
 
 	/**
-	 * Job J33's UploadImage: the picture at the Image control's Uri goes up through UploadImageJob,
+	 * UploadImage: the picture at the Image control's Uri goes up through UploadImageJob,
 	 * and the control then holds the path the server gave it.
 	 */
 	@Test
@@ -114,7 +114,7 @@ public class AttachmentTest {
 	}
 
 	/**
-	 * Job J34's PlayAudio from "Data": the attachment of the form named by the fourth argument is
+	 * PlayAudio from "Data": the attachment of the form named by the fourth argument is
 	 * downloaded and handed to the media player.
 	 */
 	@Test

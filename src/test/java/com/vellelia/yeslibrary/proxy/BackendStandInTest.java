@@ -53,7 +53,7 @@ import java.util.stream.Stream;
 import stub.server.StubServer;
 
 /**
- * Issue 11: the app, started as Android starts it (Host, remote mode), against the backend
+ * The app, started as Android starts it (Host, remote mode), against the backend
  * stand-in (stubs/server) in-process on a free port. The metadata sync is the init's own
  * UpdateCallable; everything else goes through the app's proxies (RemoteServiceProxy, Request,
  * HttpClientRequest, DictServiceProxy, ComboBoxServiceProxy, SessionRightsProxy,

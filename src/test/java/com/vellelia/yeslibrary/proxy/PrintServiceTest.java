@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job J44 up to the renderer: the output pages of a saved order, asked of the backend stand-in by
+ * The output pages of a saved order, up to the renderer, asked of the backend stand-in by
  * the print service proxy the factory picks in remote mode, read into the report output model.
  */
 @RunWith(RobolectricTestRunner.class)

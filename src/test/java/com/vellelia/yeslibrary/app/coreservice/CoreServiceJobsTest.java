@@ -38,8 +38,8 @@ import java.util.List;
 
 /**
  * The core service's background jobs as the app starts them (InitCode in a service intent), against
- * the backend stand-in serving a copy of the shipped solution: J3 the sync adapter's metadata resync,
- * J4 the version check and the APK download, J5 the clear.
+ * the backend stand-in serving a copy of the shipped solution: the sync adapter's metadata resync,
+ * the version check and the APK download, the clear.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceJobsTest {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job J45: messages pushed over the websocket (a Java-WebSocket server in-process on loopback, at
+ * Messages pushed over the websocket (a Java-WebSocket server in-process on loopback, at
  * the manifest's WEB_SOCKET_PORT) reach the Calc form's MessageReceive handler one at a time, and
  * a closed connection is opened again on the main looper's clock.
  */

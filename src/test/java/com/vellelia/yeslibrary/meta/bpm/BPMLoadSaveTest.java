@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job J6 for BPM: the solution's BPM file and its process files load through the scan the meta
+ * The solution's BPM file and its process files load through the scan the meta
  * factory runs, a process is found by its deploy key as the factory finds it, and both save back
  * through their save classes and load again unchanged.
  */

@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Job J6: DefaultMetaFactory loads the shipped solution as the app's start does (init, then
+ * DefaultMetaFactory loads the shipped solution as the app's start does (init, then
  * preLoadEntity), its forms, data objects and data map save back through their save classes, and
  * a missing solution or form is reported.
  */

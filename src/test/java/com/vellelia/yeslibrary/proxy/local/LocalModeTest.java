@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Issue 9, local mode (J42, J43, J19): the app's init in local mode (LocalSolution), then its
+ * Local mode: the app's init in local mode (LocalSolution), then its
  * service proxies as the forms' jobs call them. Documents are stored in, loaded from and
  * queried in Robolectric's SQLite through LocalServiceProxy and LocalDataManager; dictionary items
  * saved as Customer documents come back through LocalDictServiceProxy. LocalDataManager is a
@@ -51,7 +51,7 @@ public class LocalModeTest {
 		IAppProxy appProxy = LocalSolution.init();
 		assertTrue(appProxy.getAppData().isLocalMode());
 
-		// J42/J43: a new order with two lines is stored, loaded back by its OID and queried.
+		// A new order with two lines is stored, loaded back by its OID and queried.
 		IForm order = newDocument(appProxy, "Order");
 		IServiceProxy service = ServiceProxyFactory.newServiceProxy(order, appProxy);
 		assertTrue(service instanceof LocalServiceProxy);
@@ -103,7 +103,7 @@ public class LocalModeTest {
 		assertEquals(0, service.dbQuery("SELECT NO FROM Order_H WHERE NO = ? AND _state <> 3", Arrays.<Object>asList("SO-8")).size());
 		assertEquals(false, LocalSolution.run(second, "ClearDataObject('NoSuchObject')"));
 
-		// J19: customers as DownloadDataObjectJob stores them (documents with the server's OIDs)
+		// Customers as DownloadDataObjectJob stores them (documents with the server's OIDs)
 		// are the Customer dictionary's items.
 		String[][] rows = {{"11", "C01", "North Trading"}, {"12", "C02", "South Supply"}};
 		Document[] customers = new Document[rows.length];

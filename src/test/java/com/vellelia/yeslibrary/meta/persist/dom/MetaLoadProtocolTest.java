@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Loads metadata files of a project folder through the resolver, the loaders and the meta objects
- * (job J6, the part that needs no form or data object model).
+ * (the part that needs no form or data object model).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

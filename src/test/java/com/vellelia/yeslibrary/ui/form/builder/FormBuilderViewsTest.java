@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * J13: a form that the app builds through FormBuilder (AppProxy.newForm) becomes Android views, and
+ * A form that the app builds through FormBuilder (AppProxy.newForm) becomes Android views, and
  * each view shows what the form's metadata gives: the label's caption, the default values of the
  * bound editor and check box, the check box disabled and the hidden editor gone.
  */
@@ -76,13 +76,13 @@ public class FormBuilderViewsTest {
     }
 
     /**
-     * A form of the J13 solution built into views in an activity, as the app builds it. The main
+     * A form of the test solution (formbuilder) built into views in an activity, as the app builds it. The main
      * looper has not run yet.
      */
     private static IForm built(String key) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IAppProxy appProxy = DefaultApplication.getAppProxy(app);
-        File solution = new File(FormBuilderViewsTest.class.getResource("/j13/Solution.xml").toURI()).getParentFile();
+        File solution = new File(FormBuilderViewsTest.class.getResource("/formbuilder/Solution.xml").toURI()).getParentFile();
         DefaultMetaFactory metaFactory = new DefaultMetaFactory(solution.getPath());
         MetaFactory.setGlobalInstance(metaFactory);
         metaFactory.init();

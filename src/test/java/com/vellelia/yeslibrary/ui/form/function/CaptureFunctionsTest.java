@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Jobs J33 and J35 up to the host: TakePhoto asks the camera for a picture into a new media-store
+ * TakePhoto (up to the host) asks the camera for a picture into a new media-store
  * image and returns it; Handwriting runs the app's HandwritingActivity, whose save writes the
  * drawing as a PNG and returns its Uri to the script.
  */

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs J34 (sounds) and J36-J41 up to the host: the intent each script function of a form starts, the extras it
+ * Sounds and device functions, up to the host: the intent each script function of a form starts, the extras it
  * sends and the result extras it reads back (scanner, code sharing, speech, location service,
  * Bluetooth, fingerprint, phone and clipboard).
  */
@@ -128,7 +128,7 @@ public class DeviceFunctionsTest {
 		assertEquals("no sensor", screen.eval("GetValue('NO')"));
 	}
 
-	/** Job J34's PlaySound: the mobile definition's sound, loaded from the solution's Resource folder, is played once. */
+	/** PlaySound: the mobile definition's sound, loaded from the solution's Resource folder, is played once. */
 	@Test
 	public void playSoundPlaysTheMobileDefSound() throws Exception {
 		assertEquals(true, screen.eval("PlaySound('Beep')"));

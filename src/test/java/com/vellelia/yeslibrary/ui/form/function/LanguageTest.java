@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J10: a script switches the language (SetLocaleLanguage); the project's strings (Main/i18n) then
+ * A script switches the language (SetLocaleLanguage); the project's strings (Main/i18n) then
  * come in that language, or in the solution's default language where it has none; the app's
  * resources follow (MobileDef SysLanguage="false") and the next start keeps the choice.
  */

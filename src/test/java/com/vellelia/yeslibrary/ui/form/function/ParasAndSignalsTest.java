@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.StubState;
 
 /**
- * J24: forms of the shipped solution share parameters, session values and signals through their
+ * Forms of the shipped solution share parameters, session values and signals through their
  * scripts (ViewUtilFunImplCluster, ViewJSONFunImplCluster); a signal runs the handler that another
  * form declares for it (AppEventManagerImpl), at once or when that form is shown.
  */

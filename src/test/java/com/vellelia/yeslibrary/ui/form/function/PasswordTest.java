@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Base64;
 
 /**
- * J9: against the backend stand-in, a form's scripts read the password rule (GetPWDRule), change
+ * Against the backend stand-in, a form's scripts read the password rule (GetPWDRule), change
  * the operator's password (ChangePWD, both passwords encrypted with the server's public key) and
  * encrypt a password (EncryptPassword) with that key.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 
 /**
- * J14: a form's scripts against the backend stand-in ask it for its date, convert a document's
+ * A form's scripts against the backend stand-in ask it for its date, convert a document's
  * status and apply numbers of a sequence.
  */
 @RunWith(RobolectricTestRunner.class)

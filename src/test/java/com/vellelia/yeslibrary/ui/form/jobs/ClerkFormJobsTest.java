@@ -58,7 +58,7 @@ public class ClerkFormJobsTest {
 		server.stop();
 	}
 
-	/** J11: the menu of Home (EntryPath "Main") lists the entries granted by path, and "Orders" opens a new Order. */
+	/** The menu of Home (EntryPath "Main") lists the entries granted by path, and "Orders" opens a new Order. */
 	@Test
 	public void clerkOpensOrdersFromHome() throws Exception {
 		View menu = (View) ((BaseComponent) app.form().getIDLookup().getHeadComponent("Menu")).getImpl();
@@ -74,7 +74,7 @@ public class ClerkFormJobsTest {
 	}
 
 	/**
-	 * J17: a ValidateBox shows the stand-in's check-code image; a login with a wrong code is refused,
+	 * A ValidateBox shows the stand-in's check-code image; a login with a wrong code is refused,
 	 * also after the right code came with a wrong password (the code holds until a login succeeds).
 	 */
 	@Test
@@ -99,7 +99,7 @@ public class ClerkFormJobsTest {
 		}
 	}
 
-	/** J11: a form that the clerk's rights don't name (Delivery, opened by script) shows read-only, and its data is not saved. */
+	/** A form that the clerk's rights don't name (Delivery, opened by script) shows read-only, and its data is not saved. */
 	@Test
 	public void formWithoutRightsIsReadOnlyAndNotSaved() throws Exception {
 		app.eval(app.form(), "New('Delivery')");

@@ -123,7 +123,7 @@ public class FormJobsTest {
 	}
 
 	/**
-	 * J42: offline, the start form offers its own items; Orders opens Order, whose combo box lists
+	 * Offline, the start form offers its own items; Orders opens Order, whose combo box lists
 	 * the enabled colors and whose dictionary shows a customer, from the shipped local database.
 	 */
 	@Test
@@ -141,7 +141,7 @@ public class FormJobsTest {
 		assertEquals("C02 South Supply", find(view(order, "Customer"), EditText.class, null).getText().toString());
 	}
 
-	/** J13: the start form's list and each control of the drawn Order form span the screen; the grid's cells share it 3 to 2. */
+	/** The start form's list and each control of the drawn Order form span the screen; the grid's cells share it 3 to 2. */
 	@Test
 	public void controlsSpanTheScreen() throws Exception {
 		int width = app.host.top().getWindow().getDecorView().getWidth();
@@ -155,7 +155,7 @@ public class FormJobsTest {
 	}
 
 	/**
-	 * J14: a saved order (a Draft), closed and opened again by its OID, loads its document (the
+	 * A saved order (a Draft), closed and opened again by its OID, loads its document (the
 	 * project's Load script); the toolbar's New makes a new document in the same form.
 	 */
 	@Test
@@ -178,7 +178,7 @@ public class FormJobsTest {
 	}
 
 	/**
-	 * J12: New opens a form on a new document; ShowModal shows a form in a dialog over it and its
+	 * New opens a form on a new document; ShowModal shows a form in a dialog over it and its
 	 * Close closes only the dialog; Close of a new entity document asks first, and Yes goes back.
 	 */
 	@Test
@@ -207,7 +207,7 @@ public class FormJobsTest {
 		assertEquals("Home", app.waitForForm("Home").getKey());
 	}
 
-	/** J17: text, number and check box controls write what the user enters into the document. */
+	/** Text, number and check box controls write what the user enters into the document. */
 	@Test
 	public void inputControlsWriteTheDocument() throws Exception {
 		IForm order = newOrder();
@@ -223,7 +223,7 @@ public class FormJobsTest {
 		assertEquals("SO-1", app.eval(order, "GetValue('NO')"));
 	}
 
-	/** J18: the combo box lists the rows of its query (the enabled colors) and the picked item goes into the document. */
+	/** The combo box lists the rows of its query (the enabled colors) and the picked item goes into the document. */
 	@Test
 	public void comboBoxPicksFromItsQuery() throws Exception {
 		IForm order = newOrder();
@@ -237,7 +237,7 @@ public class FormJobsTest {
 		assertEquals("Green", table(order, "Order_H").getObject("Color"));
 	}
 
-	/** J20 and J26: rows inserted and deleted through the grid's scripts change the detail table, and the chart shows its series. */
+	/** Rows inserted and deleted through the grid's scripts change the detail table, and the chart shows its series. */
 	@Test
 	public void gridRowsAndChart() throws Exception {
 		IForm order = newOrder();
@@ -269,7 +269,7 @@ public class FormJobsTest {
 		assertNull(find(view(order, "QtyChart"), BarChart.class, null).getData());
 	}
 
-	/** J26: a series split by a column gets one series per value, an untitled one for lines without it. */
+	/** A series split by a column gets one series per value, an untitled one for lines without it. */
 	@Test
 	public void chartSplitsSeriesByAColumn() throws Exception {
 		IForm order = newOrder();
@@ -292,7 +292,7 @@ public class FormJobsTest {
 	}
 
 	/**
-	 * J23: the form's operations are in its toolbar menu and run their actions; a toast, a confirm
+	 * The form's operations are in its toolbar menu and run their actions; a toast, a confirm
 	 * dialog, and hiding and disabling controls by script.
 	 */
 	@Test
@@ -325,7 +325,7 @@ public class FormJobsTest {
 		assertNotNull(app.host.describe(), shown("Really?"));
 	}
 
-	/** J27: the page's JavaScript bridge runs a script on the form and calls back with its result. */
+	/** The page's JavaScript bridge runs a script on the form and calls back with its result. */
 	@Test
 	public void webPageRunsFormScripts() throws Exception {
 		app.eval(home, "Show('Customer')");
@@ -340,7 +340,7 @@ public class FormJobsTest {
 		assertEquals("javascript:done(\"3\",null)", shadowOf(page).getLastLoadedUrl());
 	}
 
-	/** J27: an HTML value reaches the page as it is, with its percent and hash signs. */
+	/** An HTML value reaches the page as it is, with its percent and hash signs. */
 	@Test
 	public void webPageShowsItsHtmlValueAsGiven() throws Exception {
 		app.eval(home, "Show('Customer')");

@@ -80,7 +80,7 @@ public class RemoteFormJobsTest {
 		return null;
 	}
 
-	/** J11 and J22: the entry menu opens a new Order; Map pushes its head and rows into a new Delivery. */
+	/** The entry menu opens a new Order; Map pushes its head and rows into a new Delivery. */
 	@Test
 	public void entryOpensOrderAndMapMakesDelivery() throws Exception {
 		IForm home = app.form();
@@ -112,7 +112,7 @@ public class RemoteFormJobsTest {
 
 	/** The form's toolbar item with the caption, or null. */
 	/**
-	 * J29: a saved order submitted from its toolbar shows its work item's Approve (the OrderFlow
+	 * A saved order submitted from its toolbar shows its work item's Approve (the OrderFlow
 	 * node's operation), which commits it; a rollback opens the work item again, and a pause hides
 	 * it until the instance resumes.
 	 */
@@ -140,7 +140,7 @@ public class RemoteFormJobsTest {
 		assertNotNull(app.toolbarItem("Approve"));
 	}
 
-	/** J29: the order's Audit trail (WorkflowAudit) lists the step its approval went through. */
+	/** The order's Audit trail (WorkflowAudit) lists the step its approval went through. */
 	@Test
 	public void auditTrailShowsTheApprovedStep() throws Exception {
 		app.eval(app.form(), "New('Order')");
@@ -154,7 +154,7 @@ public class RemoteFormJobsTest {
 				&& shown.contains("\"Approved\""));
 	}
 
-	/** J28: a badge on an entry of the menu shows its number until it is removed. */
+	/** A badge on an entry of the menu shows its number until it is removed. */
 	@Test
 	public void badges() throws Exception {
 		IForm home = app.form();
@@ -172,7 +172,7 @@ public class RemoteFormJobsTest {
 		assertTrue(badge == null || badge.getVisibility() != View.VISIBLE);
 	}
 
-	/** J22: MapEx maps a saved order by its OID and opens the mapped document in a new Delivery. */
+	/** MapEx maps a saved order by its OID and opens the mapped document in a new Delivery. */
 	@Test
 	public void mapExOpensTheMappedDocument() throws Exception {
 		app.eval(app.form(), "New('Order')");
@@ -184,7 +184,7 @@ public class RemoteFormJobsTest {
 		assertEquals("Pear", delivery.getDocument().get("Delivery_D").getString(0, "Item"));
 	}
 
-	/** J28: a form's own animation (its AnimCollection) opens with the form and runs on a control. */
+	/** A form's own animation (its AnimCollection) opens with the form and runs on a control. */
 	@Test
 	public void formsOwnAnimation() throws Exception {
 		app.eval(app.form(), "Show('Customer')");
@@ -193,14 +193,14 @@ public class RemoteFormJobsTest {
 		assertEquals("faded", app.eval(customer, "GetValue('CustomerName')"));
 	}
 
-	/** J41: GetHostAddress gives the address of the host of the app's URL. */
+	/** GetHostAddress gives the address of the host of the app's URL. */
 	@Test
 	public void hostAddressIsTheUrlsHost() throws Exception {
 		assertEquals("127.0.0.1", app.eval(app.form(), "GetHostAddress()"));
 	}
 
 	/**
-	 * J33: a long press on the image offers the album; the picture picked (a file, as a crop leaves
+	 * A long press on the image offers the album; the picture picked (a file, as a crop leaves
 	 * it) goes into the media store and up to the server, and the control keeps the server's path.
 	 */
 	@Test

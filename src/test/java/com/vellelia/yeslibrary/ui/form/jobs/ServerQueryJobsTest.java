@@ -136,7 +136,7 @@ public class ServerQueryJobsTest {
 	}
 
 	/**
-	 * J20: the order list from the Home menu shows the first page of the saved orders, loads the
+	 * The order list from the Home menu shows the first page of the saved orders, loads the
 	 * next page when scrolled to its end, reloads on pull-to-refresh and is filtered by its
 	 * condition panel.
 	 */
@@ -168,7 +168,7 @@ public class ServerQueryJobsTest {
 	}
 
 	/**
-	 * J21: DBQuery and DBUpdate, plain and named (the list form's QueryCollection), read and change
+	 * DBQuery and DBUpdate, plain and named (the list form's QueryCollection), read and change
 	 * the stored rows, which a later load of the document sees; InvokeService runs the data
 	 * folder's service; an unknown service is the server's error.
 	 */
@@ -197,7 +197,7 @@ public class ServerQueryJobsTest {
 		}
 	}
 
-	/** J38: the list's Track operation starts the location service, whose pushes land as rows of the Location table. */
+	/** The list's Track operation starts the location service, whose pushes land as rows of the Location table. */
 	@Test
 	public void trackedLocationsLandAsRows() throws Exception {
 		Application application = RuntimeEnvironment.getApplication();

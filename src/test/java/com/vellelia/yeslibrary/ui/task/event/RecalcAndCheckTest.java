@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 /**
- * J16: on the shipped Calc form, Total's default formula (Price * Qty) is computed again when a
+ * On the shipped Calc form, Total's default formula (Price * Qty) is computed again when a
  * field it names changes, and UICheck reports Total's failing check rule (Total &lt;= 1000) and
  * an empty required field.
  */

@@ -42,7 +42,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 /**
- * J6: a form with controls, a grid, a tab group, a pop view and the form's collections loads
+ * A form with controls, a grid, a tab group, a pop view and the form's collections loads
  * through the form load action map, saves back through MetaFormSave, and reloads to the same tree.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 /**
- * J15: scripts evaluated by a form of the shipped solution (Order) through Form.eval, that is its
+ * Scripts evaluated by a form of the shipped solution (Order) through Form.eval, that is its
  * ViewParser with the view functions that ViewFunctionProvider registers, names resolved to the
  * form's components and the document's tables.
  */

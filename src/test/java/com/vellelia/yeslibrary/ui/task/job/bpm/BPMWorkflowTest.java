@@ -24,7 +24,7 @@ import java.util.Map;
 import stub.server.StubState;
 
 /**
- * Jobs J29-J31: the shipped OrderFlow process on the Order form, run by the BPM script functions
+ * The shipped OrderFlow process on the Order form, run by the BPM script functions
  * (ViewBPMFunctionImplCluster, ViewBPMExtendFunctionImplCluster) through their jobs and
  * RemoteBPMServiceProxy against the backend stand-in, logged in as admin (operator 1).
  */
@@ -78,7 +78,7 @@ public class BPMWorkflowTest {
 	}
 
 	/**
-	 * J30: LaunchTask opens a work item at the node for each participant; BatchEndorseTask one for
+	 * LaunchTask opens a work item at the node for each participant; BatchEndorseTask one for
 	 * the endorser, while the endorsed work item waits.
 	 */
 	@Test
@@ -91,7 +91,7 @@ public class BPMWorkflowTest {
 	}
 
 	/**
-	 * J31: the document's BPM table gives the process version and the instance state; a delegation
+	 * The document's BPM table gives the process version and the instance state; a delegation
 	 * sends the work item of the restarted instance to its target until it is deleted.
 	 */
 	@Test

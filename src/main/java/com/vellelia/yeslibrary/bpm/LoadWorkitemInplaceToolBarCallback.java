@@ -127,11 +127,10 @@ public class LoadWorkitemInplaceToolBarCallback implements IInplaceToolBarCallba
 				
 				String caption = metaBPMOperation.getCaption();
 				if (process != null) {
-					MetaProcess p = (MetaProcess) process;
 					// Caption group is "Opt-" + key + version, and the item is node key + "-" +
 					// operation key, e.g. P1, 2, N3, OK give "Opt-P12" and "N3-OK"; the configured
 					// caption is the fallback.
-					caption = ViewI18NUtil.checkString(form, "Opt-" + p.getKey() + p.getVersion(), p.getNodeByID(workItemInfo.getNodeID()).getKey() + "-" + metaBPMOperation.getKey(), caption);
+					caption = ViewI18NUtil.checkString(form, "Opt-" + process.getKey() + process.getVersion(), process.getNodeByID(workItemInfo.getNodeID()).getKey() + "-" + metaBPMOperation.getKey(), caption);
 				}
 				
 				caption = TextUtils.isEmpty(caption) ? form.getAppProxy().getString(R.string.bpm_commit_work_item):caption;

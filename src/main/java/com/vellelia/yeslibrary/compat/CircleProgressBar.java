@@ -65,7 +65,7 @@ public class CircleProgressBar extends AppCompatTextView {
         mPaint.setColor(mRingColor);
         // The sweep is progress / max of a full turn: 25 of 100 gives 90 degrees. It needs a
         // nonzero max.
-        canvas.drawArc(mRectF, -90, ((float) progress / (float) mMax) * 360, false, mPaint);
+        canvas.drawArc(mRectF, -90, (progress / mMax) * 360, false, mPaint);
     }
 
     /**

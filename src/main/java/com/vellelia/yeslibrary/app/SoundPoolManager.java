@@ -136,32 +136,32 @@ public class SoundPoolManager {
 				loop = loop - 1;
 			}
 			float rate = pair.second.getRate();
-			int ret = this.soundPool.play(pair.first, left, right, priority, loop, rate);
+			int streamID = this.soundPool.play(pair.first, left, right, priority, loop, rate);
 			// SoundPool returns 0 when the sound could not start. IDs are stored under the
 			// requested projectKey even when the sound came from the shared pool, so pause must
 			// pass that same key.
-			if (ret != 0) {
-				HashMap<String, HashSet<Integer>> map2;
+			if (streamID != 0) {
+				HashMap<String, HashSet<Integer>> streamIDMap;
 				HashSet<Integer> set;
 				if (this.soundStreamIDMap == null) {
 					this.soundStreamIDMap = new HashMap<>();
-					map2 = null;
+					streamIDMap = null;
 					set = null;
 				} else {
-					map2 = this.soundStreamIDMap.get(projectKey);
+					streamIDMap = this.soundStreamIDMap.get(projectKey);
 					set = null;
 				}
-				if (map2 == null) {
-					map2 = new HashMap<>();
-					this.soundStreamIDMap.put(projectKey, map2);
+				if (streamIDMap == null) {
+					streamIDMap = new HashMap<>();
+					this.soundStreamIDMap.put(projectKey, streamIDMap);
 				} else {
-					set = map2.get(soundKey);
+					set = streamIDMap.get(soundKey);
 				}
 				if (set == null) {
 					set = new HashSet<>();
-					map2.put(soundKey, set);
+					streamIDMap.put(soundKey, set);
 				}
-				set.add(ret);
+				set.add(streamID);
 				return true;
 			}
 		}

@@ -81,7 +81,7 @@ public class SoundPoolManager {
 		SoundPool soundPool = null;
 		HashMap<String, HashMap<String, Pair<Integer, MetaSoundItem>>> soundMap = null;
 		if (metaSoundPools != null && size > 0) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				// One stream per declared sound, e.g. projects with 3 and 2 sounds give 5 streams.
 				soundPool = new SoundPool.Builder().setMaxStreams(size).build();
 			} else {

@@ -364,7 +364,7 @@ public class FormActivity extends AfterInitActivity {
     private void setOverflowMenuVisible() {
         // Only on API 11 to 18, clears ViewConfiguration's hardware-menu-key flag so the overflow
         // menu button is shown anyway. Failures are only logged.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 ViewConfiguration config = ViewConfiguration.get(this);
                 Field menuKeyField = config.getClass()

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ScriptType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.commondef.MetaOperation;
@@ -51,7 +52,7 @@ public class BPMInplaceToolBarCallback implements IInplaceToolBarCallback {
 			}
 			
 			MetaBaseScript startScript = new MetaBaseScript(form.getAppProxy().getResText(R.string.bpm_start_instance));
-			startScript.setType(0);
+			startScript.setType(ScriptType.Formula);
 			startScript.setContent(action);
 			MetaOperation metaOp = new MetaOperation();
 
@@ -74,7 +75,7 @@ public class BPMInplaceToolBarCallback implements IInplaceToolBarCallback {
 
 			String caption = form.getAppProxy().getResText(R.string.bpm_transit_to);
 			MetaBaseScript transitScript = new MetaBaseScript("TransitTo");
-			transitScript.setType(0);
+			transitScript.setType(ScriptType.Formula);
 			transitScript.setContent("StartInstance(\"\",{pattern:{Transit}})");
 			MetaOperation metaOp = new MetaOperation();
 			metaOp.setCaption(caption);

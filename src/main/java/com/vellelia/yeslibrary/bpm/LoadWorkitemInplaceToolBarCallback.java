@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ScriptType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.util.ViewI18NUtil;
 import com.vellelia.yeslibrary.meta.bpm.process.MetaProcess;
@@ -37,7 +38,7 @@ public class LoadWorkitemInplaceToolBarCallback implements IInplaceToolBarCallba
 			Long back = (Long) backobj;
 			
 			MetaBaseScript startScript = new MetaBaseScript(form.getAppProxy().getString(R.string.bpm_commit_work_item));
-			startScript.setType(0);
+			startScript.setType(ScriptType.Formula);
 			startScript.setContent("RollbackToWorkitem(" + back + ")");
 			MetaOperation metaOp = new MetaOperation();
 
@@ -97,7 +98,7 @@ public class LoadWorkitemInplaceToolBarCallback implements IInplaceToolBarCallba
 				// preAction增加设置CustomKey的动作
 				if (!TextUtils.isEmpty(metaBPMOperation.getCustomKey())) {
 					MetaBaseScript preActionScript = new MetaBaseScript("preAction");
-					preActionScript.setType(0);
+					preActionScript.setType(ScriptType.Formula);
 					preActionScript.setContent("SetCustomKey(\"" + metaBPMOperation.getCustomKey() + "\")");
 					metaOp.setPreAction(preActionScript);
 				}
@@ -121,7 +122,7 @@ public class LoadWorkitemInplaceToolBarCallback implements IInplaceToolBarCallba
 			List<MetaBPMOperation> operationList = ((WorkitemInfo) workItemObj).getOperationList();
 			for (MetaBPMOperation metaBPMOperation : operationList) {
 				MetaBaseScript startScript = new MetaBaseScript(form.getAppProxy().getString(R.string.bpm_commit_work_item));
-				startScript.setType(0);
+				startScript.setType(ScriptType.Formula);
 				startScript.setContent(metaBPMOperation.getAction().getContent());
 				MetaOperation metaOp = new MetaOperation();
 				
@@ -148,7 +149,7 @@ public class LoadWorkitemInplaceToolBarCallback implements IInplaceToolBarCallba
 				// The custom key is set before the operation's action runs.
 				if (!TextUtils.isEmpty(customKey)) {
 					MetaBaseScript preActionScript = new MetaBaseScript("preAction");
-					preActionScript.setType(0);
+					preActionScript.setType(ScriptType.Formula);
 					preActionScript.setContent("SetCustomKey(\"" + customKey + "\")");
 					metaOp.setPreAction(preActionScript);
 				}

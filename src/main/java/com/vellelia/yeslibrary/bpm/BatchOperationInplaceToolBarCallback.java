@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.bpm;
 
+import com.vellelia.yeslibrary.common.def.ScriptType;
 import com.vellelia.yeslibrary.common.util.ViewI18NUtil;
 import com.vellelia.yeslibrary.meta.bpm.process.MetaProcess;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.MetaBPMOperation;
@@ -67,7 +68,7 @@ public class BatchOperationInplaceToolBarCallback implements IInplaceToolBarCall
 				
 				MetaBPMOperation batchOperation = ((MetaStateAction) node).getBatchOperation();
 				MetaBaseScript startScript = new MetaBaseScript(ViewI18NUtil.checkString(form, "BPMMid", "CommitWorkItem", "CommitWorkItem"));
-				startScript.setType(0);
+				startScript.setType(ScriptType.Formula);
 				
 				// A null action, null content or empty content all fall back to the default
 				// action.
@@ -94,7 +95,7 @@ public class BatchOperationInplaceToolBarCallback implements IInplaceToolBarCall
 				metaOp.setVisible(batchOperation.getVisible());
 				metaOp.setManaged(true);
 				MetaBaseScript preActionScript = new MetaBaseScript("preAction");
-				preActionScript.setType(0);
+				preActionScript.setType(ScriptType.Formula);
 				// Records process and node before the action runs, e.g.
 				// SetPara('BPM_PROCESS_KEY','P1');SetPara('BPM_ACTION_NODE_KEY','N2');
 				preActionScript.setContent("SetPara('" + BPM_PROCESS_KEY + "','" + processKey + "');SetPara('" + BPM_ACTION_NODE_KEY + "','" + nodeKey + "');");

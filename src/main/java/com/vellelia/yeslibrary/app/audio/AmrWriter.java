@@ -10,8 +10,8 @@ public class AmrWriter extends AudioWriter {
 
 	private FileOutputStream out;
 	private byte[] buf;
-	private final Constructor<?> con;
-	private Object obj;
+	private final Constructor<?> amrStreamConstructor;
+	private Object amrStream;
 	private final Method read;
 	private final Method close;
 	private int len;
@@ -22,7 +22,7 @@ public class AmrWriter extends AudioWriter {
 		try {
 			// AmrInputStream is reached by reflection because it is hidden from the public SDK.
 			Class<?> cls = Class.forName("android.media.AmrInputStream");
-			this.con = cls.getConstructor(InputStream.class);
+			this.amrStreamConstructor = cls.getConstructor(InputStream.class);
 			this.read = cls.getMethod("read", byte[].class, int.class, int.class);
 			this.close = cls.getMethod("close");
 			// Header of a single-channel AMR file, written once before any frames.
@@ -39,12 +39,12 @@ public class AmrWriter extends AudioWriter {
 	public void write(byte[] buffer, int offset) throws Exception {
 		// Each call converts the first offset bytes through a fresh stream; the field lets release
 		// close it if conversion fails midway.
-		this.obj = this.con.newInstance(new ByteArrayInputStream(buffer, 0, offset));
-		while ((this.len = ((Integer) this.read.invoke(this.obj, this.buf, 0, offset)).intValue()) > 0) {
+		this.amrStream = this.amrStreamConstructor.newInstance(new ByteArrayInputStream(buffer, 0, offset));
+		while ((this.len = ((Integer) this.read.invoke(this.amrStream, this.buf, 0, offset)).intValue()) > 0) {
 			this.out.write(this.buf, 0, this.len);
 		}
-		this.close.invoke(this.obj);
-		this.obj = null;
+		this.close.invoke(this.amrStream);
+		this.amrStream = null;
 	}
 
 	@Override
@@ -53,9 +53,9 @@ public class AmrWriter extends AudioWriter {
 			this.out.close();
 			this.out = null;
 		}
-		if (this.obj != null) {
-			this.close.invoke(this.obj);
-			this.obj = null;
+		if (this.amrStream != null) {
+			this.close.invoke(this.amrStream);
+			this.amrStream = null;
 		}
 	}
 }

@@ -6,9 +6,9 @@ package com.vellelia.yeslibrary.app.audio;
  */
 public abstract class AudioWriter {
     /**
-     * Only the first size bytes of sh are valid.
+     * Only the first size bytes of buffer are valid.
      */
-    public abstract void write(byte[] sh, int size) throws Exception;
+    public abstract void write(byte[] buffer, int size) throws Exception;
 
     public void onEnd() throws Exception{}
 

@@ -36,11 +36,11 @@ public class AmrWriter extends AudioWriter {
 	}
 
 	@Override
-	public void write(byte[] buffer, int offset) throws Exception {
-		// Each call converts the first offset bytes through a fresh stream; the field lets release
+	public void write(byte[] buffer, int size) throws Exception {
+		// Each call converts the first size bytes through a fresh stream; the field lets release
 		// close it if conversion fails midway.
-		this.amrStream = this.amrStreamConstructor.newInstance(new ByteArrayInputStream(buffer, 0, offset));
-		while ((this.len = ((Integer) this.read.invoke(this.amrStream, this.buf, 0, offset)).intValue()) > 0) {
+		this.amrStream = this.amrStreamConstructor.newInstance(new ByteArrayInputStream(buffer, 0, size));
+		while ((this.len = ((Integer) this.read.invoke(this.amrStream, this.buf, 0, size)).intValue()) > 0) {
 			this.out.write(this.buf, 0, this.len);
 		}
 		this.close.invoke(this.amrStream);

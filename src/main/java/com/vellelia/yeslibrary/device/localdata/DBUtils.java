@@ -6,6 +6,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 
 import java.util.ArrayList;
@@ -87,31 +88,31 @@ public class DBUtils {
 		}
 
 		switch (type) {
-		case 1001:
-		case 1009:
+		case DataType.INT:
+		case DataType.BOOLEAN:
 			values.put(key, TypeConvertor.toInteger(val));
 			break;
-		case 1003:// 日期时间
+		case DataType.DATETIME:// 日期时间
 			Date date = TypeConvertor.toDate(val);
 			values.put(key, new java.sql.Date(date.getTime()).getTime());
 			break;
-		case 1004:// 日期
+		case DataType.DATE:// 日期
 			// Drops the time of day in the default time zone, so 14:30 on a given day is stored as
 			// that day's 00:00 local time.
 			values.put(key, getOnlyDate(val).getTime());
 			break;
 
-		case 1005:// 高精度数字
-		case 1006:
+		case DataType.NUMERIC:// 高精度数字
+		case DataType.DOUBLE:
 			// These codes pass through double, so any precision beyond a double is lost.
 			values.put(key, TypeConvertor.toBigDecimal(val).doubleValue());
 			break;
 
-		case 1007:
+		case DataType.FLOAT:
 			values.put(key, TypeConvertor.toBigDecimal(val).floatValue());
 			break;
 
-		case 1010:
+		case DataType.LONG:
 			values.put(key, TypeConvertor.toLong(val));
 			break;
 
@@ -125,31 +126,31 @@ public class DBUtils {
 	public static Object db2DataTable(int type, Cursor cursor, int column) {
 		Object val;
 		switch (type) {
-		case 1001:
+		case DataType.INT:
 			val = cursor.getInt(column);
 			break;
-		case 1003:
-		case 1004:// 日期
+		case DataType.DATETIME:
+		case DataType.DATE:// 日期
 			val = new Date(cursor.getLong(column));
 			break;
 
-		case 1009:
+		case DataType.BOOLEAN:
 			val = TypeConvertor.toBoolean(cursor.getInt(column));
 			break;
 
-		case 1005:// 高精度数字
+		case DataType.NUMERIC:// 高精度数字
 			val = TypeConvertor.toBigDecimal(cursor.getDouble(column));
 			break;
 
-		case 1007:
+		case DataType.FLOAT:
 			val = cursor.getFloat(column);
 			break;
 
-		case 1006:
+		case DataType.DOUBLE:
 			val = cursor.getDouble(column);
 			break;
 
-		case 1010:
+		case DataType.LONG:
 			val = cursor.getLong(column);
 			break;
 

@@ -5,7 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.datatable.struct.RowState;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
@@ -93,15 +95,15 @@ public class LoadLocalEntityData implements Callable<Document> {
         // mean normal, with version fields read from the first row after first(). Other values
         // leave the state unchanged.
         switch (dataTable.getState(dataTable.size() - 1)) {
-            case 0:
-            case 2:
-            case 3:
+            case RowState.NORMAL:
+            case RowState.MODIFIED:
+            case RowState.DELETED:
                 document.setNormal();
                 document.setDVERID(dataTable.getInt("DVERID"));
                 document.setPOID(dataTable.getLong("POID"));
                 document.setVERID(dataTable.getInt("VERID"));
                 break;
-            case 1:
+            case RowState.NEW:
                 document.setNew();
                 break;
         }
@@ -129,7 +131,7 @@ public class LoadLocalEntityData implements Callable<Document> {
         switch (table.getTableMode()) {
             // Mode 0 always ends with at least one row: an empty row is appended when there is no
             // local data. Its cursor is not kept in the map.
-            case 0: {
+            case TableMode.HEAD: {
                 Cursor cursor = DBUtils.query(
                         database,
                         tableName,
@@ -145,7 +147,7 @@ public class LoadLocalEntityData implements Callable<Document> {
             }
             // Mode 1 rows are ordered by _pid and then _id. The cursor is kept in the map so child
             // tables can walk it as their parent cursor.
-            case 1: {
+            case TableMode.DETAIL: {
                 String whereClause = String.format("%s=?", "_pid");
                 Cursor cursor = DBUtils.query(
                         database,

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.ParameterSourceType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.struct.condition.ConditionItem;
@@ -115,13 +117,13 @@ public class LoadLocalVirtualData implements Callable<Document> {
                 String columnKey = cond.getColumnKey();
                 Object value = item.getValue();
                 switch (item.getType()) {
-                    // Type 205 values are bound as the getTime() of DBUtils.getOnlyDate's result.
-                    // Type 206 values pass through ExprValueUtil.convertValue. Any other type is
+                    // Date picker values are bound as the getTime() of DBUtils.getOnlyDate's result.
+                    // Dict values pass through ExprValueUtil.convertValue. Any other type is
                     // bound unchanged.
-                    case 205:
+                    case ControlType.DATEPICKER:
                         value = DBUtils.getOnlyDate(value).getTime();
                         break;
-                    case 206:
+                    case ControlType.DICT:
                         value = ExprValueUtil.convertValue(value);
                         break;
                     default:
@@ -165,10 +167,10 @@ public class LoadLocalVirtualData implements Callable<Document> {
         if (parameters != null) {
             for (MetaParameter parameter : parameters) {
                 switch (parameter.getSourceType()) {
-                    case 0:
+                    case ParameterSourceType.CONST:
                         pvalue.add(parameter.getValue());
                         break;
-                    case 1:
+                    case ParameterSourceType.FORMULA:
                         ViewEvalContext context = new ViewEvalContext(this.form);
                         context.setEvalScope(new EvalScope());
                         context.setScript(parameter.getFormula());

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.vellelia.yeslibrary.common.datatable.struct.RowState;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTableCollection;
@@ -92,11 +93,11 @@ public class DeleteLocalData implements Callable<Void>, SysDBConfig {
         }
         context.map.put(mainTable.getKey(), cursor);
         // a new row (state 1) is removed, any other is marked as deleted (state 3)
-        if (cursor.getInt(2) == 1) {
+        if (cursor.getInt(2) == RowState.NEW) {
             context.addDeleteID(mainTable.getBindingDBTableName(), cursor.getLong(0));
         } else {
             final ContentValues values = new ContentValues();
-            values.put("_state", 3);
+            values.put("_state", RowState.DELETED);
             DBUtils.update(database, mainTable.getBindingDBTableName(), values, " SOID = ? ", args);
         }
     }
@@ -146,12 +147,12 @@ public class DeleteLocalData implements Callable<Void>, SysDBConfig {
         String[] args = new String[1];
         cursor.moveToFirst();
         do {
-            int n_state = cursor.getInt(2);
-            if (isDelete || n_state == 1) {
+            int state = cursor.getInt(2);
+            if (isDelete || state == RowState.NEW) {
                 context.addDeleteID(bindingDBTableName, cursor.getLong(0));
             } else {
                 ContentValues values = new ContentValues();
-                values.put("_state", 3);
+                values.put("_state", RowState.DELETED);
                 args[0] = cursor.getLong(0) + "";
                 DBUtils.update(database, bindingDBTableName, values, whereClause, args);
             }

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.datatable.struct.RowState;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -107,14 +109,14 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 		String tableName = metaTable.getBindingDBTableName();
 		String parentKey = metaTable.getParentKey();
 		switch (metaTable.getTableMode()) {
-			case 0:
+			case TableMode.HEAD:
 				if (dataTable.first()) {
 
 					saveIO(tableName, dbColumnInfos, dataTable, c.mainIDs, null, false);
 					c.saveSet.add(tableName);
 				}
 				break;
-			case 1:
+			case TableMode.DETAIL:
 				if (TextUtils.isEmpty(parentKey)) {
 
 					saveIO(tableName, dbColumnInfos, dataTable, c.mainIDs, null, false);
@@ -145,8 +147,7 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 			int state = saveTable.getState();
 
 			Long localID = (Long) saveTable.getLocalInfo("_id");
-			// state 3: deleted row
-			boolean isDelete = (state == 3) && (localID != null) && (saveTable.getObject("OID") != null);
+			boolean isDelete = (state == RowState.DELETED) && (localID != null) && (saveTable.getObject("OID") != null);
 			if (isDelete) {
 				DBUtils.delete(database, tableName, String.format("%s=?", "_id"), new String[] { localID.toString() });
 				continue;

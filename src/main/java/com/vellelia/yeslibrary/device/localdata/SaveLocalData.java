@@ -69,7 +69,7 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 		return saveDoc;
 	}
 
-	private void saveMainTable(SaveInfo c) {
+	private void saveMainTable(SaveInfo saveInfo) {
 		String mainTableKey = dataObject.getMainTableKey();
 		if (mainTableKey == null || mainTableKey.isEmpty()) {
 			return;
@@ -88,18 +88,18 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 
 			dataTable.beforeFirst();
 			while (dataTable.next()) {
-				c.mainIDs.put(dataTable.getLong("SOID"), (Long) dataTable.getLocalInfo(0, "_id"));
+				saveInfo.mainIDs.put(dataTable.getLong("SOID"), (Long) dataTable.getLocalInfo(0, "_id"));
 			}
 
-			c.saveSet.add(mainTableKey);
+			saveInfo.saveSet.add(mainTableKey);
 
 		}
 	}
 
-	private void saveTable(Document saveDoc, SaveInfo c, MetaTableCollection metaTableCollection, MetaTable metaTable) {
+	private void saveTable(Document saveDoc, SaveInfo saveInfo, MetaTableCollection metaTableCollection, MetaTable metaTable) {
 		String key = metaTable.getKey();
 
-		if (c.saveSet.contains(key)) {
+		if (saveInfo.saveSet.contains(key)) {
 			return;
 		}
 		DataTable dataTable = saveDoc.get(key);
@@ -112,19 +112,19 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 			case TableMode.HEAD:
 				if (dataTable.first()) {
 
-					saveIO(tableName, dbColumnInfos, dataTable, c.mainIDs, null, false);
-					c.saveSet.add(tableName);
+					saveIO(tableName, dbColumnInfos, dataTable, saveInfo.mainIDs, null, false);
+					saveInfo.saveSet.add(tableName);
 				}
 				break;
 			case TableMode.DETAIL:
 				if (TextUtils.isEmpty(parentKey)) {
 
-					saveIO(tableName, dbColumnInfos, dataTable, c.mainIDs, null, false);
+					saveIO(tableName, dbColumnInfos, dataTable, saveInfo.mainIDs, null, false);
 				} else {
 					// The parent table is saved first so its rows carry a local _id before the
 					// children read it through the parent bookmark.
 					MetaTable parentMetaTable = metaTableCollection.get(parentKey);
-					saveTable(this.saveDoc, c, metaTableCollection, parentMetaTable);
+					saveTable(this.saveDoc, saveInfo, metaTableCollection, parentMetaTable);
 					saveIO(tableName, dbColumnInfos, dataTable, null, this.saveDoc.get(parentKey), false);
 				}
 

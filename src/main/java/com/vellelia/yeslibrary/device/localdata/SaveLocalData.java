@@ -236,8 +236,7 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 			dbcisList.add(new DBColumnInfo(metaColumn.getBindingDBColumnName(), i, ci.getDataType()));
 
 		}
-		DBColumnInfo[] dbcis = dbcisList.toArray(new DBColumnInfo[dbcisList.size()]);
-		return dbcis;
+		return dbcisList.toArray(new DBColumnInfo[dbcisList.size()]);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 
+import com.vellelia.yeslibrary.app.AppInnerInterface;
+import com.vellelia.yeslibrary.app.AppInterface;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 
 /**
@@ -35,22 +37,22 @@ public class YigoCoreService extends IntentService {
 		// on the IntentService worker thread.
 		int code = intent.getIntExtra("InitCode", -1);
 		switch (code) {
-			case 1:
+			case AppInterface.INIT_MAIN:
 				new InitRunnable(this, intent).run();
 				break;
-			case 2:
+			case AppInterface.INIT_CHECK_VERSION:
 				//检测更新
 				new AppVersionUpdateHelper.CheckVersionRunnable(this).run();
 				break;
-			case 3:
+			case AppInterface.INIT_DOWNLOAD_APK:
 				//下载APK
 				new AppVersionUpdateHelper.DownloadApkRunnable(this).run();
 				break;
-			case 4:
+			case AppInterface.INIT_CLEAR:
 				//清除数据
 				new ClearRunnable(this).run();
 				break;
-			case 100:
+			case AppInnerInterface.INIT_SYNC:
 				//同步工作
 				new SyncRunnable(this).run();
 				break;

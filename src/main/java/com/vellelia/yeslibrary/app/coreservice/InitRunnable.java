@@ -104,7 +104,7 @@ class InitRunnable implements Runnable {
 			final IForm startForm = CoreServiceUtils.createStartForm(context);
 			final Intent startFormIntent = AppInnerInterface.startFormIntent(context, startForm.getId());
 			final Intent intent = AppInnerInterface.newInitReceiverIntent();
-			intent.putExtra("InitCode", 1);
+			intent.putExtra("InitCode", AppInterface.INIT_MAIN);
 			intent.putExtra("InitResult", startFormIntent);
 			//发送初始化完成的广播
 			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

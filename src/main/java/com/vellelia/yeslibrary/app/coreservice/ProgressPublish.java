@@ -48,7 +48,7 @@ class ProgressPublish {
 	}
 
 	private void publish() {
-		intent.putExtra("InitCode", 0);
+		intent.putExtra("InitCode", AppInterface.INIT_PROGRESS);
 		intent.putExtra("InitResult", progress);
 		IAppProxy appProxy = DefaultApplication.getAppProxy(context);
 		appProxy.sendLocalBroadcast(intent);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppInnerInterface;
+import com.vellelia.yeslibrary.app.AppInterface;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.HttpURLDownload;
@@ -44,7 +45,7 @@ public class AppVersionUpdateHelper {
      */
     public static void checkVersion(Context context) {
         Intent intent = new Intent(context, YigoCoreService.class);
-        intent.putExtra("InitCode", 2);
+        intent.putExtra("InitCode", AppInterface.INIT_CHECK_VERSION);
         context.startService(intent);
     }
 
@@ -53,7 +54,7 @@ public class AppVersionUpdateHelper {
      */
     public static void downloadApk(Context context) {
         Intent intent = new Intent(context, YigoCoreService.class);
-        intent.putExtra("InitCode", 3);
+        intent.putExtra("InitCode", AppInterface.INIT_DOWNLOAD_APK);
         context.startService(intent);
     }
 
@@ -185,7 +186,7 @@ public class AppVersionUpdateHelper {
             }
 
             Intent intent = AppInnerInterface.newInitReceiverIntent();
-            intent.putExtra("InitCode", 2);
+            intent.putExtra("InitCode", AppInterface.INIT_CHECK_VERSION);
             intent.putExtra("InitResult", needURLDownload);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
@@ -247,7 +248,7 @@ public class AppVersionUpdateHelper {
                 }
 
                 Intent i = AppInnerInterface.newInitReceiverIntent();
-                i.putExtra("InitCode", 3);
+                i.putExtra("InitCode", AppInterface.INIT_DOWNLOAD_APK);
                 Uri uri = FileProvider.getUriForFile(context, AppProxyHelper.getFileProviderAuthority(context), newApkFile);
                 i.putExtra("InitResult", uri);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(i);

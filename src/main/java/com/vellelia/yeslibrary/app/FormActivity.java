@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.FullscreenType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
@@ -122,10 +123,10 @@ public class FormActivity extends AfterInitActivity {
         // Type 0 hides the status bar. Type 1 makes it translucent so content draws beneath it.
         // Other values leave the window unchanged.
         switch (metaForm.getFullscreenType()) {
-            case 0:
+            case FullscreenType.FULLSCREEN:
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 break;
-            case 1:
+            case FullscreenType.IMMERSIVE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                     final Window window = getWindow();

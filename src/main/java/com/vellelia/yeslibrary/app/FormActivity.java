@@ -94,7 +94,7 @@ public class FormActivity extends AfterInitActivity {
         // A missing extra gives id 0. If the proxy holds no form for that id, onCreate restarts
         // the app.
         formId = intent.getIntExtra("form_id", 0);
-        formType = intent.getIntExtra("EXTRA_FORM_TYPE", 0);
+        formType = intent.getIntExtra("EXTRA_FORM_TYPE", AppInnerInterface.EXTRA_FORM_TYPE_START);
         animType = intent.getStringExtra("act_anim_type");
         LogUtils.i(TAG, "formId=" + formId);
         LogUtils.i(TAG, "formType=" + formType);
@@ -291,7 +291,7 @@ public class FormActivity extends AfterInitActivity {
             return;
         }
         switch (formType) {
-            case 0:
+            case AppInnerInterface.EXTRA_FORM_TYPE_START:
                 // The first press shows a hint and arms the timer. A second press within 3 seconds
                 // finishes the activity.
                 if (close.close()) {
@@ -301,7 +301,7 @@ public class FormActivity extends AfterInitActivity {
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 1:
+            case AppInnerInterface.EXTRA_FORM_TYPE_COMMON:
                 finish();
                 break;
             default:

@@ -133,11 +133,11 @@ public class FormActivity extends AfterInitActivity {
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
                     final ViewGroup contentView = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
-                    final View mChildView = contentView.getChildAt(0);
+                    final View childView = contentView.getChildAt(0);
 
                     // Without this, the first content child would still pad itself below the
                     // translucent status bar.
-                    mChildView.setFitsSystemWindows(false);
+                    childView.setFitsSystemWindows(false);
 
                 }
                 break;

@@ -178,15 +178,15 @@ public class LoadLocalEntityData implements Callable<Document> {
     }
 
     /**
-     * With a parent, n_index only moves forward. Child rows must therefore arrive in the same
+     * With a parent, parentIndex only moves forward. Child rows must therefore arrive in the same
      * order as their parents' rows, and parent cursor row n must match parent DataTable row n. For
      * example, parent _ids [10,11] and child _pids [10,10,11] give parent bookmarks 0, 0, 1.
      */
-    private void loadIO(DBColumnInfo[] dataColumnIndex, Cursor cursor, DataTable dataTable, Cursor parentC, DataTable parentDT) {
+    private void loadIO(DBColumnInfo[] dataColumnIndex, Cursor cursor, DataTable dataTable, Cursor parentCursor, DataTable parentTable) {
         // position in the parent cursor, or -1 when rows have no parent table
-        int n_index = -1;
-        if (parentC != null && parentDT != null) {
-            n_index = 0;
+        int parentIndex = -1;
+        if (parentCursor != null && parentTable != null) {
+            parentIndex = 0;
         }
         if (cursor.moveToFirst()) {
             do {
@@ -196,13 +196,13 @@ public class LoadLocalEntityData implements Callable<Document> {
                 int rowState = cursor.getInt(2);
                 dataTable.putLocalInfo("_id", rowID);
                 dataTable.putLocalInfo("_pid", rowParentID);
-                if (n_index >= 0) {
-                    parentC.moveToPosition(n_index);
-                    while (rowParentID != parentC.getLong(0)) {
-                        n_index++;
-                        parentC.moveToPosition(n_index);
+                if (parentIndex >= 0) {
+                    parentCursor.moveToPosition(parentIndex);
+                    while (rowParentID != parentCursor.getLong(0)) {
+                        parentIndex++;
+                        parentCursor.moveToPosition(parentIndex);
                     }
-                    dataTable.setParentBookmark(parentDT.getBookmark(n_index));
+                    dataTable.setParentBookmark(parentTable.getBookmark(parentIndex));
                 }
                 for (int i = 0; i < dataColumnIndex.length; i++) {
                     // Data columns start at cursor index 3, after _id, _pid and _state.

@@ -45,18 +45,18 @@ public class InitLoadDataTable implements Runnable {
             columns.add("_state");
         }
         List<DBColumnInfo> dataColumnIndex = new ArrayList<DBColumnInfo>();
-        int n_index = 0;
+        int columnIndex = 0;
         for (MetaColumn metaColumn : this.metaTable) {
             this.dataTable.addColumn(new ColumnInfo(metaColumn.getKey(), metaColumn.getDataType()));
-            // Non-persisted entity columns stay in the DataTable but are not selected. n_index
+            // Non-persisted entity columns stay in the DataTable but are not selected. columnIndex
             // still counts them, so columnIndex remains the DataTable position. For example, with
             // A (persisted), B (not) and C (persisted), columns is [_id,_pid,_state,A,C] and the
             // indexes are A→0, C→2.
             if (!isEntity || metaColumn.isPersist()) {
                 columns.add(metaColumn.getBindingDBColumnName());
-                dataColumnIndex.add(new DBColumnInfo(metaColumn.getBindingDBColumnName(), n_index, metaColumn.getDataType()));
+                dataColumnIndex.add(new DBColumnInfo(metaColumn.getBindingDBColumnName(), columnIndex, metaColumn.getDataType()));
             }
-            n_index++;
+            columnIndex++;
         }
         this.columns = columns.toArray(new String[0]);
         this.dataColumnIndex = dataColumnIndex.toArray(new DBColumnInfo[0]);

@@ -245,13 +245,13 @@ class UpdateCallable implements Callable<Boolean> {
 		// Must match the boundary in the Content-Type header. Each part starts with "--" +
 		// boundary and CRLF.
 		final String BOUNDARY = "-------yigo-mobile-attach-request";
-		PrintWriter out1 = new PrintWriter(out, true);
-		out1.printf("--%s\r\n", BOUNDARY);
-		out1.printf("Content-Disposition: form-data; name=\"%s\"\r\n",
+		PrintWriter writer = new PrintWriter(out, true);
+		writer.printf("--%s\r\n", BOUNDARY);
+		writer.printf("Content-Disposition: form-data; name=\"%s\"\r\n",
 				name);
-		out1.print("\r\n");
-		out1.printf("%s\r\n", value);
-		out1.flush();
+		writer.print("\r\n");
+		writer.printf("%s\r\n", value);
+		writer.flush();
 	}
 
 	/**
@@ -261,12 +261,12 @@ class UpdateCallable implements Callable<Boolean> {
 	 */
 	private void endParams(OutputStream out) {
 		final String BOUNDARY = "-------yigo-mobile-attach-request";
-		PrintWriter out1 = new PrintWriter(out);
+		PrintWriter writer = new PrintWriter(out);
 		// The closing delimiter is "--" + boundary + "--". The writer is flushed, not closed, so
 		// the connection stream stays open for the response.
-		out1.printf("--%s--\r\n", BOUNDARY);
-		out1.print("\r\n");
-		out1.flush();
+		writer.printf("--%s--\r\n", BOUNDARY);
+		writer.print("\r\n");
+		writer.flush();
 	}
 
 	/**

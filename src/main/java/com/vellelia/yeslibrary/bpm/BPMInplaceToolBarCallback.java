@@ -27,11 +27,11 @@ public class BPMInplaceToolBarCallback implements IInplaceToolBarCallback {
 		if (doc == null) {
 			return result;
 		}
-		Object bpm_obj = doc.getExpandData("BPM");
-		if (bpm_obj == null) {
+		Object bpmObj = doc.getExpandData("BPM");
+		if (bpmObj == null) {
 			return result;
 		}
-		DataTable dt = (DataTable) bpm_obj;
+		DataTable dt = (DataTable) bpmObj;
 		// Only the first row of the table is read.
 		dt.first();
 		

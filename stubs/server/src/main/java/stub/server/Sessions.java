@@ -312,17 +312,17 @@ final class Sessions {
 		if (Json.toLong(call.get("operatorID"), -1) != u.id) {
 			throw new StubServer.Fault(StubServer.ERR_REQUEST, "a user changes only his own password");
 		}
-		String old = decrypt(call.get("password", ""));
-		String neu = decrypt(call.get("newPassword", ""));
-		if (!u.password.equals(old)) {
+		String oldPassword = decrypt(call.get("password", ""));
+		String newPassword = decrypt(call.get("newPassword", ""));
+		if (!u.password.equals(oldPassword)) {
 			throw new StubServer.Fault(StubServer.ERR_PASSWORD, "wrong password");
 		}
-		checkRule(neu);
+		checkRule(newPassword);
 		List<String> lines = new ArrayList<>();
 		for (String line : Files.readAllLines(usersFile.toPath(), StandardCharsets.UTF_8)) {
 			String[] f = line.split("\t", -1);
 			if (!line.startsWith("#") && f.length > 4 && f[0].trim().equals(String.valueOf(u.id))) {
-				f[2] = neu;
+				f[2] = newPassword;
 				line = String.join("\t", f);
 			}
 			lines.add(line);

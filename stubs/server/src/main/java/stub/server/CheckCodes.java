@@ -56,14 +56,14 @@ final class CheckCodes {
 		return Base64.getEncoder().encodeToString(packed.toByteArray());
 	}
 
-	private static void digit(Graphics2D graphics, String lit, int x, int y, int width, int height) {
+	private static void digit(Graphics2D graphics, String litSegments, int x, int y, int width, int height) {
 		int thickness = Math.max(2, width / 6);
 		int half = height / 2;
 		int[][] segments = { { x, y, width, thickness }, { x + width - thickness, y, thickness, half },
 				{ x + width - thickness, y + half, thickness, height - half }, { x, y + height - thickness, width, thickness },
 				{ x, y + half, thickness, height - half }, { x, y, thickness, half }, { x, y + half - thickness / 2, width, thickness } };
 		for (int i = 0; i < segments.length; i++) {
-			if (lit.indexOf('a' + i) >= 0) {
+			if (litSegments.indexOf('a' + i) >= 0) {
 				graphics.fillRect(segments[i][0], segments[i][1], segments[i][2], segments[i][3]);
 			}
 		}

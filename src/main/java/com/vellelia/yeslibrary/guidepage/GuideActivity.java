@@ -26,7 +26,7 @@ import com.vellelia.yeslibrary.ui.anim.GifView;
  */
 public class GuideActivity extends BeforeInitActivity implements ViewPager.OnPageChangeListener {
 
-    private Button tv_guide;
+    private Button guideButton;
     private LinearLayout llPoint;
     private String[] images;
     private GifView[] imageViews;
@@ -49,7 +49,7 @@ public class GuideActivity extends BeforeInitActivity implements ViewPager.OnPag
         // and onPageSelected can restart its gif.
         imageViews = new GifView[images.length];
         llPoint = findViewById(R.id.ll_point);
-        tv_guide = findViewById(R.id.tv_guide);
+        guideButton = findViewById(R.id.tv_guide);
         ViewPager vp = findViewById(R.id.vp);
 
         pointCheckedColor = GuideProxy.getGuideInstance().getPointCheckedColor(this);
@@ -59,7 +59,7 @@ public class GuideActivity extends BeforeInitActivity implements ViewPager.OnPag
         vp.setAdapter(new GuideAdapter());
         vp.addOnPageChangeListener(this);
         // Repeated fast clicks are filtered by SingleClickAspect
-        tv_guide.setOnClickListener(new View.OnClickListener() {
+        guideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSuccess();
@@ -125,9 +125,9 @@ public class GuideActivity extends BeforeInitActivity implements ViewPager.OnPag
             }
         }
         if (position == images.length - 1)
-            tv_guide.setVisibility(View.VISIBLE);
+            guideButton.setVisibility(View.VISIBLE);
         else
-            tv_guide.setVisibility(View.GONE);
+            guideButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -82,8 +82,7 @@ public class GuideActivity extends BeforeInitActivity implements ViewPager.OnPag
     private void addPoints() {
         int len = images.length;
         for (int i = 0; i < len; i++) {
-            // -2 is WRAP_CONTENT for both width and height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The first dot has no left margin. Every later dot is 10 px from the one before it.
             if (i < 1)
                 params.setMargins(0, 0, 0, 0);

@@ -170,10 +170,10 @@ public class GuideActivity extends BeforeInitActivity implements ViewPager.OnPag
                 String guideImagePath = images[position].trim();
                 Resources resources = getResources();
                 String resPackage = getApplicationInfo().packageName;
-                String[] temp = guideImagePath.split("\\.");
+                String[] nameParts = guideImagePath.split("\\.");
                 boolean isGif = false;
-                if (temp.length > 1) {
-                    isGif = temp[temp.length - 1].equals("gif");
+                if (nameParts.length > 1) {
+                    isGif = nameParts[nameParts.length - 1].equals("gif");
                     guideImagePath = guideImagePath.substring(0, guideImagePath.lastIndexOf('.'));
                 }
                 // getIdentifier returns 0 when no drawable has that name.

@@ -29,7 +29,7 @@ public class GetLocationTask implements Runnable, LocationListener {
     @Nullable
     private IActivityProgress progress;
 
-    private boolean getLocation;
+    private boolean locationReceived;
 
 
     /**
@@ -67,14 +67,14 @@ public class GetLocationTask implements Runnable, LocationListener {
             return;
         }
 
-        // The update and the timeout are both delivered on this thread's looper, so getLocation is
+        // The update and the timeout are both delivered on this thread's looper, so locationReceived is
         // written and read on one thread.
         Looper looper = Looper.myLooper();
         lm.requestSingleUpdate(this.provider, this, looper);
         new Handler(looper).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (getLocation) { // 已经定位成功，直接返回
+                if (locationReceived) { // 已经定位成功，直接返回
                     return;
                 }
 
@@ -89,7 +89,7 @@ public class GetLocationTask implements Runnable, LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         // Set before resuming so the timeout callback later returns without resuming again.
-        this.getLocation = true;
+        this.locationReceived = true;
 
         if (this.progress != null) {
             this.progress.dismiss(true);

@@ -172,7 +172,7 @@ class UpdateCallable implements Callable<Boolean> {
 			int resultCode = connection.getResponseCode();
 			// Only a 200 response is saved. Afterwards the call fails only when the target file
 			// does not exist.
-			if (resultCode == 200) {
+			if (resultCode == HttpURLConnection.HTTP_OK) {
 				fileSave(connection, downloadFile);
 			}
 			if (!downloadFile.exists()) {

@@ -34,8 +34,7 @@ public class AfterInitActivity extends BaseActivity {
                     singleLogin = LoginUtils.singleLogin(proxy);
                     IServiceProxy serviceProxy = ServiceProxyFactory.newServiceProxy(null, proxy);
                     IAppData appData = proxy.getAppData();
-                    boolean result = serviceProxy.checkMD5(appData.getMd5(), appData.getAppKey(), AfterInitActivity.this.isOffLine());
-                    return result;
+                    return serviceProxy.checkMD5(appData.getMd5(), appData.getAppKey(), AfterInitActivity.this.isOffLine());
                 }
 
                 @Override

@@ -89,8 +89,7 @@ public class LocalDataManager extends LocalDataBaseManager {
 		this.checkDataObjectVersion(metaDataObject);
 
 		new SaveLocalData(this.database, metaDataObject, document).call();
-		Document doc = new LoadLocalEntityData(this.appContext.getContext(), database, metaDataObject, document.getOID()).call();
-		return doc;
+		return new LoadLocalEntityData(this.appContext.getContext(), database, metaDataObject, document.getOID()).call();
 
 	}
 

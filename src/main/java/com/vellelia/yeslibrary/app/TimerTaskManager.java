@@ -50,14 +50,14 @@ public class TimerTaskManager implements Handler.Callback, ITimerTaskManager {
 	}
 
 	public class TimerTask implements Runnable {
-		final MetaTimerTask timerTask;
+		final MetaTimerTask metaTimerTask;
 		IForm form;
 
 		boolean isPause = false;
 
-		public TimerTask(IForm form, MetaTimerTask timeTask) {
+		public TimerTask(IForm form, MetaTimerTask metaTimerTask) {
 			this.form = form;
-			this.timerTask = timeTask;
+			this.metaTimerTask = metaTimerTask;
 		}
 
 		@Override
@@ -65,7 +65,7 @@ public class TimerTaskManager implements Handler.Callback, ITimerTaskManager {
 			if (form != null) {
 				EvalScope scope = new EvalScope();
 				ViewEvalContext context = CalEvalHelper.buildContext(form, null);
-				CalEvalHelper.CalEvalTask task = new CalEvalHelper.CalEvalTask(form, context, timerTask.getContent(), scope, null) {
+				CalEvalHelper.CalEvalTask task = new CalEvalHelper.CalEvalTask(form, context, metaTimerTask.getContent(), scope, null) {
 					@Override
 					public IDelayDo doTask() throws Exception {
 						try {
@@ -73,7 +73,7 @@ public class TimerTaskManager implements Handler.Callback, ITimerTaskManager {
 						} catch (Exception e) {
 							// Unless the task asks to throw, an evaluation error is swallowed and
 							// no follow-up work returned.
-							if (timerTask.isThrowException()) {
+							if (metaTimerTask.isThrowException()) {
 								throw e;
 							} else {
 								return null;
@@ -85,8 +85,8 @@ public class TimerTaskManager implements Handler.Callback, ITimerTaskManager {
 				form.getChainQueue().push(task);
 				// Pausing only stops rescheduling; go resumes by running at once, which reposts if
 				// repeating.
-				if (timerTask.isRepeat() && !isPause) {
-					handler.postDelayed(this, timerTask.getPeriod());
+				if (metaTimerTask.isRepeat() && !isPause) {
+					handler.postDelayed(this, metaTimerTask.getPeriod());
 				}
 			}
 		}

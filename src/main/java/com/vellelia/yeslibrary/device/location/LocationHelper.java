@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,16 +25,16 @@ class LocationHelper {
             return result;
         }
 
-        result.addColumn(new ColumnInfo("Latitude", 1006));
-        result.addColumn(new ColumnInfo("Longitude", 1006));
-        result.addColumn(new ColumnInfo("HasAccuracy", 1009));
-        result.addColumn(new ColumnInfo("HasAltitude", 1009));
-        result.addColumn(new ColumnInfo("HasBearing", 1009));
-        result.addColumn(new ColumnInfo("HasSpeed", 1009));
-        result.addColumn(new ColumnInfo("Accuracy", 1007));
-        result.addColumn(new ColumnInfo("Altitude", 1006));
-        result.addColumn(new ColumnInfo("Bearing", 1007));
-        result.addColumn(new ColumnInfo("Speed", 1007));
+        result.addColumn(new ColumnInfo("Latitude", DataType.DOUBLE));
+        result.addColumn(new ColumnInfo("Longitude", DataType.DOUBLE));
+        result.addColumn(new ColumnInfo("HasAccuracy", DataType.BOOLEAN));
+        result.addColumn(new ColumnInfo("HasAltitude", DataType.BOOLEAN));
+        result.addColumn(new ColumnInfo("HasBearing", DataType.BOOLEAN));
+        result.addColumn(new ColumnInfo("HasSpeed", DataType.BOOLEAN));
+        result.addColumn(new ColumnInfo("Accuracy", DataType.FLOAT));
+        result.addColumn(new ColumnInfo("Altitude", DataType.DOUBLE));
+        result.addColumn(new ColumnInfo("Bearing", DataType.FLOAT));
+        result.addColumn(new ColumnInfo("Speed", DataType.FLOAT));
 
         // append adds the only row and first makes it current, so the setObject calls below write
         // into it.

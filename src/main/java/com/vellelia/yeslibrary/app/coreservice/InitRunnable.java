@@ -38,7 +38,7 @@ class InitRunnable implements Runnable {
 		this.context = context;
 		this.url = intent.getStringExtra("URL");
 		// The extra is in seconds with a default of 30, so the default becomes 30000 ms.
-		this.timeout = intent.getIntExtra("NetTimeOut", 30) * 1000;
+		this.timeout = intent.getIntExtra("NetTimeOut", AppInnerInterface.DEFAULT_NET_TIMEOUT) * 1000;
 		if (intent.hasExtra("isLocalMode")) {
 			isLocalMode = intent.getBooleanExtra("isLocalMode", false);
 		}

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.support.annotation.StringRes;
 
 public class I18nStringUtil {
-    public static String getString(Context content, @StringRes int resId) {
-        return content.getResources().getString(resId);
+    public static String getString(Context context, @StringRes int resId) {
+        return context.getResources().getString(resId);
     }
 
     /**
      * formatArgs are applied to the resource string with String.format rules.
      */
-    public static String getString(Context content, @StringRes int resId, Object... formatArgs) {
-        return content.getResources().getString(resId, formatArgs);
+    public static String getString(Context context, @StringRes int resId, Object... formatArgs) {
+        return context.getResources().getString(resId, formatArgs);
     }
 }

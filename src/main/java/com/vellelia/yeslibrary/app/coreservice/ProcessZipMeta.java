@@ -39,8 +39,8 @@ class ProcessZipMeta implements Callable<Boolean> {
 		String key = TextUtils.isEmpty(appkey) ? "Config.md5" : appkey + ".md5";
 		Map<String, String> fileMD5Map = CoreServiceUtils.getMD5(new File(targetDirectory, key));
 		SharedPreferences.Editor editor = metaMD5.edit();
-		for (Map.Entry<String, String> stringStringEntry : fileMD5Map.entrySet()) {
-			editor.putString(stringStringEntry.getKey(), stringStringEntry.getValue());
+		for (Map.Entry<String, String> entry : fileMD5Map.entrySet()) {
+			editor.putString(entry.getKey(), entry.getValue());
 		}
 		// Entries are only added or overwritten here; keys missing from the manifest stay.
 		SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);

@@ -26,9 +26,9 @@ public abstract class BaseLoginTask<Params, Progress, Result> extends AsyncTask<
     }
 
     @Override
-    protected final Result doInBackground(Params[] paramses) {
+    protected final Result doInBackground(Params[] params) {
         try {
-            return myDoInBackground(paramses);
+            return myDoInBackground(params);
         } catch (Exception e) {
             // Kept and reported later from onPostExecute, which runs on the UI thread.
             error = e;

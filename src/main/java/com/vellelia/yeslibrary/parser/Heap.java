@@ -30,7 +30,7 @@ public class Heap implements Cloneable{
 	public Heap clone(){
 		Heap newHeap = new Heap();
 		// The copy gets its own map through clone(); a null map stays null.
-		newHeap.variableMap = this.variableMap == null ? null : (StringHashMap<Object>)this.variableMap.clone();
+		newHeap.variableMap = this.variableMap == null ? null : this.variableMap.clone();
 		
 		return newHeap;
 	}

@@ -48,7 +48,7 @@ public class ProgressOutputEntity extends MultipartEntity {
     public ProgressOutputEntity(Part[] parts, HttpParams params, ProgressListener listener) {
         super(parts, params);
         this.listener = listener;
-        length = (long) getContentLength();
+        length = getContentLength();
     }
 
     public ProgressOutputEntity(Part[] parts, ProgressListener listener) {
@@ -56,7 +56,7 @@ public class ProgressOutputEntity extends MultipartEntity {
         this.listener = listener;
         // The total given to the listener here is the content length, as in the constructor taking
         // params.
-        length = (long) getContentLength();
+        length = getContentLength();
     }
 
     private final ProgressListener listener;

@@ -169,7 +169,7 @@ class DictIO implements IDictIO {
 		MetaDataObject metaDataObject = appProxy.getMetaFactory().getDataObject(itemKey);
 		// The default column is the database column of the first query column.
 		if (TextUtils.isEmpty(columnKey)) {
-			columnKey = ((MetaColumn) metaDataObject.getQueryColumns().get(0)).getBindingDBColumnName();
+			columnKey = metaDataObject.getQueryColumns().get(0).getBindingDBColumnName();
 		}
 		PrepareSQL preparSQL = dictPolicy.getQuerySQL(columnKey, value, filter == null ? null : ItemFilterUtil.getFilterSQL(appProxy, filter), subData, lookupRule, false);
 		String clusterCondition = ClusterUtil.createClusterCondition(appProxy, itemKey, preparSQL);

@@ -292,7 +292,7 @@ public class CSSAttrsHelper {
                     int size = data.size();
                     for (int i = 0; i < size; i++) {
                         int key = data.keyAt(i);
-                        CSSProperty value = (CSSProperty) data.valueAt(i);
+                        CSSProperty value = data.valueAt(i);
                         cnd.put(key, value);
                     }
                 }

@@ -110,8 +110,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 			String text = TypeConvertor.toString(args[0]);
 			// The whole argument array is passed with start offset 1, so the values after the
 			// template begin at args[1].
-			String ret = SimpleStringFormat.format(text, args, 1);
-			return ret;
+			return SimpleStringFormat.format(text, args, 1);
 		}
 	}
 	
@@ -122,8 +121,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 			if (args.length < 1)
 				throw new RuntimeException(CoreException.context.getString(R.string.exc_fun_error_arguments, caller, 1));
 			BigDecimal money = TypeConvertor.toBigDecimal(args[0]);
-			String ret = NumericUtil.getAmountInWords(money);
-			return ret;
+			return NumericUtil.getAmountInWords(money);
 		}
 	}
 	
@@ -164,8 +162,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 			String value = TypeConvertor.toString(args[0]);
 			String oldStr = TypeConvertor.toString(args[1]);
 			String newStr = TypeConvertor.toString(args[2]);
-			String ret = StringUtil.replaceAll(value, oldStr, newStr);
-			return ret;
+			return StringUtil.replaceAll(value, oldStr, newStr);
 		}
 	}
 	
@@ -181,8 +178,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 			if (args.length > 1) {
 				format = TypeConvertor.toString(args[1]);
 			}
-			Date ret = DateUtil.getDate(date, format);
-			return ret;
+			return DateUtil.getDate(date, format);
 		}
 	}
 	
@@ -235,8 +231,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 		public Object eval(String caller, IEvalContext context, Object[] args, IExecutor executor) throws Exception {
 			// With no argument the current date and time are used.
 			Date date = args.length > 0 ? TypeConvertor.toDate(args[0]) : new Date();
-			int ret = DateUtil.getWeekDay(date);
-			return ret;
+			return DateUtil.getWeekDay(date);
 		}
 	}
 	
@@ -298,8 +293,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 
 			// Arguments are taken as (date, unit, amount) and passed to dateAdd in the order unit,
 			// amount, date.
-			Date date = DateUtil.dateAdd(args[1].toString(), TypeConvertor.toInteger(args[2]), TypeConvertor.toDate(args[0]));
-			return date;
+			return DateUtil.dateAdd(args[1].toString(), TypeConvertor.toInteger(args[2]), TypeConvertor.toDate(args[0]));
 		}
 	}
 	
@@ -321,8 +315,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 			if (args.length < 1)
 				throw new RuntimeException(CoreException.context.getString(R.string.exc_fun_error_arguments, caller, 1));
 			// Only a real null counts. An empty string gives false.
-			boolean ret = args[0] == null;
-			return ret;
+			return args[0] == null;
 		}
 	}
 	

@@ -32,8 +32,7 @@ public class LocalLoadFormDataJob extends LoadFormDataJob {
 		ConditionParas condParas = form.getCondParas();
 
 		// The OID is taken from the filter itself, so the OID and the filter always agree.
-		Document document = serviceProxy.loadByForm(form, metaForm, filter.getOID(), filter, condParas);
-		return document;
+		return serviceProxy.loadByForm(form, metaForm, filter.getOID(), filter, condParas);
 	}
 
 }

@@ -42,13 +42,11 @@ public class ChainTaskQueueEntry {
     // The fragment is not read; the caller must supply a form or component through the setters
     // before post or addScript.
     public static ChainTaskQueueEntry newInstance(@NotNull Fragment fragment) {
-        ChainTaskQueueEntry entry = new ChainTaskQueueEntry();
-        return entry;
+        return new ChainTaskQueueEntry();
     }
 
     public static ChainTaskQueueEntry newInstance(@NotNull View view) {
-        ChainTaskQueueEntry entry = new ChainTaskQueueEntry();
-        return entry;
+        return new ChainTaskQueueEntry();
     }
 
     public void setForm(IForm form) {

@@ -56,8 +56,7 @@ public class CSSProperty implements Parcelable {
      * p must lie in 0..size()-1.
      */
     public String get(int p) {
-        String v = this.values[p];
-        return v;
+        return this.values[p];
     }
 
     public int size() {

@@ -91,8 +91,7 @@ public class DictServiceProxy implements IDictServiceProxy {
 		// A null response means nothing was located, and null is passed on to the caller.
 		JSONObject dataJO = (JSONObject) postData;
 		if (dataJO != null) {
-			ItemData target = new ItemData(dataJO);
-			return target;
+			return new ItemData(dataJO);
 		}
 		else {
 			return null;

@@ -374,8 +374,7 @@ public class RemoteServiceProxy implements IServiceProxy {
                 {"paras", jsonArray.toString()}
         };
 
-        Object obj = this.request.doRequest(req);
-        return obj;
+        return this.request.doRequest(req);
     }
 
     @Override
@@ -395,8 +394,7 @@ public class RemoteServiceProxy implements IServiceProxy {
                 {"paras", jsonArray.toString()}
         };
 
-        Object obj = this.request.doRequest(req);
-        return obj;
+        return this.request.doRequest(req);
     }
 
     @Override
@@ -416,8 +414,7 @@ public class RemoteServiceProxy implements IServiceProxy {
                 {"paras", jsonParas},
         };
 
-        Object obj = this.request.doRequest(req);
-        return obj;
+        return this.request.doRequest(req);
     }
 
     @Override
@@ -437,8 +434,7 @@ public class RemoteServiceProxy implements IServiceProxy {
                 {"paras", jsonParas},
         };
 
-        Object obj = this.request.doRequest(req);
-        return obj;
+        return this.request.doRequest(req);
     }
 
     @Override
@@ -534,8 +530,7 @@ public class RemoteServiceProxy implements IServiceProxy {
                 {"paras", tempparas.toString()},
         };
 
-        Object obj = this.request.doRequest(req);
-        return obj;
+        return this.request.doRequest(req);
 
     }
 
@@ -601,8 +596,7 @@ public class RemoteServiceProxy implements IServiceProxy {
                 {"paras", tempparas.toString()},
         };
 
-        Object obj = this.request.doRequest(req);
-        return obj;
+        return this.request.doRequest(req);
 
     }
 
@@ -667,8 +661,7 @@ public class RemoteServiceProxy implements IServiceProxy {
                 {"appKey", appKey}
         };
 
-        Object obj = this.request.doRequest(req);
-        return obj;
+        return this.request.doRequest(req);
     }
 
     @Override

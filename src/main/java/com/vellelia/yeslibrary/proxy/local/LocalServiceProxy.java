@@ -202,8 +202,7 @@ public class LocalServiceProxy implements IServiceProxy {
         if (metaQuery == null)
             throw new MetaException(50, I18nStringUtil.getString(this.appProxy.getContext(), R.string.NamedQueryNotFound, queryKey, dataObjectKey));
         // Values bind to the statement's placeholders positionally, in list order.
-        DataTable result = LocalDataManager.getInstance(this.appProxy).dbQuery(metaQuery.getStatement().getContent(), values.toArray());
-        return result;
+        return LocalDataManager.getInstance(this.appProxy).dbQuery(metaQuery.getStatement().getContent(), values.toArray());
     }
 
     @Override

@@ -19,14 +19,14 @@ public class Rule {
 	private boolean slAsString = true;
 
 	/**
-	 * Both li and lo must be non-null, because the constructor builds the statement text from them
+	 * Both left and right must be non-null, because the constructor builds the statement text from them
 	 * immediately.
 	 */
-	public Rule(int index, int priority, Factor li, Factor[] lo, boolean flagCloseRule) {
+	public Rule(int index, int priority, Factor left, Factor[] right, boolean flagCloseRule) {
 		this.index = index;
 		this.priority = priority;
-		leftPart = li;
-		rightParts = lo;
+		leftPart = left;
+		rightParts = right;
 		this.closeRule = flagCloseRule;
 		// The text is cached once here, so later changes to the Factor objects or the right-hand
 		// array do not show up in getStringStatement.
@@ -81,8 +81,8 @@ public class Rule {
 		return this.closeRule;
 	}
 	
-	public void setFlag(int indx) {
-		this.flag = indx;
+	public void setFlag(int flag) {
+		this.flag = flag;
 	}
 
 	

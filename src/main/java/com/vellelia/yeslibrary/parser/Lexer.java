@@ -785,13 +785,13 @@ public class Lexer {
 		// Keywords are matched on the part after the dot only.
 		int p = idv.lastIndexOf('.');
 		if (p > 0) {
-			String s1 = idv.substring(0, p);
-			String s2 = idv.substring(p + 1);
+			String objPart = idv.substring(0, p);
+			String namePart = idv.substring(p + 1);
 
 			this.fullLexValue = idv;
-			this.obj = s1;
-			this.lexValue = s2;
-			idv = s2;
+			this.obj = objPart;
+			this.lexValue = namePart;
+			idv = namePart;
 		} else {
 			this.obj = null;
 			this.lexValue = idv;

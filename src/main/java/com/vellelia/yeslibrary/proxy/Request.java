@@ -152,30 +152,30 @@ public class Request {
 			} else {
 				es = conn.getErrorStream();
 				
-				String data2 = null;
+				String errorData = null;
 				String encoding = conn.getContentEncoding();// 获取压缩方式
 				if(es != null && encoding != null && encoding.contains("gzip")){// 若是gzip方式，解压缩
-					data2 = GZIPTools.decompress(es, "UTF-8");
+					errorData = GZIPTools.decompress(es, "UTF-8");
 					
 				}else if(es != null){
 					baos = new ByteArrayOutputStream();
-					byte[] b2 = new byte[1024];
-					int ac = es.read(b2);
+					byte[] errorBuffer = new byte[1024];
+					int ac = es.read(errorBuffer);
 					while (ac > 0) {
-						baos.write(b2, 0, ac);
-						ac = es.read(b2);
+						baos.write(errorBuffer, 0, ac);
+						ac = es.read(errorBuffer);
 					}
-					data2 = baos.toString();
+					errorData = baos.toString();
 				}
 				
-				if(data2 == null || data2.isEmpty()){
+				if(errorData == null || errorData.isEmpty()){
 					
 					String resMsg = conn.getResponseMessage();
 					throw new NetWorkException(resCode, resMsg);
 					
 				}else{
-					if(JSONUtil.isJSONObject(data2)){
-						JSONObject json = new JSONObject(data2);
+					if(JSONUtil.isJSONObject(errorData)){
+						JSONObject json = new JSONObject(errorData);
 						if (json.has("error")) {
 							JSONObject error = (JSONObject) json.get("error");
 							if (error != null) {
@@ -187,7 +187,7 @@ public class Request {
 						}
 					}
 					
-					throw new NetWorkException(resCode, data2);
+					throw new NetWorkException(resCode, errorData);
 				}
 			}
 

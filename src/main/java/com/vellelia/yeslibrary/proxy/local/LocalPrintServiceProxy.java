@@ -22,7 +22,7 @@ public class LocalPrintServiceProxy implements IPrintServiceProxy {
 
     @Nullable
     @Override
-    public OutputPageSet getOutputPage(String s, Document document, String s1) throws Exception {
+    public OutputPageSet getOutputPage(String formKey, Document document, String reportKey) throws Exception {
         return null;
     }
 }

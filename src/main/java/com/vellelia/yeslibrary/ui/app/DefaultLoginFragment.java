@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -73,8 +74,8 @@ public class DefaultLoginFragment extends Fragment implements View.OnClickListen
         loginBt.setOnClickListener(this);
         languageSp.setOnTouchListener(this);
 
-        // Mode 0 is MODE_PRIVATE. It holds the last user code, which is used to prefill the field.
-        sp = getContext().getSharedPreferences(DEFAULT_LOGIN_INFO, 0);
+        // It holds the last user code, which is used to prefill the field.
+        sp = getContext().getSharedPreferences(DEFAULT_LOGIN_INFO, Context.MODE_PRIVATE);
         proxy = DefaultApplication.getAppProxy(getActivity());
         String userCode = sp.getString(USER_CODE, "");
         userCodeEt.setText(userCode);

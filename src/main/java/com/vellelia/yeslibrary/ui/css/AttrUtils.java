@@ -99,10 +99,10 @@ public class AttrUtils {
      * 270 => 从右向左渐变
      * </p>
      */
-    static GradientDrawable.Orientation parserRadius(Number radius) {
+    static GradientDrawable.Orientation parseGradientAngle(Number angle) {
         // intValue drops any fraction before the modulo. A negative value wraps into 0..359: -90
         // gives 270, which is RIGHT_LEFT.
-        double r = radius.intValue() % 360;
+        double r = angle.intValue() % 360;
         if (r < 0) r += 360;
 
         // r is always a whole number, so the .5 bounds never tie and each value falls in exactly

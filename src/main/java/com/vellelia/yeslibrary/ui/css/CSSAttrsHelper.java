@@ -964,7 +964,7 @@ public class CSSAttrsHelper {
             colors[i - 1] = color == null ? 0 : color;
         }
         String p = property.get(0);
-        GradientDrawable gd = new GradientDrawable(AttrUtils.parserRadius(Float.valueOf(p)), colors);
+        GradientDrawable gd = new GradientDrawable(AttrUtils.parseGradientAngle(Float.valueOf(p)), colors);
         gd.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         return gd;
     }

@@ -140,9 +140,9 @@ public class CSSAttrsHelper {
         CSSDocument cssDocPlatform = null;
         // A null key asks for the platform-wide mobile definition. The call a few lines below
         // passes the project key for the project-level one.
-        MetaMobileDef meta2 = factory.getMobileDef(null);
-        if (null != meta2) {
-            String css = meta2.getCss();
+        MetaMobileDef platformMobile = factory.getMobileDef(null);
+        if (null != platformMobile) {
+            String css = platformMobile.getCss();
             if (!TextUtils.isEmpty(css)) {
                 cssDocPlatform = resourceManager.getCSSDocument(css);
             }

@@ -37,8 +37,8 @@ public class ClickAnim {
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					Animation animation1 = AnimationUtils.loadAnimation(context, R.anim.scale_up);
-					view.startAnimation(animation1);
+					Animation scaleUp = AnimationUtils.loadAnimation(context, R.anim.scale_up);
+					view.startAnimation(scaleUp);
 				}
 
 				@Override

@@ -748,9 +748,9 @@ public class CSSAttrsHelper {
                 int[][] states = new int[size][];
                 int[] colors = new int[size];
                 for (int i = 0; i < size; i++) {
-                    Pair<int[], Integer> item2 = list.get(i);
-                    states[i] = item2.first;
-                    colors[i] = item2.second;
+                    Pair<int[], Integer> stateColor = list.get(i);
+                    states[i] = stateColor.first;
+                    colors[i] = stateColor.second;
                 }
                 sticky = new ColorStateList(states, colors);
                 break;

@@ -25,9 +25,9 @@ public class Lexer {
 
 	private int pos = 0;
 
-	private boolean b_skip = false;
+	private boolean blankSkipped = false;
 
-	private boolean c_skip = false;
+	private boolean commentSkipped = false;
 
 	private String obj = null;
 
@@ -90,7 +90,7 @@ public class Lexer {
 		if(this.err == -1)
 			return -1;
 
-		while (this.c_skip || this.b_skip) {
+		while (this.commentSkipped || this.blankSkipped) {
 			c = this.skipBlank(c);
 			if(this.err == -1)
 				return -1;
@@ -132,7 +132,7 @@ public class Lexer {
 			if(this.err == -1)
 				return false;
 
-			while (this.c_skip || this.b_skip) {
+			while (this.commentSkipped || this.blankSkipped) {
 				
 				c = this.skipBlank(c);
 				if(this.err == -1)
@@ -160,7 +160,7 @@ public class Lexer {
 
 	private char skipComments(char c) {
 		boolean flg = false;
-		this.c_skip = false;
+		this.commentSkipped = false;
 		if (this.pos < this.length) {
 			int p = this.pos;
 			int s = this.start;
@@ -234,7 +234,7 @@ public class Lexer {
 				this.pos = p;
 				this.start = s;
 			} else {
-				this.c_skip = true;
+				this.commentSkipped = true;
 			}
 		}
 		return c;
@@ -247,9 +247,9 @@ public class Lexer {
 		// err becomes -1 when input ends while still on whitespace. The returned character is then
 		// whitespace, so callers must check err first.
 		this.err = 0;
-		this.b_skip = false;
+		this.blankSkipped = false;
 		while (c == ' ' || c == '\t' || c == '\n' || c == '\r') {
-			this.b_skip = true;
+			this.blankSkipped = true;
 			if(this.pos >= this.length){
 				this.err = -1;
 				return c;
@@ -306,7 +306,7 @@ public class Lexer {
 		c = this.skipBlank(c);
 		if(this.err == -1)
 			return -1;
-		while (this.c_skip || this.b_skip) {
+		while (this.commentSkipped || this.blankSkipped) {
 			c = this.skipBlank(c);
 			if(this.err == -1)
 				return -1;

@@ -356,15 +356,15 @@ public class ComponentHelper {
                 if (componentTS instanceof String) {
                     String componentKey = (String) componentTS;
 
-                    Object rowIndex = view.getTag(R.id.component_row_index);
+                    Object rowIndexTag = view.getTag(R.id.component_row_index);
                     // A missing or non-integer row tag gives a null row index, which is passed to
                     // the lookup unchanged.
-                    Integer RowIndex = null;
-                    if (rowIndex instanceof Integer) {
-                        RowIndex = (Integer) rowIndex;
+                    Integer rowIndex = null;
+                    if (rowIndexTag instanceof Integer) {
+                        rowIndex = (Integer) rowIndexTag;
                     }
 
-                    return form.getIDLookup().find(componentKey, RowIndex);
+                    return form.getIDLookup().find(componentKey, rowIndex);
                 }
             }
         } else {

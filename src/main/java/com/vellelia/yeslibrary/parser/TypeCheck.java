@@ -45,7 +45,7 @@ class TypeCheck {
 			} else if (o2 instanceof Double) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} else if (o1 instanceof Long) {
@@ -64,7 +64,7 @@ class TypeCheck {
 			} else if (o2 instanceof Double) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} else if (o1 instanceof String) {
@@ -102,7 +102,7 @@ class TypeCheck {
 			} else if (o2 instanceof Double) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} else if (o1 instanceof Boolean) {
@@ -123,7 +123,7 @@ class TypeCheck {
 			} else if (o2 instanceof Double) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} else if (o1 instanceof Date) {
@@ -132,24 +132,24 @@ class TypeCheck {
 			if (o2 == null) {
 				return 3; // 返回Timestamp
 			} else if (o2 instanceof Integer) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof Long) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof String) {
 				return 2; // 返回String
 			} else if (o2 instanceof BigDecimal) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof Boolean) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof Double) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} 
@@ -187,7 +187,7 @@ class TypeCheck {
 			} else if (o2 instanceof Boolean) {
 				return 6; // 返回Boolean
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} else if (o1 instanceof Long) {
@@ -204,7 +204,7 @@ class TypeCheck {
 			} else if (o2 instanceof Boolean) {
 				return 6; // 返回boolean
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} else if (o1 instanceof String) {
@@ -237,7 +237,7 @@ class TypeCheck {
 			} else if (o2 instanceof Boolean) {
 				return 4; // 返回Decimal
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} else if (o1 instanceof Boolean) {
@@ -254,7 +254,7 @@ class TypeCheck {
 			} else if (o2 instanceof Boolean) {
 				return 6; // 返回Boolean
 			} else if (o2 instanceof Date) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} 
 		} else if (o1 instanceof Date) {
@@ -263,19 +263,19 @@ class TypeCheck {
 			if (o2 == null) {
 				return 3; // 返回Timestamp
 			} else if (o2 instanceof Integer) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof Long) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof String) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof BigDecimal) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof Boolean) {
-				throw new ParserException(3,
+				throw new ParserException(ParserException.INCOMPATIBLE_TYPE,
 						new ErrorInfo(R.string.InCompatibleType));
 			} else if (o2 instanceof Date) {
 				return 3; // 返回Timestamp

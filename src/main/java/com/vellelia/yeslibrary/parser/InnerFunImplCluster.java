@@ -79,7 +79,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 			// This function never returns a value. It always throws, carrying the first argument
 			// as text.
 			String ret = TypeConvertor.toString(args[0]);
-			throw new ParserException(6, ret);
+			throw new ParserException(ParserException.CUSTOM_EXCEPTION, ret);
 		}
 	}
 	
@@ -248,7 +248,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 			// A blank unit or a date the convertor could not turn into a Date is reported as
 			// unexpected input before any arithmetic runs.
 			if (StringUtil.isBlankOrNull(dateFormat) || date1 == null || date2 == null) {
-				throw new ParserException(4, new ErrorInfo(R.string.UnexceptedInput, "DateDiff"));
+				throw new ParserException(ParserException.UNEXPECTED_INPUT, new ErrorInfo(R.string.UnexceptedInput, "DateDiff"));
 			}
 
 			// Both calendars use the default time zone, so the year and month fields for "yyyy"

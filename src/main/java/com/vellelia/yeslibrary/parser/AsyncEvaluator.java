@@ -1872,7 +1872,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 
 					} else {
 						// 调用错误，找不到对应的函数实现
-						throw new ParserException(5, new ErrorInfo(R.string.UnImpletedFunction, Arrays.asList(new String[]{functionName})));
+						throw new ParserException(ParserException.UNIMPLEMENTED_FUNCTION, new ErrorInfo(R.string.UnImpletedFunction, Arrays.asList(new String[]{functionName})));
 					}
 				}
 

@@ -28,7 +28,7 @@ public class BatchUtil {
 		MetaForm metaForm = form.getMetaForm();
 		// 仅支持视图类型的界面
 		if (metaForm.getFormType() != 3) {
-			throw new ViewException(80, new ErrorInfo(R.string.ViewFormOnly, "getSelectOIDS(IForm form)"));
+			throw new ViewException(ViewException.VIEW_FORM_ONLY, new ErrorInfo(R.string.ViewFormOnly, "getSelectOIDS(IForm form)"));
 		}
 		// 获得表关联，用于找到要批量操作的表
 		String tableKey = "";

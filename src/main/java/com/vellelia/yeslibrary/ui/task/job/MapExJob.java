@@ -56,7 +56,7 @@ public class MapExJob extends BaseAsyncJob<Document> {
     public Object onPostExecute(Document document) throws Exception {
         // An empty map result stops the executor with a NoMapData error, and no form is opened.
         if (document == null) {
-            executor.terminate(null, new ViewException(123, new ErrorInfo(R.string.NoMapData)));
+            executor.terminate(null, new ViewException(ViewException.NO_MAP_DATA, new ErrorInfo(R.string.NoMapData)));
             return null;
         }
         IForm form = context.getForm();

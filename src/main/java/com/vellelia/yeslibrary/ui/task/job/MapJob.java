@@ -112,7 +112,7 @@ public class MapJob extends BaseAsyncJob<Document> {
 		// A null result means the mapping produced no data, so the executor is terminated with
 		// NoMapData and no form is opened.
 		if (doc == null) {
-			this.executor.terminate(null, new ViewException(123, new ErrorInfo(R.string.NoMapData)));
+			this.executor.terminate(null, new ViewException(ViewException.NO_MAP_DATA, new ErrorInfo(R.string.NoMapData)));
 			return null;
 		}
 		

@@ -54,7 +54,7 @@ public class CommitWorkitemJob extends BaseAsyncJob<Boolean> {
             // A Return commit needs a back site. -1 means none was chosen, so the job throws
             // BPMException before contacting the server.
             if (backSite == -1) {
-                throw new BPMException(26,new ErrorInfo(R.string.CommitNoBacksite));
+                throw new BPMException(BPMException.COMMIT_NO_BACKSITE,new ErrorInfo(R.string.CommitNoBacksite));
             } else {
                 info.setBackSite(backSite);
                 info.setBackSiteOpt(backSiteOpt);

@@ -145,7 +145,7 @@ public class UIProcessUtil {
                 // graph is left unchanged.
                 for (String item : items) {
                     if (item.equals(comp)) {
-                        throw new MetaException(113, new ErrorInfo(R.string.CannotDependItself, comp));
+                        throw new MetaException(MetaException.CANNOT_DEPEND_ITSELF, new ErrorInfo(R.string.CannotDependItself, comp));
                     }
                 }
             }

@@ -168,7 +168,7 @@ public final class UIProcessMetaData {
                 || isGraphCircle(visibleGraph) || isGraphCircle(itemsDependencyGraph) || isGraphCircle(visibleTabItemGraph)
                 || isGraphCircle(filterDependencyGraph);
         if (circle) {
-            throw new MetaException(24, new ErrorInfo(R.string.CircleCalc, form.getKey()));
+            throw new MetaException(MetaException.CIRCLE_CALC, new ErrorInfo(R.string.CircleCalc, form.getKey()));
         }
 
     }

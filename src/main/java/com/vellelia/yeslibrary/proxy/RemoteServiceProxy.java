@@ -169,7 +169,7 @@ public class RemoteServiceProxy implements IServiceProxy {
         Object obj = this.request.doRequest(req);
 
         if (obj == null) {
-            throw new ViewException(102, new ErrorInfo(R.string.AfterSaveNoDocument));
+            throw new ViewException(ViewException.AFTER_SAVE_NO_DOCUMENT, new ErrorInfo(R.string.AfterSaveNoDocument));
         }
         MetaDataObject dataObject = document.getMetaDataObject();
         Document saveDoc = (Document) obj;

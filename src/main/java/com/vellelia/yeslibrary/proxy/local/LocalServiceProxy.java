@@ -200,7 +200,7 @@ public class LocalServiceProxy implements IServiceProxy {
         // An unknown named query raises MetaException 50, with a localized message naming both the
         // query key and the data object key.
         if (metaQuery == null)
-            throw new MetaException(50, I18nStringUtil.getString(this.appProxy.getContext(), R.string.NamedQueryNotFound, queryKey, dataObjectKey));
+            throw new MetaException(MetaException.NAMED_QUERY_NOT_FOUND, I18nStringUtil.getString(this.appProxy.getContext(), R.string.NamedQueryNotFound, queryKey, dataObjectKey));
         // Values bind to the statement's placeholders positionally, in list order.
         return LocalDataManager.getInstance(this.appProxy).dbQuery(metaQuery.getStatement().getContent(), values.toArray());
     }
@@ -214,7 +214,7 @@ public class LocalServiceProxy implements IServiceProxy {
     public int dbNamedUpdate(String dataObjectKey, String namedExecuterKey, List<Object> values) throws Exception {
         MetaQuery metaQuery = MetaUtil.getQuery(appProxy.getMetaFactory(), dataObjectKey, namedExecuterKey);
         if (metaQuery == null)
-            throw new MetaException(50, I18nStringUtil.getString(this.appProxy.getContext(), R.string.NamedQueryNotFound, namedExecuterKey, dataObjectKey));
+            throw new MetaException(MetaException.NAMED_QUERY_NOT_FOUND, I18nStringUtil.getString(this.appProxy.getContext(), R.string.NamedQueryNotFound, namedExecuterKey, dataObjectKey));
         LocalDataManager.getInstance(this.appProxy).execSql(metaQuery.getStatement().getContent(), values.toArray());
         // Always reports 1, whatever number of rows the statement changed.
         return 1;

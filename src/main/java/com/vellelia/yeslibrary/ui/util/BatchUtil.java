@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -27,7 +28,7 @@ public class BatchUtil {
 	public static ArrayList<Long> getSelectOIDS(IForm form, boolean returnAllOnEmpty) {
 		MetaForm metaForm = form.getMetaForm();
 		// 仅支持视图类型的界面
-		if (metaForm.getFormType() != 3) {
+		if (metaForm.getFormType() != FormType.View) {
 			throw new ViewException(ViewException.VIEW_FORM_ONLY, new ErrorInfo(R.string.ViewFormOnly, "getSelectOIDS(IForm form)"));
 		}
 		// 获得表关联，用于找到要批量操作的表

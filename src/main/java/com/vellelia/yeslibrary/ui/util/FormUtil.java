@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -38,7 +39,7 @@ public class FormUtil {
             if (pForm == null) {
                 return;
             }
-            if (pForm.getMetaForm().getFormType() != 3) {
+            if (pForm.getMetaForm().getFormType() != FormType.View) {
                 return;
             }
             ChainTask operation = new LoadOpt(pForm).doOpt();
@@ -94,7 +95,7 @@ public class FormUtil {
 
     /**
      * Copies the form's document into the matching row of the parent list. Nothing happens for
-     * workitem views, for parents that are not type 3, or when the data object key differs from
+     * workitem views, for parents that are not FormType.View, or when the data object key differs from
      * the parent's.
      */
     public static final void updateView(IForm form, int index) throws Exception {
@@ -105,7 +106,7 @@ public class FormUtil {
         if (pForm == null) {
             return;
         }
-        if (pForm.getMetaForm().getFormType() != 3) {
+        if (pForm.getMetaForm().getFormType() != FormType.View) {
             return;
         }
         MetaDataObject pDataObject = pForm.getMetaForm().getDataSource().getDataObject();

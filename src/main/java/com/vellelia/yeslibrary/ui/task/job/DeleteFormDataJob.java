@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.task.job;
 
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
 import com.vellelia.yeslibrary.proxy.IServiceProxy;
 import com.vellelia.yeslibrary.proxy.ServiceProxyFactory;
@@ -29,9 +30,9 @@ public class DeleteFormDataJob extends BaseAsyncJob<Boolean> {
     @Override
     public Object onPostExecute(Boolean o) throws Exception {
         MetaForm metaForm = form.getMetaForm();
-        // For form types 2 and 6, the deleted OID is also removed from the item cache of the
+        // For Dict and ChainDict forms, the deleted OID is also removed from the item cache of the
         // form's data object.
-        if (metaForm.getFormType() == 2 || metaForm.getFormType() == 6) {
+        if (metaForm.getFormType() == FormType.Dict || metaForm.getFormType() == FormType.ChainDict) {
             String objectKey = metaForm.getDataSource().getDataObject().getKey();
             ItemCacheManager.getInstance().getCacheByKey(objectKey).removeItem(oid);
         }

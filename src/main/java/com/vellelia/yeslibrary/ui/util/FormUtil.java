@@ -95,7 +95,7 @@ public class FormUtil {
 
     /**
      * Copies the form's document into the matching row of the parent list. Nothing happens for
-     * workitem views, for parents that are not FormType.View, or when the data object key differs from
+     * workitem views, for parents that are not View forms, or when the data object key differs from
      * the parent's.
      */
     public static final void updateView(IForm form, int index) throws Exception {

@@ -2,6 +2,9 @@ package com.vellelia.yeslibrary.ui.task.job;
 
 import com.vellelia.yeslibrary.cache.dict.DictItemCache;
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
+import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
@@ -27,15 +30,15 @@ public class SaveFormDataJob extends BaseAsyncJob<Document> {
 				.saveByForm(this.form, metaForm.getKey(), this.form.getDocument());
 		
 		// The form's document and filter OID are updated only when a data object exists and its
-		// secondary type is not 8. Otherwise the server result is still returned, but the form
-		// keeps its old document.
+		// secondary type is not DATAOBJECTLIST. Otherwise the server result is still returned,
+		// but the form keeps its old document.
 		MetaDataObject metaObj = metaForm.getDataSource() == null ? null : metaForm.getDataSource().getDataObject();
 		
-		if (metaObj != null && metaObj.getSecondaryType() != 8) {
+		if (metaObj != null && metaObj.getSecondaryType() != DataObjectSecondaryType.DATAOBJECTLIST) {
 		
 			this.form.setDocument(doc);
 			// 刷新字典缓存中的对应项
-			if ((metaForm.getFormType() == 2 || metaForm.getFormType() == 6) && this.form.getOperationState() != 1) {
+			if ((metaForm.getFormType() == FormType.Dict || metaForm.getFormType() == FormType.ChainDict) && this.form.getOperationState() != OperationState.New) {
 				String objectKey = metaObj.getKey();
 				long oid = doc.getOID();
 				DictItemCache cache = ItemCacheManager.getInstance().getCacheByKey(objectKey);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -198,9 +199,9 @@ public class FormUtil {
             return;
         }
 
-        // In operation state 3 the row is deleted from the list; any other state copies values
+        // In the Delete operation state the row is deleted from the list; any other state copies values
         // into it.
-        if (form.getOperationState() == 3) {
+        if (form.getOperationState() == OperationState.Delete) {
             list.deleteRow(rowPos);
 
             UIProcessUtil.listDeleteRow(list);

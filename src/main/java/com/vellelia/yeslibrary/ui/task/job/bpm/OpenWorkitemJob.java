@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.job.bpm;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.proxy.BPMServiceProxyFactory;
 import com.vellelia.yeslibrary.proxy.IBPMServiceProxy;
@@ -92,7 +93,7 @@ public class OpenWorkitemJob extends BaseAsyncJob<WorkitemInfo> {
         newForm.setSysExpandValue("WorkitemView", "WorkitemView");
         // Unlike the new-attachment path, this form is loaded by oid through LoadOpt rather than
         // created with NewOpt.
-        newForm.setOperationState(0);
+        newForm.setOperationState(OperationState.Default);
         newForm.getFilterMap().setOID(oid);
         
         LoadOpt loadOpt = new LoadOpt(newForm);

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.job;
 
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
 import com.vellelia.yeslibrary.proxy.IServiceProxy;
 import com.vellelia.yeslibrary.proxy.ServiceProxyFactory;
@@ -37,7 +38,7 @@ public class DeleteFormDataJob extends BaseAsyncJob<Boolean> {
             ItemCacheManager.getInstance().getCacheByKey(objectKey).removeItem(oid);
         }
         // This runs after the cache update, once the server delete has returned.
-        form.setOperationState(3);
+        form.setOperationState(OperationState.Delete);
         return super.onPostExecute(o);
     }
 }

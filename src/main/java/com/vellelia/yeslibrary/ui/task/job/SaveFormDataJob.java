@@ -61,9 +61,9 @@ public class SaveFormDataJob extends BaseAsyncJob<Document> {
 
 	@Override
 	public Object onPostExecute(Document result) throws Exception {
-		// Operation state 0 is set before showDocument so the shown document reflects the saved
+		// OperationState.Default is set before showDocument so the shown document reflects the saved
 		// state.
-		this.form.setOperationState(0);
+		this.form.setOperationState(OperationState.Default);
 		this.form.showDocument();
 		
 		return super.onPostExecute(result);

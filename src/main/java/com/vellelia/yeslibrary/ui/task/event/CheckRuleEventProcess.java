@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.task.event;
 
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.meta.form.MetaUICheckRule;
 import com.vellelia.yeslibrary.meta.form.MetaUICheckRuleCollection;
@@ -55,8 +56,8 @@ public class CheckRuleEventProcess implements IFormEvent {
 
     @Override
     public void calForm(IChainTaskQueue queue, IForm form) {
-        // An operation state of 0 skips every check rule of the form.
-        if (form.getOperationState() == 0) {
+        // The Default operation state skips every check rule of the form.
+        if (form.getOperationState() == OperationState.Default) {
             return;
         }
         MetaUICheckRuleCollection uiCheckRuleCollection = form.getMetaForm().getUICheckRuleCollection();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.struct.dict.BaseItem;
 import com.vellelia.yeslibrary.common.struct.dict.Item;
 import com.vellelia.yeslibrary.common.struct.dict.ItemData;
@@ -101,7 +102,7 @@ class DictIO implements IDictIO {
 		// With no column given, the dictionary's query columns are used; a compound dictionary
 		// uses those of its last layer.
 		if (TextUtils.isEmpty(itemColumn)) {
-			if (metaData.getSecondaryType() == 4) {
+			if (metaData.getSecondaryType() == DataObjectSecondaryType.COMPDICT) {
 				MetaLayer ml = metaData.getRelation().get(metaData.getRelation().size() - 1);
 				itemColumn = appProxy.getMetaFactory().getDataObject(ml.getItemKey()).getQueryColumnsStr();
 			} else {
@@ -112,7 +113,7 @@ class DictIO implements IDictIO {
 		String OrderByColumns;
 		// For a compound dictionary, the sort columns and metaData switch to the last layer here.
 		// The OID column read below therefore comes from that layer too.
-		if (metaData.getSecondaryType() == 4) {
+		if (metaData.getSecondaryType() == DataObjectSecondaryType.COMPDICT) {
 			MetaLayer ml = metaData.getRelation().get(metaData.getRelation().size() - 1);
 			ItemTableMetaData mainTable = dictPolicy.getItemTableMetaDatas(ml.getItemKey()).getMainTable();
 			OrderByColumns = mainTable.getSortColumns();
@@ -183,7 +184,7 @@ class DictIO implements IDictIO {
 		BaseItem item = null;
 		// This must stay after the query, which uses the original key. The returned item and its
 		// OID column belong to the last layer.
-		if (metaDataObject.getSecondaryType() == 4) {
+		if (metaDataObject.getSecondaryType() == DataObjectSecondaryType.COMPDICT) {
 			MetaLayer ml = metaDataObject.getRelation().get(metaDataObject.getRelation().size() - 1);
 			metaDataObject = appProxy.getMetaFactory().getDataObject(ml.getItemKey());
 			itemKey = ml.getItemKey();

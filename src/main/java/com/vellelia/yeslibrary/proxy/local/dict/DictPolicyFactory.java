@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.proxy.local.dict;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.tools.dict.item.DictMetaDatasFactory;
 import com.vellelia.yeslibrary.i18n.I18nStringUtil;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -28,9 +29,9 @@ public class DictPolicyFactory {
 	public IDictPolicy createDictPolicy(IAppProxy appProxy, String itemKey) throws Exception {
 		IDictPolicy dictPolicy = null;
 		MetaDataObject metaData = appProxy.getMetaFactory().getDataObject(itemKey);
-		// Type 4 builds a compound policy from every relation layer in order. An undefined layer
+		// A COMPDICT builds a compound policy from every relation layer in order. An undefined layer
 		// key throws before that layer's metadata is added.
-		if (metaData.getSecondaryType() == 4) {
+		if (metaData.getSecondaryType() == DataObjectSecondaryType.COMPDICT) {
 			MetaRelation metaRelation = metaData.getRelation();
 			CompDictPolicy comp = new CompDictPolicy(appProxy, metaRelation);
 			dictPolicy = comp;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.proxy;
 
+import com.vellelia.yeslibrary.common.def.ParameterSourceType;
 import com.vellelia.yeslibrary.common.util.ConstUtil;
 import com.vellelia.yeslibrary.meta.form.MetaFormPara;
 import com.vellelia.yeslibrary.meta.form.MetaFormParaCollection;
@@ -28,10 +29,10 @@ public class ParameterUtil {
 
         for (MetaFormPara metaPara : metaParaCollection) {
             switch (metaPara.getType()) {
-                case 1: // formula
+                case ParameterSourceType.FORMULA:
                     value = this.form.eval(0, metaPara.getFormula(), null, null, null, null);
                     break;
-                case 0: // constant
+                case ParameterSourceType.CONST:
                     value = ConstUtil.getValue(metaPara.getValue(), metaPara.getDataType());
                     break;
                 default:
@@ -57,7 +58,7 @@ public class ParameterUtil {
         MetaFormPara metaPara = metaParaCollection.get(key);
         if (metaPara != null) {
             switch (metaPara.getType()) {
-                case 0: // constant
+                case ParameterSourceType.CONST:
                     value = ConstUtil.getValue(metaPara.getValue(), metaPara.getDataType());
                     break;
             }

@@ -5,6 +5,7 @@ import com.vellelia.yeslibrary.common.tools.preparesql.PrepareSQL;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
 import com.vellelia.yeslibrary.meta.factory.MetaFactory;
+import com.vellelia.yeslibrary.meta.setting.ClusterType;
 import com.vellelia.yeslibrary.meta.setting.MetaCluster;
 import com.vellelia.yeslibrary.meta.setting.MetaSetting;
 
@@ -40,17 +41,17 @@ public class ClusterUtil {
 		MetaColumn clusterIDColumn = mainTable.getCLUSTERIDColumn();
 		StringBuilder strB = new StringBuilder();
 
-		// Type 0 matches the app's fixed cluster ID. Type 1 matches the clusters owned by the
+		// One2One matches the app's fixed cluster ID. One2Set matches the clusters owned by the
 		// current user through SYS_DataCluster. Any other type returns an empty string.
 		switch (cluster.getType()) {
-		case 0:// 固定集群
+		case ClusterType.One2One:// 固定集群
 			strB.append(clusterIDColumn.getBindingDBColumnName());
 			strB.append(" = ? ");
 			// The value is added to preSql at the same moment its placeholder is written. The
 			// caller must place this condition where that placeholder order still holds.
 			preSql.addValue(appProxy.getAppData().getClusterID());
 			break;
-		case 1:// 行集群
+		case ClusterType.One2Set:// 行集群
 			strB.append(clusterIDColumn.getBindingDBColumnName());
 			MetaTable table = MetaFactory.getGlobalInstance().getDataObject("Operator").getMetaTable("SYS_DataCluster");
 			if (table != null) {

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.proxy.local.dict;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.DictFilterType;
 import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
 import com.vellelia.yeslibrary.common.tools.preparesql.PrepareSQL;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -79,7 +80,7 @@ public class ItemFilterUtil {
 		sql = new PrepareSQL();
 		List<Object> values = new ArrayList<Object>();
 		switch (mf.getType()) {
-		case 0:// sql过滤
+		case DictFilterType.FieldValue:// sql过滤
 			StringBuffer buffer = new StringBuffer();
 			int op = mf.getOp();// 过滤合并操作
 			// Adds one equality per filter field on the main table, joined by OR when op is 1 and
@@ -106,7 +107,7 @@ public class ItemFilterUtil {
 				sql.addAllValues(values);
 			}
 			break;
-		case 2: // select过滤
+		case DictFilterType.DataSet: // select过滤
 			String strSelect = mf.getQuery();
 			if (strSelect.length() > 0) {
 				// Restricts the OID column to the configured subquery. Its parameters are the

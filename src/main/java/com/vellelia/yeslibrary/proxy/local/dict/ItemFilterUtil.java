@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.proxy.local.dict;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.def.DictFilterType;
+import com.vellelia.yeslibrary.common.def.FilterOptSign;
 import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
 import com.vellelia.yeslibrary.common.tools.preparesql.PrepareSQL;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -92,7 +93,7 @@ public class ItemFilterUtil {
 				MetaColumn col = metaDataObject.getMainTable().get(fkey);
 				String fcol = col.getBindingDBColumnName();
 				if (i > 0) {
-					if (1 == op)
+					if (FilterOptSign.OR == op)
 						buffer.append(" OR ");
 					else
 						buffer.append(" AND ");

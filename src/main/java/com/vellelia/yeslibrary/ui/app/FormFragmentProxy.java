@@ -33,6 +33,7 @@ import com.vellelia.yeslibrary.app.IAndroidProxy;
 import com.vellelia.yeslibrary.app.IDismissWindow;
 import com.vellelia.yeslibrary.app.ProxyHelper;
 import com.vellelia.yeslibrary.app.TimerTaskManager;
+import com.vellelia.yeslibrary.common.def.KeyHandlerType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.MetaBody;
 import com.vellelia.yeslibrary.meta.form.MetaKeyHandler;
@@ -362,7 +363,7 @@ public class FormFragmentProxy {
         for (MetaKeyHandler keyHandler : keyHandlerCollection) {
           // Every matching handler is queued. Back counts as handled if any of them added a
           // script.
-          if (keyHandler.getType() == 4) {
+          if (keyHandler.getType() == KeyHandlerType.BACK) {
             ChainTaskQueueEntry taskQueueEntry = ChainTaskQueueEntry.newInstance(form.getView());
             taskQueueEntry.setForm(form);
             boolean add = taskQueueEntry.addBaseScript(keyHandler, null, null);

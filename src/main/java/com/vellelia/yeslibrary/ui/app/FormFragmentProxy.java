@@ -25,6 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
@@ -129,9 +130,9 @@ public class FormFragmentProxy {
   void onCreate(Fragment fragment, Bundle savedInstanceState) {
     FormActivity formActivity = ProxyHelper.getFormActivity(fragment);
     Intent intent = formActivity.getIntent();
-    // The two defaults differ. A missing extra gives canBack true, but for non-dialogs formType 0,
+    // The two defaults differ. A missing extra gives canBack true, but for non-dialogs formType START,
     // which means double-back to close.
-    canBack = intent.getIntExtra("EXTRA_FORM_TYPE", 1) != 0;
+    canBack = intent.getIntExtra("EXTRA_FORM_TYPE", AppInnerInterface.EXTRA_FORM_TYPE_COMMON) != AppInnerInterface.EXTRA_FORM_TYPE_START;
 
     // Created only here, so addCallback, addPermissionsCallback and registerWindow fail before
     // onCreate has run.
@@ -142,7 +143,7 @@ public class FormFragmentProxy {
     close = new DoubleClickTimer();
 
     if (!(fragment instanceof DialogFragment)) {
-      formType = fragment.getActivity().getIntent().getIntExtra("EXTRA_FORM_TYPE", 0);
+      formType = fragment.getActivity().getIntent().getIntExtra("EXTRA_FORM_TYPE", AppInnerInterface.EXTRA_FORM_TYPE_START);
     }
   }
 
@@ -375,8 +376,8 @@ public class FormFragmentProxy {
         }
       }
       if (!handled) {
-        // Type 0 forms need two back presses within 3 s; all other forms close at once.
-        if (formType != null && formType == 0) {
+        // Start forms need two back presses within 3 s; all other forms close at once.
+        if (formType != null && formType == AppInnerInterface.EXTRA_FORM_TYPE_START) {
           // 双击关闭表单
           if (close.close()) {
             form.fireClose();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.datatable.struct.RowState;
 import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
@@ -217,7 +218,7 @@ public class FormUtil {
                     table.setObject(dColKey, dTable.getObject(dColKey));
                 }
             }
-            table.setState(0);
+            table.setState(RowState.NORMAL);
 
             UIProcessUtil.listInsertRow(list, rowPos);
         }

@@ -4,6 +4,7 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -75,8 +76,8 @@ public class MapJob extends BaseAsyncJob<Document> {
 		String tableKey = map.getDataMapParas(MetaFactory.getGlobalInstance()).getPrimaryMapEdge().getSourceTableKey();
 		MetaTable mt = doc.getMetaDataObject().getTable(tableKey);
 		DataTable table = doc.get(tableKey);
-		// For table mode 0, only the bookmark of the first row is sent.
-		if (mt.getTableMode() == 0) {
+		// For a HEAD table, only the bookmark of the first row is sent.
+		if (mt.getTableMode() == TableMode.HEAD) {
 			table.setPos(0);
 			a.put(table.getBookmark());
 		} else {

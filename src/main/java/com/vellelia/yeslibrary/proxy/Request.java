@@ -133,7 +133,7 @@ public class Request {
 			}
 
 			int resCode = conn.getResponseCode();
-			if (resCode == 200) {
+			if (resCode == HttpURLConnection.HTTP_OK) {
 			    // 保存cookies
 			    Map<String, List<String>> headerFields = conn.getHeaderFields();
 			    if(headerFields != null){

@@ -33,6 +33,7 @@ import javax.net.ssl.TrustManagerFactory;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -141,7 +142,7 @@ public class HttpClientRequest {
 					}
 				}
 
-				if (this.response.getStatusLine().getStatusCode() == 200) {
+				if (this.response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					// For uploads, "data" is unwrapped. If it is a JSONObject and "type" is
 					// present, it is decoded into that type, and the raw object is kept if
 					// decoding gives null.

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.task.event;
 
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
 import com.vellelia.yeslibrary.ui.base.IComponent;
@@ -29,8 +30,8 @@ public class DefaultValueEventProcess implements IFormEvent {
     private boolean checkCalState(int state, ComponentMetaData meta) {
         // Any other state, and any component without data binding, is always calculated.
         switch (state) {
-            case 0:
-            case 2:
+            case OperationState.Default:
+            case OperationState.Edit:
                 if (meta.isDataBinding()) {
                     return false;
                 }

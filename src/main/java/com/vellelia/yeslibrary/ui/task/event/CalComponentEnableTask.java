@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.event;
 
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.util.CalEvalHelper;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.parser.base.IAsyncListener;
@@ -55,12 +56,12 @@ public class CalComponentEnableTask extends ChainTask {
                 // With no expression, the operation state decides: 0 and 3 disable, 1, 2 and any
                 // other value enable.
                 switch (form.getOperationState()) {
-                    case 0:
-                    case 3:
+                    case OperationState.Default:
+                    case OperationState.Delete:
                         component.setEnable(false);
                         break;
-                    case 1:
-                    case 2:
+                    case OperationState.New:
+                    case OperationState.Edit:
                     default:
                         component.setEnable(true);
                         break;

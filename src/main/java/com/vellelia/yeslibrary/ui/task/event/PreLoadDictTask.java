@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.cache.dict.DictItemCache;
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
@@ -126,9 +127,9 @@ public class PreLoadDictTask extends ChainTask {
     private void getDictField(MetaComponent comp, ArrayList<PreLoadDictBinging> bindings) {
         // dictionary control types
         switch (comp.getControlType()) {
-            case 206:
-            case 241:
-            case 242:
+            case ControlType.DICT:
+            case ControlType.DYNAMICDICT:
+            case ControlType.COMPDICT:
                 // The cast relies on these control type codes always being MetaDict. Controls with
                 // no item key or no data binding return early and add nothing.
                 MetaDict dict = (MetaDict) comp;

@@ -37,6 +37,7 @@ import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.IDismissWindow;
 import com.vellelia.yeslibrary.app.ProxyHelper;
+import com.vellelia.yeslibrary.common.def.IconLocationType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
@@ -211,16 +212,16 @@ public class ComponentHelper {
         // Mapping: 0 is top, 1 is bottom, 2 is left, 3 is right, and any other value is left. Each
         // call replaces all four compound drawables, so icons on the other sides are cleared.
         switch (dir) {
-            case 0:
+            case IconLocationType.TOP:
                 impl.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                 break;
-            case 1:
+            case IconLocationType.BOTTOM:
                 impl.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon);
                 break;
-            case 2:
+            case IconLocationType.LEFT:
                 impl.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 break;
-            case 3:
+            case IconLocationType.RIGHT:
                 impl.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
                 break;
             default:

@@ -38,6 +38,7 @@ import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.IDismissWindow;
 import com.vellelia.yeslibrary.app.ProxyHelper;
 import com.vellelia.yeslibrary.common.def.IconLocationType;
+import com.vellelia.yeslibrary.common.def.ImageScaleType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
@@ -243,17 +244,17 @@ public class ComponentHelper {
     public static ImageView.ScaleType parseScaleType(int scaleType) {
         // Codes 0 to 5 map to scale types. Any other code returns null.
         switch (scaleType) {
-            case 0:
+            case ImageScaleType.CENTER:
                 return ImageView.ScaleType.CENTER;
-            case 1:
+            case ImageScaleType.FIT_XY:
                 return ImageView.ScaleType.FIT_XY;
-            case 2:
+            case ImageScaleType.FIT_START:
                 return ImageView.ScaleType.FIT_START;
-            case 3:
+            case ImageScaleType.FIT_CENTER:
                 return ImageView.ScaleType.FIT_CENTER;
-            case 4:
+            case ImageScaleType.FIT_END:
                 return ImageView.ScaleType.FIT_END;
-            case 5:
+            case ImageScaleType.CENTER_CROP:
                 return ImageView.ScaleType.CENTER_CROP;
             default:
                 return null;

@@ -37,6 +37,7 @@ import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.IDismissWindow;
 import com.vellelia.yeslibrary.app.ProxyHelper;
+import com.vellelia.yeslibrary.common.def.AnimInterpolatorType;
 import com.vellelia.yeslibrary.common.def.IconLocationType;
 import com.vellelia.yeslibrary.common.def.ImageScaleType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -544,24 +545,24 @@ public class ComponentHelper {
         // Codes 0 to 8 map to interpolators. Any other code returns null, and the animation then
         // keeps its default interpolator.
         switch (inter) {
-            case 0:
+            case AnimInterpolatorType.ACCELERATE_DECELERATE:
                 return new AccelerateDecelerateInterpolator();
-            case 1:
+            case AnimInterpolatorType.ACCELERATE:
                 return new AccelerateInterpolator();
-            case 2:
+            case AnimInterpolatorType.DECELERATE:
                 return new DecelerateInterpolator();
-            case 3:
+            case AnimInterpolatorType.LINEAR:
                 return new LinearInterpolator();
-            case 4:
+            case AnimInterpolatorType.ANTICIPATE:
                 return new AnticipateInterpolator();
-            case 5:
+            case AnimInterpolatorType.ANTICIPATE_OVERSHOOT:
                 return new AnticipateOvershootInterpolator();
-            case 6:
+            case AnimInterpolatorType.BOUNCE:
                 return new BounceInterpolator();
-            case 7:
+            case AnimInterpolatorType.CYCLE:
                 // A cycle count of 1 plays one full cycle over the duration.
                 return new CycleInterpolator(1);
-            case 8:
+            case AnimInterpolatorType.OVERSHOOT:
                 return new OvershootInterpolator();
             default:
                 return null;

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.proxy.local.dict;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DictFilterType;
 import com.vellelia.yeslibrary.common.def.FilterOptSign;
 import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
@@ -35,14 +36,14 @@ public class ItemFilterUtil {
 			}
 			if (mc != null)
 				switch (mc.getControlType()) {
-				// Control types 206, 241 and 242 keep their filters in dictionary properties, and
-				// 244 keeps them on the view itself. Any other type yields no filter.
-				case 206:
-				case 241:
-				case 242:
+				// DICT, DYNAMICDICT and COMPDICT keep their filters in dictionary properties, and
+				// DICTVIEW keeps them on the view itself. Any other type yields no filter.
+				case ControlType.DICT:
+				case ControlType.DYNAMICDICT:
+				case ControlType.COMPDICT:
 					mf = ((MetaDictProperties) mc.getProperties()).getFilters().get(itemKey);
 					break;
-				case 244:
+				case ControlType.DICTVIEW:
 					mf = ((MetaDictView) mc).getFilters().get(itemKey);
 					break;
 				}

@@ -337,11 +337,11 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 		} else {
 			Integer mainNodeID = assistanceMapByID.get(id);
 			if(mainNodeID != null) {
-				MetaAssistanceCollection collection = (MetaAssistanceCollection) ((MetaUserTask)nodeMapByID.get(mainNodeID)).getAssistanceCollection();
+				MetaAssistanceCollection collection = ((MetaUserTask)nodeMapByID.get(mainNodeID)).getAssistanceCollection();
 				if(collection != null && collection.size() > 0) {
 					Iterator<MetaNode> it = collection.iterator();
 					while(it.hasNext()) {
-						MetaNode tmp = (MetaNode)it.next();
+						MetaNode tmp = it.next();
 						if(tmp.getID() == id) {
 							return tmp;
 						}
@@ -421,11 +421,11 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 				begin = (MetaBegin) node;
 			}
 			if(node instanceof MetaUserTask) {
-				MetaAssistanceCollection collection = (MetaAssistanceCollection) ((MetaUserTask)node).getAssistanceCollection();
+				MetaAssistanceCollection collection = ((MetaUserTask)node).getAssistanceCollection();
 				if(collection != null && collection.size() > 0) {
 					Iterator<MetaNode> it = collection.iterator();
 					while(it.hasNext()) {
-						MetaNode tmp = (MetaNode)it.next();
+						MetaNode tmp = it.next();
 						assistanceMapByID.put(tmp.getID(), Integer.valueOf(node.getID()));
 						assistanceMapByKey.put(tmp.getKey(), node.getKey());
 					}
@@ -470,11 +470,11 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 			// 在计算级数之前先把前趋节点求出来
 			calPreNodes(node);
 			if(node instanceof MetaUserTask) {
-				MetaAssistanceCollection collection = (MetaAssistanceCollection) ((MetaUserTask)node).getAssistanceCollection();
+				MetaAssistanceCollection collection = ((MetaUserTask)node).getAssistanceCollection();
 				if(collection != null && collection.size() > 0) {
 					Iterator<MetaNode> it = collection.iterator();
 					while(it.hasNext()) {
-						calPreNodes((MetaNode)it.next());
+						calPreNodes(it.next());
 					}
 				}
 			}

@@ -203,7 +203,7 @@ public class MetaBPMOperation extends KeyPairMetaObject {
         bpmOperation.setTemplateKey(this.templateKey);
         bpmOperation.setCustomKey(this.customKey);
         
-        MetaBaseScript action = (MetaBaseScript)(this.action == null ? null : this.action.clone());
+        MetaBaseScript action = this.action == null ? null : this.action.clone();
         bpmOperation.setAction(action);
         
         bpmOperation.setI18nCaption(this.i18nCaption);

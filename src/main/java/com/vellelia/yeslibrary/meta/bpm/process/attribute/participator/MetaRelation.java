@@ -75,7 +75,7 @@ public class MetaRelation extends Participator {
 	@Override
 	public MetaRelation clone() {
 		// Only the node collection and the script are copied, each deep-copied. Null stays null.
-		MetaRelation participant = (MetaRelation) newInstance();
+		MetaRelation participant = newInstance();
 		participant.setNodeCollection(nodeCollection == null ? null : nodeCollection.clone());
  		participant.setScript(this.script!=null?this.script.clone():null);
 		return participant;

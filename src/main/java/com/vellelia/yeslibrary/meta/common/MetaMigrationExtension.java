@@ -58,7 +58,7 @@ public class MetaMigrationExtension extends KeyPairMetaObject {
 
 	@Override
 	public AbstractMetaObject clone() {
-		MetaMigrationExtension src = (MetaMigrationExtension) this;
+		MetaMigrationExtension src = this;
 		MetaMigrationExtension dest = (MetaMigrationExtension) src.newInstance();
 		dest.setKey(this.key);
 		// Goes through setGroupFields so the clone rebuilds its own array.

@@ -43,8 +43,8 @@ public class MetaPara extends KeyPairMetaObject {
 	 */
 	@Override
 	public MetaPara clone() {
-		MetaPara src = (MetaPara) this;
-		MetaPara dest = (MetaPara) src.newInstance();
+		MetaPara src = this;
+		MetaPara dest = src.newInstance();
 		dest.setKey(this.key);
 		dest.setValue(this.value);
 

@@ -93,8 +93,8 @@ public class MetaQuery extends KeyPairMetaObject {
 	 */
 	@Override
 	public MetaQuery clone() {
-		MetaQuery src = (MetaQuery) this;
-		MetaQuery dest = (MetaQuery) src.newInstance();
+		MetaQuery src = this;
+		MetaQuery dest = src.newInstance();
 
 		dest.setKey(this.key);
 		dest.setDescription(this.description);

@@ -73,7 +73,7 @@ public class MetaScriptCollection extends GenericNoKeyCollection<MetaScript> {
 				return copy;
 			}
 		}
-		return (MetaScript) target.clone();
+		return target.clone();
 	}
 
 	@Override

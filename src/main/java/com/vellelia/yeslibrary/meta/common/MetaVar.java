@@ -42,8 +42,8 @@ public class MetaVar extends AbstractMetaObject {
 	 */
 	@Override
 	public MetaVar clone() {
-		MetaVar src = (MetaVar) this;
-		MetaVar dest = (MetaVar) src.newInstance();
+		MetaVar src = this;
+		MetaVar dest = src.newInstance();
 		dest.setKey(this.key);
 		dest.setValue(this.value);
 

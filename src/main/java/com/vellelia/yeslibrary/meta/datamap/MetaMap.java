@@ -283,7 +283,7 @@ public class MetaMap extends AbstractMetaObject {
 		map.targetTableCollection = targetTableCollection == null ? null : (MetaTargetTableCollection) targetTableCollection.clone();
 		map.feedbackCollection = feedbackCollection == null ? null : (MetaFeedbackCollection) feedbackCollection.clone();
 		map.relateDataMapCollection = relateDataMapCollection == null ? null : (MetaRelateDataMapCollection) relateDataMapCollection.clone();
-		map.errorInfoCollection = errorInfoCollection == null ? null : (MetaDataMapErrorInfoCollection) errorInfoCollection.clone();
+		map.errorInfoCollection = errorInfoCollection == null ? null : errorInfoCollection.clone();
 		map.split = split == null ? null : (MetaSplit) split.clone();
 		map.postProcess = postProcess == null ? null : postProcess.clone();
 		return map;

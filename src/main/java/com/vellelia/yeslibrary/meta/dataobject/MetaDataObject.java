@@ -244,7 +244,7 @@ public class MetaDataObject extends AbstractMetaObject {
      * Needs tableCollection to be set. getTable gives null instead when the collection is missing.
      */
     public MetaTable getMetaTable(String tableKey) {
-        return (MetaTable) this.tableCollection.get(tableKey);
+        return this.tableCollection.get(tableKey);
     }
     
     
@@ -571,7 +571,7 @@ public class MetaDataObject extends AbstractMetaObject {
      */
     public MetaColumn findColumn(String tableKey, String columnKey) {
         MetaTable table = this.tableCollection.get(tableKey);
-        return table != null ? (MetaColumn) table.get(columnKey) : null;
+        return table != null ? table.get(columnKey) : null;
     }
 
     /**
@@ -824,7 +824,7 @@ public class MetaDataObject extends AbstractMetaObject {
     }
 
     public MetaTable getTable(String tableKey) {
-        return this.tableCollection != null ? (MetaTable) this.tableCollection.get(tableKey) : null;
+        return this.tableCollection != null ? this.tableCollection.get(tableKey) : null;
     }
 
     public int getMigrationUpdateStrategy() {

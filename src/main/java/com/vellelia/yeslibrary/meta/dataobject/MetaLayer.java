@@ -105,7 +105,7 @@ public class MetaLayer extends AbstractMetaObject {
         layer.setColumnKey(this.columnKey);
         // The filter is cloned rather than shared, so editing the copy's filter leaves this one
         // unchanged.
-        layer.setFilter(this.filter == null ? null : (MetaFilter) this.filter.clone());
+        layer.setFilter(this.filter == null ? null : this.filter.clone());
         return layer;
     }
 

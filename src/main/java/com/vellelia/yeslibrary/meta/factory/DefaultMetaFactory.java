@@ -626,8 +626,8 @@ public class DefaultMetaFactory implements IMetaFactory{
 				MetaDataObject dataObject = metaDataSource.getDataObject();
 
 				if (dataObject != null) {
-					IMetaProject myProject = (IMetaProject) formProfile.getProject();
-					dataObject.setProject((IMetaProject) formProfile.getProject());
+					IMetaProject myProject = formProfile.getProject();
+					dataObject.setProject(formProfile.getProject());
 					
 					// 内联数据对象
 					MetaDataObjectProfile p = new MetaDataObjectProfile();
@@ -642,7 +642,7 @@ public class DefaultMetaFactory implements IMetaFactory{
 					if (this.dataObjectList.containsKey(p.getKey())) {
 
 						MetaDataObjectProfile myProfile = this.dataObjectList.get(p.getKey());
-						IMetaProject myProfileProject = (IMetaProject) myProfile.getProject();
+						IMetaProject myProfileProject = myProfile.getProject();
 
 						throw new MetaException(21, new ErrorInfo(R.string.RepeatDataObjectDefined, Arrays.asList(myProject.getKey(),
 								formProfile.getKey(), p.getKey(), myProfileProject.getKey(), myProfile.getFormKey())));
@@ -1071,7 +1071,7 @@ public class DefaultMetaFactory implements IMetaFactory{
 	public void reloadMetaForm(String formKey) throws Exception {
 		MetaFormProfile formProfile = this.formList.get(formKey);
 		if (formProfile != null) {
-			MetaForm form = (MetaForm) this.getMetaForm(formKey);
+			MetaForm form = this.getMetaForm(formKey);
 			MetaDataSource dataSource = form.getDataSource();
 			if (dataSource != null) {
 				String refObjKey = dataSource.getRefObjectKey();
@@ -1095,7 +1095,7 @@ public class DefaultMetaFactory implements IMetaFactory{
 		MetaFormProfile formProfile = this.formList.get(formKey);
 		if (formProfile != null) {
 			formProfile.setForm(form);
-			form.setProject((IMetaProject) formProfile.getProject());
+			form.setProject(formProfile.getProject());
 
 			MetaDataSource dataSource = form.getDataSource();
 			if (dataSource != null) {

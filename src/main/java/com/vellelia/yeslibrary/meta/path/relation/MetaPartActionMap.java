@@ -17,7 +17,7 @@ public class MetaPartActionMap extends MetaActionMap {
 	protected Object[][] getActionLookupTable() {
 		// "Node" is written literally here and in MetaRelationPart.createChildMetaObject, so both
 		// must change together.
-		return (Object[][]) new Object[][]{
+		return new Object[][]{
 				{MetaRelationPart.TAG_NAME, new MetaRelationPartAction()},
 				{"Node", new MetaRelationNodeBAction()},
 				{MetaRelationSet.TAG_NAME, new MetaRelationSetAction()},

@@ -351,9 +351,9 @@ public class MetaReportGridCell extends AbstractMetaObject {
 		gridCell.setIsRowExpand(this.isRowExpand);
 		gridCell.setIsColumnExpand(this.isColumnExpand);
 		// Child objects are cloned so the copy shares none of them; null children stay null.
-		gridCell.setRowExpand(this.rowExpand == null ? null : (MetaReportRowExpand) this.rowExpand.clone());
-		gridCell.setRowGroup(this.rowGroup == null ? null : (MetaReportRowGroup) this.rowGroup.clone());
-		gridCell.setColumnExpand(this.columnExpand == null ? null : (MetaReportColumnExpand) this.columnExpand.clone());
+		gridCell.setRowExpand(this.rowExpand == null ? null : this.rowExpand.clone());
+		gridCell.setRowGroup(this.rowGroup == null ? null : this.rowGroup.clone());
+		gridCell.setColumnExpand(this.columnExpand == null ? null : this.columnExpand.clone());
 		gridCell.setDisplay(this.display == null ? null : (MetaReportDisplay) this.display.clone());
 		gridCell.setPrimary(this.isPrimary);
 		gridCell.setFillEmptyContent(this.fillEmptyContent);

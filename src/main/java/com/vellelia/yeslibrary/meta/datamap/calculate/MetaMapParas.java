@@ -60,10 +60,10 @@ public class MetaMapParas {
         MetaDataObject srcDataObject = factory.getDataObject(this.meta.getSrcDataObjectKey());
         MetaDataObject tgtDataObject = factory.getDataObject(this.meta.getTgtDataObjectKey());
         if (srcDataObject == null) {
-            throw new MetaException(25, new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(this.meta.getSrcDataObjectKey())));
+            throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(this.meta.getSrcDataObjectKey())));
         }
         if (tgtDataObject == null) {
-            throw new MetaException(25, new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(this.meta.getTgtDataObjectKey())));
+            throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(this.meta.getTgtDataObjectKey())));
         }
 
         // 源头合并，焦点字段的确认
@@ -142,11 +142,11 @@ public class MetaMapParas {
                     if (metaTable == null) {
                         // The error names the field's target table, which may be its own or the one
                         // inherited from its source table.
-                        throw new MetaException(34, new ErrorInfo(R.string.MapTargetTableMiss, Arrays.asList(sourceField.getTargetFieldKey(), sourceField.getTargetTableKey())));
+                        throw new MetaException(MetaException.MAP_TARGET_TABLE_MISS, new ErrorInfo(R.string.MapTargetTableMiss, Arrays.asList(sourceField.getTargetFieldKey(), sourceField.getTargetTableKey())));
                     }
                     MetaColumn col = metaTable.get(sourceField.getTargetFieldKey());
                     if (col == null) {
-                        throw new MetaException(33, new ErrorInfo(R.string.MapTargetFieldMiss, Arrays.asList(sourceField.getTargetFieldKey(), sourceField.getTargetTableKey())));
+                        throw new MetaException(MetaException.MAP_TARGET_FIELD_MISS, new ErrorInfo(R.string.MapTargetFieldMiss, Arrays.asList(sourceField.getTargetFieldKey(), sourceField.getTargetTableKey())));
                     }
                 }
             }
@@ -299,7 +299,7 @@ public class MetaMapParas {
      */
     public static void logicCheck(MetaMap map) throws Exception {
         if (map.getAllowSurplus() && (map.getMaxPushValue() == null || map.getMaxPushValue().length() == 0)) {
-            throw new MetaException(32, new ErrorInfo(R.string.MaxPushValueUndefined, Arrays.asList(map.getKey())));
+            throw new MetaException(MetaException.MAX_PUSH_VALUE_UNDIFINED, new ErrorInfo(R.string.MaxPushValueUndefined, Arrays.asList(map.getKey())));
         }
     }
 

@@ -27,11 +27,11 @@ public class MetaMigrationParas {
 		this.key = migration.getKey();
 		MetaDataObject srcDataObject = factory.getDataObject(migration.getSrcDataObjectKey());
 		if (srcDataObject == null) {
-			throw new MetaException(25, new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(migration.getSrcDataObjectKey())));
+			throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(migration.getSrcDataObjectKey())));
 		}
 		MetaDataObject tgtDataObject = factory.getDataObject(migration.getTgtDataObjectKey());
 		if (tgtDataObject == null) {
-			throw new MetaException(25, new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(migration.getTgtDataObjectKey())));
+			throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(migration.getTgtDataObjectKey())));
 		}
 		this.migrationTable = new MetaMigrationTable();
 		this.migrationTable.init(tgtDataObject);

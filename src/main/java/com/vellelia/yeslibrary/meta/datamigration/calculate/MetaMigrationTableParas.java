@@ -40,7 +40,7 @@ public class MetaMigrationTableParas {
 				}
 				String columnKey = columnKeyOf(targetFieldKey);
 				if (columnKey == null) {
-					throw new MetaException(35, "migration " + migration.getKey() + ": target field " + targetFieldKey
+					throw new MetaException(MetaException.MIGRATION_TARGET_FIELD_MISS, "migration " + migration.getKey() + ": target field " + targetFieldKey
 							+ " is not a column of " + this.table.getTag());
 				}
 				this.fieldMap.put(columnKey, field);

@@ -34,7 +34,7 @@ public class MigrationDatabjectParas {
 				if (column.getGroupType() == 1) { // 周期列
 					// 单 bill 只能有一个周期字段
 					if (periodColumn != null) {
-						throw new MetaException(27, new ErrorInfo(R.string.MigrationPeriodError, Arrays.asList(formKey)));
+						throw new MetaException(MetaException.MIGRATION_PERIOD_ERROR, new ErrorInfo(R.string.MigrationPeriodError, Arrays.asList(formKey)));
 					}
 					this.periodColumn = column;
 					this.periodGranularity = column.getPeriodGranularity();

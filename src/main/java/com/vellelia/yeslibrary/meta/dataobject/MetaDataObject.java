@@ -601,7 +601,7 @@ public class MetaDataObject extends AbstractMetaObject {
             // 检查主表是否存在
             if (this.getSecondaryType() == 3 || this.getSecondaryType() == 5) {
                 if (this.mainTable == null) {
-                    throw new MetaException(29, new ErrorInfo(R.string.PrimaryTableNotDefined, Arrays.asList(new String[] { this.key })));
+                    throw new MetaException(MetaException.PRIMARY_TABLE_NOT_DEFINED, new ErrorInfo(R.string.PrimaryTableNotDefined, Arrays.asList(new String[] { this.key })));
                 }
                 // Only a column outside the fixed names with a nonzero sort sets hasCache. A
                 // nonzero sort on OID, Code, Name and the like does not count.
@@ -688,7 +688,7 @@ public class MetaDataObject extends AbstractMetaObject {
                     }
                     catch(Exception e) {
                         LogUtils.printStackTrace(e);
-                        throw new MetaException(67, new ErrorInfo(R.string.MigrationExtensionError, Arrays.asList(new String[] {this.key})));
+                        throw new MetaException(MetaException.MIGRATIONEXTENSION_ERROR, new ErrorInfo(R.string.MigrationExtensionError, Arrays.asList(new String[] {this.key})));
                     }
                 }
             }
@@ -716,7 +716,7 @@ public class MetaDataObject extends AbstractMetaObject {
      */
     public MetaTable getMainTableNotNull() {
         if (this.mainTable == null) {
-            throw new MetaException(29, new ErrorInfo(R.string.PrimaryTableNotDefined, Arrays.asList(new String[] { this.key })));
+            throw new MetaException(MetaException.PRIMARY_TABLE_NOT_DEFINED, new ErrorInfo(R.string.PrimaryTableNotDefined, Arrays.asList(new String[] { this.key })));
         }
         return this.mainTable;
     }

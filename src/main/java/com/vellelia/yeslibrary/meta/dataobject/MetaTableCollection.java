@@ -121,7 +121,7 @@ public class MetaTableCollection extends GenericKeyCollection<MetaTable> {
             for (MetaTable table : levelNull) {
                 MetaTable parentTable = this.get(table.getParentKey());
                 if (parentTable == null) {
-                    throw new MetaException(15, new ErrorInfo(R.string.UnlocateDataLevel, Arrays.asList(new String[]{table.getKey()})));
+                    throw new MetaException(MetaException.UNLOCATE_DATA_LEVEL, new ErrorInfo(R.string.UnlocateDataLevel, Arrays.asList(new String[]{table.getKey()})));
                 }
 
                 if (parentTable.getLevelID() > 0) {
@@ -140,7 +140,7 @@ public class MetaTableCollection extends GenericKeyCollection<MetaTable> {
                     MetaTable cTable = iter.next();
                     tableNames += "\"" + cTable.getKey() + "\"";
                 }
-                throw new MetaException(15, new ErrorInfo(R.string.UnlocateDataLevel, Arrays.asList(new String[]{tableNames})));
+                throw new MetaException(MetaException.UNLOCATE_DATA_LEVEL, new ErrorInfo(R.string.UnlocateDataLevel, Arrays.asList(new String[]{tableNames})));
             }
             levelNull.removeAll(addedTable);
             addedTable.clear();

@@ -164,7 +164,7 @@ public class SchemaCreator {
 		if (isMigrationTable) {
 			if (migrationGroupNameList.isEmpty()) {
 				//表%1$s未设置迁移分组字段
-				throw new MetaException(37, new ErrorInfo(R.string.MigrationGroupNotDefined, Arrays.asList(table.getKey())));
+				throw new MetaException(MetaException.MIGRATION_GROUP_NOT_DEFINED, new ErrorInfo(R.string.MigrationGroupNotDefined, Arrays.asList(table.getKey())));
 			} else {
 				idx  = new MetaIndex();
 				idx.setKey(indexCreatePrefix + "_MIGR");

@@ -218,7 +218,7 @@ public class DefaultMetaFactory implements IMetaFactory{
 		MetaSolution solution = (MetaSolution) solutionLoad.getRootMetaObject();
 		
 		if (solution == null) {
-			throw new MetaException(14, new ErrorInfo(R.string.InvalidSolutionPath, Arrays.asList(solutionPath)));
+			throw new MetaException(MetaException.INVALID_SOLUTION_PATH, new ErrorInfo(R.string.InvalidSolutionPath, Arrays.asList(solutionPath)));
 		}
 
 		// Load setting.xml
@@ -530,7 +530,7 @@ public class DefaultMetaFactory implements IMetaFactory{
 		// With a profile present, form is non-null by this point, so this exception reports a
 		// formKey that has no profile.
 		if (form == null) {
-			throw new MetaException(3, new ErrorInfo(R.string.NoFormDefined, Arrays.asList(formKey)));
+			throw new MetaException(MetaException.NO_FORM_DEFINED, new ErrorInfo(R.string.NoFormDefined, Arrays.asList(formKey)));
 		}
 
 		return form;
@@ -644,7 +644,7 @@ public class DefaultMetaFactory implements IMetaFactory{
 						MetaDataObjectProfile myProfile = this.dataObjectList.get(p.getKey());
 						IMetaProject myProfileProject = myProfile.getProject();
 
-						throw new MetaException(21, new ErrorInfo(R.string.RepeatDataObjectDefined, Arrays.asList(myProject.getKey(),
+						throw new MetaException(MetaException.REPEAT_DATAOBJECT_DEFINED, new ErrorInfo(R.string.RepeatDataObjectDefined, Arrays.asList(myProject.getKey(),
 								formProfile.getKey(), p.getKey(), myProfileProject.getKey(), myProfile.getFormKey())));
 					}
 
@@ -862,7 +862,7 @@ public class DefaultMetaFactory implements IMetaFactory{
 		MetaDataMapProfile profile = this.dataMapList.get(dataMapKey);
 
 		if (profile == null) {
-			throw new MetaException(66, new ErrorInfo(R.string.NoDataMap, Arrays.asList(dataMapKey)));
+			throw new MetaException(MetaException.NO_DATAMAP, new ErrorInfo(R.string.NoDataMap, Arrays.asList(dataMapKey)));
 		}
 		return profile.getDataMap();
 	}

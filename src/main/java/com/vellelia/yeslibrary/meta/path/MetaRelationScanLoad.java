@@ -76,7 +76,7 @@ public class MetaRelationScanLoad extends BaseMetaScanLoad {
                     // Path keys must be unique within relationList. A repeat throws MetaException
                     // with code 21 before the profile is added.
                     if (relationList.containsKey(pathProfile.getKey())) {
-                        throw new MetaException(21, new ErrorInfo(R.string.RepeatDataObjectDefined, Arrays.asList(metaProject.getKey(), "", pathProfile.getKey())));
+                        throw new MetaException(MetaException.REPEAT_DATAOBJECT_DEFINED, new ErrorInfo(R.string.RepeatDataObjectDefined, Arrays.asList(metaProject.getKey(), "", pathProfile.getKey())));
                     }
                     // doFind runs before the profile is added, so a subclass sees the list without
                     // it.

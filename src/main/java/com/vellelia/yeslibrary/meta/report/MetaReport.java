@@ -252,7 +252,7 @@ public class MetaReport extends AbstractMetaObject {
 		} else if ("Waterprint".equals(tagName)) {
 			result = this.waterprint = new MetaReportWaterprint();
 		} else {
-			throw new MetaException(2, new ErrorInfo(R.string.UnsupportedTagName, Arrays.asList(new
+			throw new MetaException(MetaException.UNSUPPORTED_TAG_NAME, new ErrorInfo(R.string.UnsupportedTagName, Arrays.asList(new
 					String[] { tagName })));
 		}
 

@@ -44,7 +44,7 @@ public class MetaReportGridSection extends AbstractMetaObject {
 			metaObject = this.rows;
 		}
 		else
-			throw new MetaException(1, new ErrorInfo(R.string.NoActionDefined, Arrays.asList(tagName)));
+			throw new MetaException(MetaException.NO_ACTION_DEFINED, new ErrorInfo(R.string.NoActionDefined, Arrays.asList(tagName)));
 		
 		return metaObject;
 	}

@@ -1,10 +1,13 @@
 package com.vellelia.yeslibrary.meta.datamap.calculate;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.ConstUtil;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.datamap.MetaMap;
+import com.vellelia.yeslibrary.meta.datamap.source.FieldType;
 import com.vellelia.yeslibrary.meta.datamap.source.MetaSourceField;
 import com.vellelia.yeslibrary.meta.datamap.source.MetaSourceTable;
 import com.vellelia.yeslibrary.meta.datamap.target.MetaFeedback;
@@ -72,21 +75,21 @@ public class MetaMapParas {
                 this.primarySourceTableKey = sourceTable.getKey();
                 this.primaryTgtTableKey = sourceTable.getTargetTableKey();
                 for (MetaSourceField sourceField : sourceTable) {
-                    if (sourceField.getEdgeType() == 1) { // 焦点字段
+                    if (sourceField.getEdgeType() == FieldType.EDGE_FOCUS) { // 焦点字段
                         this.focusField = sourceField;
                         this.isNegtive = this.focusField.isNegtive();
                         this.tgtFocusFieldDataType = tgtDataObject.getMetaTable(this.primaryTgtTableKey).get(this.focusField.getTargetFieldKey()).getDataType();
                     }
 
-                    if (sourceField.getEdgeType() == 3) { // 映射关系字段
+                    if (sourceField.getEdgeType() == FieldType.EDGE_MAP_KEY) { // 映射关系字段
                         this.mapKeyField = sourceField;
                         // Map key values are always brought to type 1002. A constant is converted
                         // here once. A field column of a different type, or any other kind of
                         // definition, is flagged for conversion instead.
-                        Integer sf_type = 1002;
-                        if (this.mapKeyField.getType() == 2) { // 常量
+                        Integer sf_type = DataType.VARCHAR;
+                        if (this.mapKeyField.getType() == FieldType.CONST) { // 常量
                             this.mapKeyField.setConstValue(ConstUtil.getValue(this.mapKeyField.getDefinition(), sf_type));
-                        } else if (this.mapKeyField.getType() == 0) { // 字段
+                        } else if (this.mapKeyField.getType() == FieldType.FIELD) { // 字段
                             Integer type = srcDataObject.getMetaTable(sourceTable.getKey()).get(this.mapKeyField.getDefinition()).getDataType();
                             if (!sf_type.equals(type)) {
                                 this.mapKeyField.setNeedTypeConvert(true);
@@ -174,7 +177,7 @@ public class MetaMapParas {
         for (MetaTable metaTable : srcDataObject.getTableCollection()) {
             // Table mode 0 marks head tables. The list follows the data object's table order, not
             // the map's.
-            if (metaTable.getTableMode() == 0) {
+            if (metaTable.getTableMode() == TableMode.HEAD) {
                 if (this.meta.getSourceTable(metaTable.getKey()) != null) {
                     this.sourceHeadTableList.add(metaTable.getKey());
                 }
@@ -183,7 +186,7 @@ public class MetaMapParas {
 
         //处理表头目标的表关系
         for (MetaTable metaTable : tgtDataObject.getTableCollection()) {
-            if (metaTable.getTableMode() == 0) {
+            if (metaTable.getTableMode() == TableMode.HEAD) {
                 if (this.meta.getTargetTableCollection().get(metaTable.getKey()) != null) {
                     this.targetHeadTableList.add(metaTable.getKey());
                 }
@@ -246,9 +249,9 @@ public class MetaMapParas {
                     // A constant is converted to the target column type once, here. A field is
                     // flagged only when its source column type differs. Any other definition kind
                     // is always flagged.
-                    if (field.getType() == 2) { // 常量
+                    if (field.getType() == FieldType.CONST) { // 常量
                         field.setConstValue(ConstUtil.getValue(field.getDefinition(), dataType));
-                    } else if (field.getType() == 0) { // 字段
+                    } else if (field.getType() == FieldType.FIELD) { // 字段
                         Integer type = srcDataObject.getMetaTable(sourceTable.getKey()).get(field.getDefinition()).getDataType();
                         if (!dataType.equals(type)) {
                             field.setNeedTypeConvert(true);
@@ -271,9 +274,9 @@ public class MetaMapParas {
                     // target table.
                     MetaColumn originColumn = factory.getDataObject(metaFeedback.getDataObjectKey()).getMetaTable(metaFeedback.getTableKey()).get(metaFeedback.getFieldKey());
                     metaFeedback.setTargetFieldDataType(originColumn.getDataType());
-                    if (targetField.getType() == 2) { // 常量
+                    if (targetField.getType() == FieldType.CONST) { // 常量
                         metaFeedback.setConstValue(ConstUtil.getValue(targetField.getDefinition(), originColumn.getDataType()));
-                    } else if (targetField.getType() == 0) { // 字段
+                    } else if (targetField.getType() == FieldType.FIELD) { // 字段
                         Integer dataType = tgtDataObject.getMetaTable(metaTargetTable.getKey()).get(targetField.getDefinition()).getDataType();
                         if (dataType != originColumn.getDataType()) {
                             metaFeedback.setNeedTypeConvert(true);

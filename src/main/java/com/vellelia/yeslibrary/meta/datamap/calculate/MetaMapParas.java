@@ -86,18 +86,18 @@ public class MetaMapParas {
                         // Map key values are always brought to type 1002. A constant is converted
                         // here once. A field column of a different type, or any other kind of
                         // definition, is flagged for conversion instead.
-                        Integer sf_type = DataType.VARCHAR;
+                        Integer mapKeyDataType = DataType.VARCHAR;
                         if (this.mapKeyField.getType() == FieldType.CONST) { // 常量
-                            this.mapKeyField.setConstValue(ConstUtil.getValue(this.mapKeyField.getDefinition(), sf_type));
+                            this.mapKeyField.setConstValue(ConstUtil.getValue(this.mapKeyField.getDefinition(), mapKeyDataType));
                         } else if (this.mapKeyField.getType() == FieldType.FIELD) { // 字段
                             Integer type = srcDataObject.getMetaTable(sourceTable.getKey()).get(this.mapKeyField.getDefinition()).getDataType();
-                            if (!sf_type.equals(type)) {
+                            if (!mapKeyDataType.equals(type)) {
                                 this.mapKeyField.setNeedTypeConvert(true);
-                                this.mapKeyField.setTargetFieldDataType(sf_type);
+                                this.mapKeyField.setTargetFieldDataType(mapKeyDataType);
                             }
                         } else {
                             this.mapKeyField.setNeedTypeConvert(true);
-                            this.mapKeyField.setTargetFieldDataType(sf_type);
+                            this.mapKeyField.setTargetFieldDataType(mapKeyDataType);
                         }
                     }
                 }

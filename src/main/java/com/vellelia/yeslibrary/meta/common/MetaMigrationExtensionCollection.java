@@ -44,7 +44,7 @@ public class MetaMigrationExtensionCollection extends GenericKeyCollection<MetaM
 	}
 
 	@Override
-	public void doPostProcess(int paramType, Callback<AbstractMetaObject, Boolean> paramCallback) throws MetaException {
-		super.doPostProcess(paramType, paramCallback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 	}
 }

@@ -111,9 +111,9 @@ public class MetaQuery extends KeyPairMetaObject {
 	}
 
 	@Override
-	public void doPostProcess(int paramType, Callback<AbstractMetaObject, Boolean> paramCallback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		if (this.parameters != null) {
-			this.parameters.doPostProcess(paramType, paramCallback);
+			this.parameters.doPostProcess(flag, callback);
 		}
 	}
 }

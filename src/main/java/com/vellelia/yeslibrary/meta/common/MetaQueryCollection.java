@@ -43,11 +43,11 @@ public class MetaQueryCollection extends GenericKeyCollection<MetaQuery> {
 	}
 
 	@Override
-	public void doPostProcess(int paramType, Callback<AbstractMetaObject, Boolean> paramCallback) throws MetaException {
-		super.doPostProcess(paramType, paramCallback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		for (MetaQuery query : this) {
-			query.doPostProcess(paramType, paramCallback);
+			query.doPostProcess(flag, callback);
 		}
 	}
 }

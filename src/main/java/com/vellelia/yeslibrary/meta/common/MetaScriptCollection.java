@@ -77,8 +77,8 @@ public class MetaScriptCollection extends GenericNoKeyCollection<MetaScript> {
 	}
 
 	@Override
-	public void doPostProcess(int paramType, Callback<AbstractMetaObject, Boolean> paramCallback) throws MetaException {
-		super.doPostProcess(paramType, paramCallback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		// verb 0 is load, 1 is save, 4 is show
 		for (MetaScript script : this) {

@@ -79,14 +79,14 @@ public class MetaDataMigrationErrorInfo extends KeyPairMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv paramIMetaEnv, Object paramObject1, Object paramObject2, String paramString, Object paramObject3, int paramInt)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		// Returning null means no child tag under ErrorInfo produces a meta object.
 		return null;
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> paramLinkedList) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

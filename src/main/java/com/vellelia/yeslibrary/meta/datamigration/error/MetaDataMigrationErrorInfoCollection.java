@@ -36,7 +36,7 @@ public class MetaDataMigrationErrorInfoCollection extends GenericKeyCollection<M
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> paramLinkedList) {			
+	public void getChildMetaObjects(LinkedList<Object> list) {			
 	}
 
 	@Override

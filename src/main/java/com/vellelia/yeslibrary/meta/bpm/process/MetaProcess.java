@@ -37,6 +37,7 @@ import com.vellelia.yeslibrary.meta.bpm.process.node.MetaStateAction;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaSubProcess;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaTimer;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaUserTask;
+import com.vellelia.yeslibrary.meta.bpm.process.node.NodeType;
 import com.vellelia.yeslibrary.meta.bpm.process.perm.MetaPermCollection;
 import com.vellelia.yeslibrary.meta.bpm.process.transition.MetaSequenceFlow;
 import com.vellelia.yeslibrary.meta.bpm.process.transition.MetaTransition;
@@ -436,7 +437,7 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 				MetaNode targetNode = elementMap.get(sourceKey);
 				// Each incoming transition adds one to the target join's count. This method does
 				// not reset the count before adding.
-				if (targetNode.getNodeType() == 8) { // 记录顺序接入数量
+				if (targetNode.getNodeType() == NodeType.JOIN) { // 记录顺序接入数量
 					((MetaJoin) targetNode)
 							.setJoinCount(((MetaJoin) targetNode).getJoinCount() + 1);
 				}
@@ -444,14 +445,14 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 			}
 			
 			// 状态节点: 顺序流全部指向状态动作时才使用状态任务
-			if (node.getNodeType() == 10) {
+			if (node.getNodeType() == NodeType.STATE) {
 				// Stays true when the state node has no sequence flows at all. One sequence flow
 				// to any other node type turns it false.
 				boolean isUseStateTask = true;
 				for (MetaTransition tran : node.getTransitionCollection()) {
 					if (tran instanceof MetaSequenceFlow) { 
 						MetaNode targetNode = tran.getTargetNode();
-						if(targetNode.getNodeType() == 19){
+						if(targetNode.getNodeType() == NodeType.STATE_ACTION){
 							((MetaStateAction) targetNode).setStateNode((MetaState) node);
 						}else{
 							isUseStateTask = false;
@@ -463,7 +464,7 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 			}
 			
 			// Gives the state action's operation the node's own key as its custom key.
-			if(node.getNodeType() == 19) {
+			if(node.getNodeType() == NodeType.STATE_ACTION) {
 				((MetaStateAction)node).getOperation().setCustomKey(node.getKey());
 			}
 			
@@ -505,10 +506,10 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 					if (targetNode.isMarked())
 						continue;
 					// 横向跳转级数不变，分叉增加级数，聚合减少级数
-						if ((node.getNodeType() != 7) 
-								&& (node.getNodeType() != 16)) {
-							if ((node.getNodeType() == 8)
-									|| (node.getNodeType() == 14)) {
+						if ((node.getNodeType() != NodeType.FORK) 
+								&& (node.getNodeType() != NodeType.EXCLUSIVE_FORK)) {
+							if ((node.getNodeType() == NodeType.JOIN)
+									|| (node.getNodeType() == NodeType.COMPLEX_JOIN)) {
 								targetNode.setDeep(node.getDeep() - 1 < 0 ? 0 : node.getDeep() - 1);
 							} else {
 								targetNode.setDeep(node.getDeep());

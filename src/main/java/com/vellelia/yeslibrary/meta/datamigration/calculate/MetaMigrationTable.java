@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.datamigration.calculate;
 
+import com.vellelia.yeslibrary.common.def.DataGroupGranularity;
 import com.vellelia.yeslibrary.meta.datamigration.MetaDataMigration;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -46,7 +47,7 @@ public class MetaMigrationTable {
 			if ((column.isPersist()) && !column.isSystemControlField()) {
 				MetaColumnM columnM = null;
 				// 构造MigrationColumn
-				if (column.getGroupType() == 1) { // 周期列
+				if (column.getGroupType() == DataGroupGranularity.Period) { // 周期列
 					this.periodColumn = new MetaPeriodColumn();
 					this.periodColumn.setPeriodGranularity(column.getPeriodGranularity());
 					this.periodColumn.setPeriodImpl(column.getPeriodImpl());

@@ -1,6 +1,8 @@
 package com.vellelia.yeslibrary.meta.datamigration.calculate;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataGroupGranularity;
+import com.vellelia.yeslibrary.common.def.DataSplitType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
@@ -31,7 +33,7 @@ public class MigrationDatabjectParas {
 		MetaTable headTable = metaForm.getTableCollection().get(0);// 取bo的第一个表,一般情况下无论是单主表还是多主表其第一个表肯定是主表
 		for (MetaColumn column : headTable) { // 这里把所有column都取进去
 			if (column.isGroup()) { // group列
-				if (column.getGroupType() == 1) { // 周期列
+				if (column.getGroupType() == DataGroupGranularity.Period) { // 周期列
 					// 单 bill 只能有一个周期字段
 					if (periodColumn != null) {
 						throw new MetaException(MetaException.MIGRATION_PERIOD_ERROR, new ErrorInfo(R.string.MigrationPeriodError, Arrays.asList(formKey)));
@@ -45,7 +47,7 @@ public class MigrationDatabjectParas {
 			} else { // 非group列
 				// A split type 0 column is recorded as a split column and is still added to
 				// dataColumnList.
-				if(column.getSplitType() == 0) { // 分片周期字段
+				if(column.getSplitType() == DataSplitType.Period) { // 分片周期字段
 					this.periodSplitColumnList.add(column);
 				}
 				this.dataColumnList.add(column);

@@ -1,6 +1,9 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataGroupGranularity;
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -588,7 +591,7 @@ public class MetaDataObject extends AbstractMetaObject {
     public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> postFormulaProcessVisitor) throws MetaException {
         // Primary type 2 skips all post-processing. mainTable then stays unset, and
         // getMainTableNotNull throws for such objects.
-        if (getPrimaryType() == 2) {
+        if (getPrimaryType() == DataObjectPrimaryType.TEMPLATE) {
             return;
         }
         
@@ -599,7 +602,7 @@ public class MetaDataObject extends AbstractMetaObject {
 
             this.mainTable = this.tableCollection.get(this.mainTableKey);
             // 检查主表是否存在
-            if (this.getSecondaryType() == 3 || this.getSecondaryType() == 5) {
+            if (this.getSecondaryType() == DataObjectSecondaryType.DICT || this.getSecondaryType() == DataObjectSecondaryType.CHAINDICT) {
                 if (this.mainTable == null) {
                     throw new MetaException(MetaException.PRIMARY_TABLE_NOT_DEFINED, new ErrorInfo(R.string.PrimaryTableNotDefined, Arrays.asList(new String[] { this.key })));
                 }
@@ -634,7 +637,7 @@ public class MetaDataObject extends AbstractMetaObject {
                 }
                 // Type 5 turns dictionary maintenance off. Type 3 keeps whatever maintainDict
                 // already held.
-                if (this.getSecondaryType() == 5) {
+                if (this.getSecondaryType() == DataObjectSecondaryType.CHAINDICT) {
                     this.setMaintainDict(false);
                 }
             }
@@ -840,7 +843,7 @@ public class MetaDataObject extends AbstractMetaObject {
      * result is null.
      */
     public ArrayList<MetaSchemaTable> getSchemeTableList() {
-        if (this.tableCollection != null && this.getPrimaryType() == 0) {
+        if (this.tableCollection != null && this.getPrimaryType() == DataObjectPrimaryType.ENTITY) {
             SchemaCreator creator = new SchemaCreator(this);
             return creator.getSchemeTableList();
         }
@@ -945,7 +948,7 @@ public class MetaDataObject extends AbstractMetaObject {
                 continue;
             }
             MetaColumn pointDim = col.clone();
-            if (col.getGroupType() == 1) {
+            if (col.getGroupType() == DataGroupGranularity.Period) {
                 haveDim = true;
                 pointDim.setGroupType(-1);
             }
@@ -997,7 +1000,7 @@ public class MetaDataObject extends AbstractMetaObject {
             return;
         }
         for (MetaColumn col : mainTable) {
-            if (col.getGroupType() != 0) {
+            if (col.getGroupType() != DataGroupGranularity.Discrete) {
                 continue;
             }
             if (!iMigrationExtension.isGroupField(col.getKey())) {

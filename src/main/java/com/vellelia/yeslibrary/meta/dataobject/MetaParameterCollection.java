@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
+import com.vellelia.yeslibrary.common.def.ParameterSourceType;
 import com.vellelia.yeslibrary.common.json.SerializationException;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -99,7 +100,7 @@ public class MetaParameterCollection extends GenericNoKeyCollection<MetaParamete
             dataTypes.add(para.getDataType());
             
             // source type 2: the parameter is bound to a field key
-            if (para.getSourceType() == 2) {
+            if (para.getSourceType() == ParameterSourceType.FIELD) {
                 if (dependentFields == null) {
                     dependentFields = new ArrayList<>();
                 }

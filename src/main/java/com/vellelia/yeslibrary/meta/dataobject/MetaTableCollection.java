@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.GenericKeyCollection;
@@ -91,7 +92,7 @@ public class MetaTableCollection extends GenericKeyCollection<MetaTable> {
         ArrayList<MetaTable> levelNull = new ArrayList<MetaTable>();
         for (MetaTable table : this) {
 
-            if (table.getTableMode() == 0) {
+            if (table.getTableMode() == TableMode.HEAD) {
                 table.setLevelID(1);
                 if (!table.getKey().equalsIgnoreCase(headTableKey)) {
                     // Other mode-0 tables go right after the head key, or first if the list is

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataSplitType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.schema.MetaIndex;
@@ -116,7 +117,7 @@ public class SchemaCreator {
 
 				desColumnCollection.add(desColumn); //把列加到Schema表里
 				// Split type 0 adds _begin and _end columns right after this column.
-				if (column.getSplitType() == 0) //如果是周期列
+				if (column.getSplitType() == DataSplitType.Period) //如果是周期列
 					addPeriodColumn(desColumnCollection, column);
 				
 				if (isMigrationTable && column.isGroup()) {
@@ -224,7 +225,7 @@ public class SchemaCreator {
 			desColumn.setScale(column.getScale());
 			desColumn.setLength(column.getLength());
 			desColumnCollection.add(desColumn);
-			if (column.getSplitType() == 0) //如果是周期列
+			if (column.getSplitType() == DataSplitType.Period) //如果是周期列
 				addPeriodColumn(desColumnCollection, column);		
 		}
 		MetaSchemaColumn lockColumn = new MetaSchemaColumn();

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
@@ -296,11 +297,11 @@ public class MetaColumn extends KeyPairMetaObject {
 	public boolean isNumeric() {
 		// True only for these five codes. Any other value, including the default -1, is not
 		// numeric.
-		return dataType == 1001 
-				|| dataType == 1010 
-				|| dataType == 1006
-				|| dataType == 1005
-				|| dataType == 1007;
+		return dataType == DataType.INT 
+				|| dataType == DataType.LONG 
+				|| dataType == DataType.DOUBLE
+				|| dataType == DataType.NUMERIC
+				|| dataType == DataType.FLOAT;
 	}
 	
 	public int getGroupType() {

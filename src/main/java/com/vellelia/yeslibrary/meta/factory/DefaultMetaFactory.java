@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.factory;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -438,9 +439,9 @@ public class DefaultMetaFactory implements IMetaFactory{
 	 * only these are loaded by preLoadEntity.
 	 */
 	private boolean isEntityForm(MetaFormProfile profile) {
-		return profile.getFormType() == 1
-				|| profile.getFormType() == 2
-				|| profile.getFormType() == 6;
+		return profile.getFormType() == FormType.Entity
+				|| profile.getFormType() == FormType.Dict
+				|| profile.getFormType() == FormType.ChainDict;
 	}
 
 	@Override
@@ -750,9 +751,9 @@ public class DefaultMetaFactory implements IMetaFactory{
 				break;
 			}
 
-			if (obj.getCompositeType() == 1) {
+			if (obj.getCompositeType() == MetaEntryItem.ENTRY) {
 				metaEntry = (MetaEntry) obj;
-			} else if (obj.getCompositeType() == 0) {
+			} else if (obj.getCompositeType() == MetaEntryItem.ENTRY_ITEM) {
 				if (i != keys.length - 1) {
 					break;
 				}

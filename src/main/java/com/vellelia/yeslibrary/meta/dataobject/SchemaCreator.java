@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.DataSplitType;
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.schema.MetaIndex;
@@ -184,7 +185,7 @@ public class SchemaCreator {
 		// other columns.
 		MetaSchemaColumn lockColumn = new MetaSchemaColumn();
 		lockColumn.setKey("Slock");
-		lockColumn.setDataType(1001);
+		lockColumn.setDataType(DataType.INT);
 		desColumnCollection.add(lockColumn);
 		return desTable;
 	}
@@ -230,15 +231,15 @@ public class SchemaCreator {
 		}
 		MetaSchemaColumn lockColumn = new MetaSchemaColumn();
 		lockColumn.setKey("Slock");
-		lockColumn.setDataType(1001);
+		lockColumn.setDataType(DataType.INT);
 		desColumnCollection.add(lockColumn);
 		MetaSchemaColumn hverColumn = new MetaSchemaColumn();
 		hverColumn.setKey("HVER");
-		hverColumn.setDataType(1001);
+		hverColumn.setDataType(DataType.INT);
 		desColumnCollection.add(hverColumn);
 		MetaSchemaColumn hverColumn2 = new MetaSchemaColumn();
 		hverColumn2.setKey("HVERM");
-		hverColumn2.setDataType(1001);
+		hverColumn2.setDataType(DataType.INT);
 		desColumnCollection.add(hverColumn2);
 
 		MetaColumn soidColumn = table.getSOIDColumn();
@@ -292,25 +293,25 @@ public class SchemaCreator {
 		
 		MetaSchemaColumn desColumn = new MetaSchemaColumn();
 		desColumn.setKey("RoleID");
-		desColumn.setDataType(1010);
+		desColumn.setDataType(DataType.LONG);
 		desColumn.setPK(true);
 		desColumnCollection.add(desColumn);
 		
 		desColumn = new MetaSchemaColumn();
 		desColumn.setKey("FormKey");
-		desColumn.setDataType(1002);
+		desColumn.setDataType(DataType.VARCHAR);
 		desColumn.setLength(128);
 		desColumnCollection.add(desColumn);
 		
 		desColumn = new MetaSchemaColumn();
 		desColumn.setKey("DictID");
-		desColumn.setDataType(1010);
+		desColumn.setDataType(DataType.LONG);
 		desColumn.setPK(true);
 		desColumnCollection.add(desColumn);
 		
 		desColumn = new MetaSchemaColumn();
 		desColumn.setKey("HasRights");
-		desColumn.setDataType(1001);
+		desColumn.setDataType(DataType.INT);
 		desColumnCollection.add(desColumn);
 		return desTable;
 	}
@@ -331,25 +332,25 @@ public class SchemaCreator {
 
 		MetaSchemaColumn desColumn = new MetaSchemaColumn();
 		desColumn.setKey("OperatorID");
-		desColumn.setDataType(1010);
+		desColumn.setDataType(DataType.LONG);
 		desColumn.setPK(true);
 		desColumnCollection.add(desColumn);
 		
 		desColumn = new MetaSchemaColumn();
 		desColumn.setKey("FormKey");
-		desColumn.setDataType(1002);
+		desColumn.setDataType(DataType.VARCHAR);
 		desColumn.setLength(128);
 		desColumnCollection.add(desColumn);
 		
 		desColumn = new MetaSchemaColumn();
 		desColumn.setKey("DictID");
-		desColumn.setDataType(1010);
+		desColumn.setDataType(DataType.LONG);
 		desColumn.setPK(true);
 		desColumnCollection.add(desColumn);
 		
 		desColumn = new MetaSchemaColumn();
 		desColumn.setKey("HasRights");
-		desColumn.setDataType(1001);
+		desColumn.setDataType(DataType.INT);
 		desColumnCollection.add(desColumn);
 		return desTable;
 	}	

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.dataobject;
 
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.GenericKeyCollectionWithKey;
@@ -523,7 +524,7 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
             if (metaData.isAccessControl()) {
                 MetaColumn colunm = new MetaColumn();
                 colunm.setKey(metaData.getKey() + "_CF");
-                colunm.setDataType(1001);
+                colunm.setDataType(DataType.INT);
                 colunm.setDefaultValue("0");
                 colunm.setPersist(true);
                 toBeAdded_CF.add(colunm);

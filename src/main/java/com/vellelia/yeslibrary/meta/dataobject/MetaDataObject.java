@@ -4,6 +4,7 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.DataGroupGranularity;
 import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -651,7 +652,7 @@ public class MetaDataObject extends AbstractMetaObject {
                 if (this.primaryType == 0 && table.isPersist() && table.getMapCount() == null) {
                     MetaColumn column = new MetaColumn();
                     column.setKey("MapCount");
-                    column.setDataType(1001);
+                    column.setDataType(DataType.INT);
                     column.setDefaultValue("0");
                     column.setPersist(true);
                     table.add(column);
@@ -950,7 +951,7 @@ public class MetaDataObject extends AbstractMetaObject {
             MetaColumn pointDim = col.clone();
             if (col.getGroupType() == DataGroupGranularity.Period) {
                 haveDim = true;
-                pointDim.setGroupType(-1);
+                pointDim.setGroupType(DataGroupGranularity.None);
             }
             migrationLastPointTable.add(pointDim);
         }
@@ -1004,7 +1005,7 @@ public class MetaDataObject extends AbstractMetaObject {
                 continue;
             }
             if (!iMigrationExtension.isGroupField(col.getKey())) {
-                col.setGroupType(-1);
+                col.setGroupType(DataGroupGranularity.None);
             }
         }
     }

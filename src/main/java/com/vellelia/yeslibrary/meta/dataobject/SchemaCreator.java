@@ -237,10 +237,10 @@ public class SchemaCreator {
 		hverColumn.setKey("HVER");
 		hverColumn.setDataType(DataType.INT);
 		desColumnCollection.add(hverColumn);
-		MetaSchemaColumn hverColumn2 = new MetaSchemaColumn();
-		hverColumn2.setKey("HVERM");
-		hverColumn2.setDataType(DataType.INT);
-		desColumnCollection.add(hverColumn2);
+		MetaSchemaColumn hvermColumn = new MetaSchemaColumn();
+		hvermColumn.setKey("HVERM");
+		hvermColumn.setDataType(DataType.INT);
+		desColumnCollection.add(hvermColumn);
 
 		MetaColumn soidColumn = table.getSOIDColumn();
 		if (soidColumn != null) {

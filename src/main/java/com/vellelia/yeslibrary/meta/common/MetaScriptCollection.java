@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.common;
 
+import com.vellelia.yeslibrary.common.def.FormVerb;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.GenericNoKeyCollection;
@@ -84,11 +85,11 @@ public class MetaScriptCollection extends GenericNoKeyCollection<MetaScript> {
 		for (MetaScript script : this) {
 			// If several scripts share a verb, the last one in list order wins. Any other verb is
 			// ignored.
-			if ((script.getVerb() == 0)) {
+			if ((script.getVerb() == FormVerb.Load)) {
 				this.load = script;
-			} else if ((script.getVerb() == 1)) {
+			} else if ((script.getVerb() == FormVerb.Save)) {
 				this.save = script;
-			} else if ((script.getVerb() == 4)) {
+			} else if ((script.getVerb() == FormVerb.Show)) {
 				this.show = script;
 			}
 		}

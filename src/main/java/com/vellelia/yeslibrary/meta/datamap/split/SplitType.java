@@ -26,9 +26,9 @@ public class SplitType{
 	 */
 	public static String toString(int value) {
 		switch (value) {
-		case 0:
+		case Group:
 			return STR_Group;
-		case 1:
+		case Custom:
 			return STR_Custom;
 		default:
 			return null;

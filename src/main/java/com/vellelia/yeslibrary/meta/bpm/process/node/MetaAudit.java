@@ -103,7 +103,7 @@ public class MetaAudit extends MetaUserTask {
 
 	@Override
 	public int getNodeType() {
-		return 3;
+		return NodeType.AUDIT;
 	}
 
 }

@@ -39,7 +39,7 @@ public class MetaBegin extends MetaNode {
 
 	@Override
 	public int getNodeType() {
-		return 0;
+		return NodeType.BEGIN;
 	}
 
 }

@@ -27,7 +27,7 @@ public class MetaBranchEnd extends MetaNode {
 
 	@Override
 	public int getNodeType() {
-		return 18;
+		return NodeType.BRANCH_END;
 	}
 
 	/**

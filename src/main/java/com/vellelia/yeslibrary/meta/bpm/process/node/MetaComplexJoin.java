@@ -53,7 +53,7 @@ public class MetaComplexJoin extends MetaJoin {
 
 	@Override
 	public int getNodeType() {
-		return 14;
+		return NodeType.COMPLEX_JOIN;
 	}
 
 }

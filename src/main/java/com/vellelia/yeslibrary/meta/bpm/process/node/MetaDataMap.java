@@ -107,7 +107,7 @@ public class MetaDataMap extends MetaUserTask {
 
 	@Override
 	public int getNodeType() {
-		return 13;
+		return NodeType.DATAMAP;
 	}
 
 	@Override

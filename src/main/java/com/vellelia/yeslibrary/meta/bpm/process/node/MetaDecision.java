@@ -40,7 +40,7 @@ public class MetaDecision extends MetaNode {
 
 	@Override
 	public int getNodeType() {
-		return 5;
+		return NodeType.DECISION;
 	}
 
 	@Override

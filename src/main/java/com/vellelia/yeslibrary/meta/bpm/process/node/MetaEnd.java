@@ -56,6 +56,6 @@ public class MetaEnd extends MetaNode{
 
 	@Override
 	public int getNodeType() {
-		return 1;
+		return NodeType.END;
 	}
 }

@@ -58,7 +58,7 @@ public class MetaEvent extends MetaNode{
 
 	@Override
 	public int getNodeType() {
-		return 9;
+		return NodeType.EVENT;
 	}
 
 }

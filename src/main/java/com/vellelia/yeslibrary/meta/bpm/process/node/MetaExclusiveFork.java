@@ -23,6 +23,6 @@ public class MetaExclusiveFork extends MetaFork {
 
 	@Override
 	public int getNodeType() {
-		return 16;
+		return NodeType.EXCLUSIVE_FORK;
 	}
 }

@@ -43,7 +43,7 @@ public class MetaFork extends MetaNode{
 
 	@Override
 	public int getNodeType() {
-		return 7;
+		return NodeType.FORK;
 	}
 
 }

@@ -57,7 +57,7 @@ public class MetaGateWay extends MetaNode {
 
 	@Override
 	public int getNodeType() {
-		return 22;
+		return NodeType.GATE_WAY;
 	}
 
 }

@@ -42,7 +42,7 @@ public class MetaInline extends MetaNode {
 
 	@Override
 	public int getNodeType() {
-		return 12;
+		return NodeType.INLINE;
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class MetaJoin extends MetaNode { // 汇聚节点
 
 	@Override
 	public int getNodeType() {
-		return 8;
+		return NodeType.JOIN;
 	}
 
 	@Override

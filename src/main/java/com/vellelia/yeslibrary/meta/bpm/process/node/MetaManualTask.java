@@ -34,7 +34,7 @@ public class MetaManualTask extends MetaNode { // 代办任务
 
 	@Override
 	public int getNodeType() {
-		return 15;
+		return NodeType.MANUAL_TASK;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class MetaMultiAudit extends MetaAudit { // 多人审批
 	
 	@Override
 	public int getNodeType() {
-		return 21;
+		return NodeType.MULTI_AUDIT;
 	}
 
 	@Override

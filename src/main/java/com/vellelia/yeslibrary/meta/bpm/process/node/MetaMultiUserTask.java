@@ -24,7 +24,7 @@ public class MetaMultiUserTask extends MetaUserTask { // 多人业务处理
 
 	@Override
 	public int getNodeType() {
-		return 20;
+		return NodeType.MULTI_USER_TASK;
 	}
 
 	@Override

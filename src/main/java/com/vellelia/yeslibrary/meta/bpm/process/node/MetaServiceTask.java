@@ -97,7 +97,7 @@ public class MetaServiceTask extends MetaNode { // 服务任务
 
 	@Override
 	public int getNodeType() {
-		return 17;
+		return NodeType.SERVICE_TASK;
 	}
 
 	@Override

@@ -157,7 +157,7 @@ public class MetaState extends MetaNode {
 
 	@Override
 	public int getNodeType() {
-		return 10;
+		return NodeType.STATE;
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class MetaStateAction extends MetaNode {
 	
 	@Override
 	public int getNodeType() {
-		return 19;
+		return NodeType.STATE_ACTION;
 	}
 
 

@@ -90,7 +90,7 @@ public class MetaSubProcess extends MetaUserTask {
 
 	@Override
 	public int getNodeType() {
-		return 6;
+		return NodeType.SUB_PROCESS;
 	}
 	@Override
 	public String getTagName() {

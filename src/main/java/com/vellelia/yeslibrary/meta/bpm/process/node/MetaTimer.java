@@ -91,7 +91,7 @@ public class MetaTimer extends MetaNode { // 定时器
 	
 	@Override
 	public int getNodeType() {
-		return 11;
+		return NodeType.TIMER;
 	}
 
 	@Override

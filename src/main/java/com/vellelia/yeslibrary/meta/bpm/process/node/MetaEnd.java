@@ -37,8 +37,7 @@ public class MetaEnd extends MetaNode{
 	 */
 	@Override
 	public JSONObject toJSON() throws JSONException {
-		JSONObject obj = super.toJSON();
-		return obj;
+		return super.toJSON();
 	}
 	
 	@Override

@@ -15,8 +15,7 @@ public class MetaFork extends MetaNode{
 
 	@Override
 	public MetaFork clone() {
-		MetaFork dstObj = (MetaFork)super.clone();
-		return dstObj;
+		return (MetaFork)super.clone();
 	}
 
 	@Override
@@ -31,8 +30,7 @@ public class MetaFork extends MetaNode{
 
 	@Override
 	public JSONObject toJSON() throws JSONException {
-		JSONObject obj = super.toJSON();
-		return obj;
+		return super.toJSON();
 	}
 	
 	@Override

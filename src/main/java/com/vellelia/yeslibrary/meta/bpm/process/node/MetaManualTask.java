@@ -23,8 +23,7 @@ public class MetaManualTask extends MetaNode { // 代办任务
     @Override
     public JSONObject toJSON() throws JSONException {
         // Nothing is added to the JSON written by MetaNode.
-        JSONObject json = super.toJSON();
-        return json;
+        return super.toJSON();
     }
     
     @Override

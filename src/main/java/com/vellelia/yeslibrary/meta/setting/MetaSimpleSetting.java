@@ -58,8 +58,7 @@ public class MetaSimpleSetting extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject clone() {
-		MetaSimpleSetting obj = (MetaSimpleSetting)this.newInstance();
-		return obj;
+		return (MetaSimpleSetting)this.newInstance();
 	}
 
 	/**

@@ -640,14 +640,14 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
                 // evenly spaced characters are taken, 15 in all, so the prefix is always 19
                 // characters. For length 20 the picked positions are 10; 6,13; 5,10,15; 4,8,12,16;
                 // 3,6,10,13,16.
-                StringBuffer prefix2 = new StringBuffer(prefix);
-                prefix2.append(tableName.charAt(0));
-                prefix2.append(tableName.charAt(tableName.length() - 1));
+                StringBuffer prefixBuilder = new StringBuffer(prefix);
+                prefixBuilder.append(tableName.charAt(0));
+                prefixBuilder.append(tableName.charAt(tableName.length() - 1));
 
                 for (int i = 2; i < 7; i++) {
-                    getSpiltInfo(tableName, nameLength, i, prefix2);
+                    getSpiltInfo(tableName, nameLength, i, prefixBuilder);
                     // Only the value after the last round matters.
-                    tempIndexPrefix = prefix2.toString();
+                    tempIndexPrefix = prefixBuilder.toString();
                 }
             }
             return tempIndexPrefix;
@@ -659,13 +659,13 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
      * Appends the character at floor(nameLength / i * j) for j = 1..i-1. Because j < i the index
      * stays below the length, so charAt stays in range.
      */
-    private void getSpiltInfo(String tableName, Double nameLength, int i, StringBuffer prefix2) {
+    private void getSpiltInfo(String tableName, Double nameLength, int i, StringBuffer prefixBuilder) {
         int k = 0;
         double j = 1.0;
         while (j < i) {
             k = (int) ((nameLength / i) * j);
             j++;
-            prefix2.append(tableName.charAt(k));
+            prefixBuilder.append(tableName.charAt(k));
         }
     }
 

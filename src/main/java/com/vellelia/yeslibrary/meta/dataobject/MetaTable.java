@@ -645,7 +645,7 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
                 prefixBuilder.append(tableName.charAt(tableName.length() - 1));
 
                 for (int i = 2; i < 7; i++) {
-                    getSpiltInfo(tableName, nameLength, i, prefixBuilder);
+                    appendSplitChars(tableName, nameLength, i, prefixBuilder);
                     // Only the value after the last round matters.
                     tempIndexPrefix = prefixBuilder.toString();
                 }
@@ -659,7 +659,7 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
      * Appends the character at floor(nameLength / i * j) for j = 1..i-1. Because j < i the index
      * stays below the length, so charAt stays in range.
      */
-    private void getSpiltInfo(String tableName, Double nameLength, int i, StringBuffer prefixBuilder) {
+    private void appendSplitChars(String tableName, Double nameLength, int i, StringBuffer prefixBuilder) {
         int k = 0;
         double j = 1.0;
         while (j < i) {

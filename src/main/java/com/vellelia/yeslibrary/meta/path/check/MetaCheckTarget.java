@@ -27,7 +27,7 @@ public abstract class MetaCheckTarget extends KeyPairMetaObject{
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv newMetaFactory,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
 			Object source, Object target, String tagName, Object tag, int index)
 			throws MetaException {
 		// Targets are leaves and create no child elements.

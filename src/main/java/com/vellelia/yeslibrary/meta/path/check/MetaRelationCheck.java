@@ -17,7 +17,7 @@ public class MetaRelationCheck extends
 	public static final String TAG = "RelationCheck";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv newMetaFactory,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
 			Object source, Object target, String tagName, Object tag, int index)
 			throws MetaException {
 
@@ -32,7 +32,7 @@ public class MetaRelationCheck extends
 		}
 		if (result != null) {
 			// The target is preprocessed before it is added to the collection.
-			result.preProcessMetaObject(newMetaFactory, source, target, tag,
+			result.preProcessMetaObject(env, source, target, tag,
 					index);
 			this.add(result);
 		}

@@ -37,7 +37,7 @@ public class MetaRelationCheckArg extends MetaRelationLine{
 		return null;
 	}
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv newMetaFactory,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
 			Object source, Object target, String tagName, Object tag, int index)
 			throws MetaException {
 

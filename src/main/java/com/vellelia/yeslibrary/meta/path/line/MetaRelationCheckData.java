@@ -63,7 +63,7 @@ public class MetaRelationCheckData extends MetaRelationLine {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv newMetaFactory,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
 			Object source, Object target, String tagName, Object tag, int index)
 			throws MetaException {
 

@@ -106,7 +106,7 @@ public class MetaRelationItem extends MetaRelationLine{
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv newMetaFactory,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
 			Object source, Object target, String tagName, Object tag, int index)
 			throws MetaException {
 

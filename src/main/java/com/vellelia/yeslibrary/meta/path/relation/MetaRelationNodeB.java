@@ -26,7 +26,7 @@ public class MetaRelationNodeB extends MetaRelationParentNode {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv newMetaFactory,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
 			Object source, Object target, String tagName, Object tag, int index)
 			throws MetaException {
 

@@ -67,7 +67,7 @@ public class MetaRelationPart extends GenericKeyCollection<MetaRelationNodeB> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv newMetaFactory,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
 			Object source, Object target, String tagName, Object tag, int index)
 			throws MetaException {
 
@@ -75,7 +75,7 @@ public class MetaRelationPart extends GenericKeyCollection<MetaRelationNodeB> {
 		// Only "Node" children are built, and each is preprocessed before it is added.
 		if ("Node".equals(tagName)) {
 			result = new MetaRelationNodeB();
-			result.preProcessMetaObject(newMetaFactory, source, target, tag,
+			result.preProcessMetaObject(env, source, target, tag,
 					index);
 			this.add(result);
 		}

@@ -16,7 +16,7 @@ public class MetaRelationSet extends GenericNoKeyCollection<MetaRelationItem> {
 	public static final String TAG_NAME = "RelationSet";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv newMetaFactory,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
 			Object source, Object target, String tagName, Object tag, int index)
 			throws MetaException {
 

@@ -19,15 +19,15 @@ public abstract class AbstractBPMCollection<T extends KeyPairMetaObject> extends
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object bindingContext, Object grayContext,
-			String tagname, Object attrBag, int ver) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// A null element means the tag is not handled; nothing is added, and null goes back to the
 		// caller.
-		T element = createChildMetaElement(tagname);
+		T element = createChildMetaElement(tagName);
 		if (element != null) {
 			// Attributes are applied before adding, so a failure in preprocessing leaves the
 			// element out of the collection.
-			element.preProcessMetaObject(metaEnv, bindingContext, grayContext, attrBag, ver);
+			element.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(element);
 		}
 		return element;

@@ -18,14 +18,14 @@ public abstract class AbstractBPMNoKeyCollection<T extends AbstractMetaObject> e
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv nMetaEnv, Object nBindingContext, Object grayContext,
-			String nTagName, Object nAttrBag, int nVer) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// A null element means the tag is not handled; nothing is added, and null goes back to the
 		// caller.
-		T element = createChildMetaElement(nTagName);
+		T element = createChildMetaElement(tagName);
 		if (element != null) {
 			// Preprocessing runs before the add, so an element that throws is never stored.
-			element.preProcessMetaObject(nMetaEnv, nBindingContext, grayContext, nAttrBag, nVer);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
 		}
 		return element;

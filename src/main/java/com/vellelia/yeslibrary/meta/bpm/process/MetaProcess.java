@@ -172,10 +172,10 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv onwer, Object parent, Object parentwidget, String tagName, Object param, int attachType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object childNode, String tagName, Object flag, int runType) throws MetaException {
 		MetaNode node = createNode(tagName);
 		if(node!=null) {
-			node.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			node.preProcessMetaObject(env, doc, childNode, flag, runType);
 			this.add(node);
 			return node;
 		}
@@ -187,39 +187,39 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 		if (tagName.equalsIgnoreCase("SwimlineCollection")) {
 			swimlineCollection = new MetaSwimlineCollection();
 			collection = swimlineCollection;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		} else if (tagName.equalsIgnoreCase("BPMInfoCollection")) {
 			BPMInfoCollection = new MetaBPMInfoCollection();
 			collection = BPMInfoCollection;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		} else if (tagName.equalsIgnoreCase("DMTable")) {
 			dataMigrationTable = new MetaDMTable();
 			collection = dataMigrationTable;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		} else if(tagName.equalsIgnoreCase("PermCollection")) {
 			permCollection = new MetaPermCollection();
 			collection = permCollection;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		} else if(tagName.equalsIgnoreCase("AttachmentCollection")) {
 			attachmentCollection = new MetaAttachmentCollection();
 			collection = attachmentCollection;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		} else if(tagName.equalsIgnoreCase("ParticipatorCollection")) {
 			globalptorCollection = new MetaParticipatorCollection();
 			collection = globalptorCollection;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		} else if(tagName.equalsIgnoreCase("Expand")) {
 			expand = new MetaExpand();
 			collection = expand;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		} else if(tagName.equalsIgnoreCase("EventCollection")) {
 			this.eventCollection = new MetaEventCollection();
 			collection = eventCollection;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		} else if(tagName.equalsIgnoreCase("DataHookCollection")) {
 			this.dataHookCollection = new MetaDataHookCollection();
 			collection = dataHookCollection;
-			collection.preProcessMetaObject(onwer, parent, parentwidget, param, attachType);
+			collection.preProcessMetaObject(env, doc, childNode, flag, runType);
 		}
 		return collection;
 	}

@@ -19,12 +19,12 @@ public class MetaAttachmentCollection extends GenericKeyCollection<MetaAttachmen
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaObject, Object parent, String tagName, Object metaFactory, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject abstractMetaObject = null;
 		
 		if ("Attachment".equals(tagName)) {
 			MetaAttachment attachment = new MetaAttachment();
-			attachment.preProcessMetaObject(env, metaObject, parent, metaFactory, version);
+			attachment.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(attachment);
 			abstractMetaObject = attachment;
 		}

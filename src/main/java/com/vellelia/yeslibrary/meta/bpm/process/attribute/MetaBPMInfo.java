@@ -63,7 +63,7 @@ public class MetaBPMInfo extends KeyPairMetaObject {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object evnContext, Object source, String tag, Object parent, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// This type has no child elements, so no tag produces a child object.
 		return null;
 	}

@@ -29,12 +29,12 @@ public class MetaBPMInfoCollection extends AbstractBPMCollection<MetaBPMInfo> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object evnContext, Object source, String tag, Object parent, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject object = null;
 		
-		if (tag.equalsIgnoreCase(MetaBPMInfo.TAG_NAME)) {
+		if (tagName.equalsIgnoreCase(MetaBPMInfo.TAG_NAME)) {
 			MetaBPMInfo operation = new MetaBPMInfo();
-			operation.preProcessMetaObject(context, evnContext, source, parent, index);
+			operation.preProcessMetaObject(env, doc, node, flag, runType);
 			
 			this.add(operation);
 			object = operation;

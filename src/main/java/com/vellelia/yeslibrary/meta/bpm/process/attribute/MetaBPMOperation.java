@@ -177,10 +177,10 @@ public class MetaBPMOperation extends KeyPairMetaObject {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object evnContext, Object source, String tag, Object parent, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject out = null;
 		
-		if ("Action".equals(tag)) {
+		if ("Action".equals(tagName)) {
 			// Only the exact, case-sensitive tag Action creates a child; a second Action element
 			// replaces the first.
 			this.action = new MetaBaseScript("Action");

@@ -14,12 +14,12 @@ public class MetaDirectAuditCondition extends GenericKeyCollection<MetaTableTrig
 	public final static String TAG = "DirectAuditCondition";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object evnContext, Object source, String tag, Object parent, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		
-		if (tag.equalsIgnoreCase("TableTrigger")) {
+		if (tagName.equalsIgnoreCase("TableTrigger")) {
 			MetaTableTrigger trigger = new MetaTableTrigger();
-			trigger.preProcessMetaObject(context, evnContext, source, parent, index);
+			trigger.preProcessMetaObject(env, doc, node, flag, runType);
 			
 			this.add(trigger);
 			metaObject = trigger;

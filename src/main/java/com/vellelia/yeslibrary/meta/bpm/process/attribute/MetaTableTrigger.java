@@ -20,8 +20,8 @@ public class MetaTableTrigger extends KeyPairMetaObject {
 	private ArrayList<String> columnKeyList = new ArrayList<String>();
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentMetaObject, Object currentMetaObject, String tagName, Object initParam,
-			int source) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		return null;
 	}
 

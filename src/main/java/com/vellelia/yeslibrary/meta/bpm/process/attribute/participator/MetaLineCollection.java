@@ -17,7 +17,7 @@ public class MetaLineCollection extends GenericNoKeyCollection<MetaRelationLine>
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parentMetaObject, Object currentMetaObject, String tagName, Object initParam, int source) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		if ("Line".equals(tagName)) {
 			MetaRelationLine element = new MetaRelationLine();
 			this.add(element);

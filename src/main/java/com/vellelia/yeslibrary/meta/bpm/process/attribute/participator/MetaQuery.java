@@ -24,10 +24,10 @@ public class MetaQuery extends Participator {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parentMetaObject, Object currentMetaObject, String tagName, Object initParam, int source) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		if (tagName.equalsIgnoreCase(MetaQueryParameterCollection.TAG_NAME)) {
 			queryParameterCollection = new MetaQueryParameterCollection();
-			queryParameterCollection.preProcessMetaObject(metaEnv, parentMetaObject, currentMetaObject, initParam, source);
+			queryParameterCollection.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			return queryParameterCollection;
 		}
 		return null;

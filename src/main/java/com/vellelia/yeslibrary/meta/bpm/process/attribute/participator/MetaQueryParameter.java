@@ -44,7 +44,7 @@ public class MetaQueryParameter extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parentMetaObject, Object currentMetaObject, String tagName, Object initParam, int source) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -59,7 +59,7 @@ public class MetaRelation extends Participator {
  	}
 	
     @Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parentMetaObject, Object currentMetaObject, String tagName, Object initParam, int source) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
  		// Both tags match case-sensitively. A repeated tag replaces the earlier child. The script
  		// is built with the same "RelationSource" tag. Every other tag goes to Participator.
  		if ("NodeCollection".equals(tagName)) {
@@ -69,7 +69,7 @@ public class MetaRelation extends Participator {
  			this.script = new MetaBaseScript("RelationSource");
  			return script;
  		}  
- 		return super.createChildMetaObject(metaEnv, parentMetaObject, currentMetaObject, tagName, initParam, source);
+ 		return super.createChildMetaObject(metaEnv, doc, node, tagName, flag, runType);
 	}
 	
 	@Override

@@ -109,8 +109,8 @@ public class MetaRelationLine extends AbstractMetaObject {
 	 * Every nested tag yields null, so a Line never builds children.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object ParentData, String tagName,
-			Object attributes, int line) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

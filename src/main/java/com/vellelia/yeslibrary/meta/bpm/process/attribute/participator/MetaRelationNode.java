@@ -106,8 +106,8 @@ public class MetaRelationNode extends KeyPairMetaObject {
 	 * Other tags yield null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object ParentData, String tagName,
-			Object attributes, int line) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject returnObj = null;
 		if ("LineCollection".equals(tagName)) {
 			this.lineCollection = new MetaLineCollection();

@@ -19,13 +19,13 @@ public class MetaRelationNodeCollection extends GenericKeyCollection<MetaRelatio
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentData, String tagName, Object attributes, int line) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object childNode, String tagName, Object flag, int runType) throws MetaException {
 		MetaRelationNode node = null;
 		// Tag match is case-sensitive. Unknown tags add nothing and return null.
 		if ("Node".equals(tagName)) {
 			node = new MetaRelationNode();
 			// Attributes are applied before the node is added to the collection.
-			node.preProcessMetaObject(env, parent, parentData, attributes, line);
+			node.preProcessMetaObject(env, doc, childNode, flag, runType);
 			this.add(node);
 		}
 		return node;

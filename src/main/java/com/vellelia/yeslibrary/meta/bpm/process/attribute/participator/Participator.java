@@ -13,8 +13,8 @@ import java.util.LinkedList;
 public abstract class Participator extends AbstractMetaObject {
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object ParentData, String tagName,
-			Object attributes, int line) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -64,8 +64,8 @@ public class MetaDataHook extends KeyPairMetaObject {
 	 * Returns null for every tag, because a data hook accepts no nested elements.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv caller, Object parent, Object reader, String tagName,
-			Object metaObject, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -33,14 +33,14 @@ public class MetaDataHookCollection extends GenericKeyCollection<MetaDataHook> {
 	 * null and adds nothing.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv caller, Object parent, Object reader, String tagName,
-			Object metaObject, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaDataHook metaDataHook = null;
 		if (MetaDataHook.TAG_NAME.equals(tagName)) {
 			metaDataHook = new MetaDataHook();
 			// The hook joins this collection only after preprocessing returns. If preprocessing
 			// throws, nothing is added.
-			metaDataHook.preProcessMetaObject(caller, parent, reader, metaObject, version);
+			metaDataHook.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(metaDataHook);
 		}
 		return metaDataHook;

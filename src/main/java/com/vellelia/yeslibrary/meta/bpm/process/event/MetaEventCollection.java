@@ -33,13 +33,13 @@ public class MetaEventCollection extends GenericKeyCollection<MetaEventItem> {
 	 * tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv caller, Object parent, Object reader, String tagName, Object stack, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		MetaEventItem obj = null;
 		if (tagName.equalsIgnoreCase("EventItem")) {
 			obj = new MetaEventItem();
 			// The item is added only after preprocessing returns. If it throws, the collection is
 			// left unchanged.
-			obj.preProcessMetaObject(caller, parent, reader, stack, version);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(obj);
 		}
 		return obj;

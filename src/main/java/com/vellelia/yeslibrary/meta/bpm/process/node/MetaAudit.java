@@ -80,10 +80,10 @@ public class MetaAudit extends MetaUserTask {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv caller, Object parent, Object reader, String tagName, Object stack, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// The parent gets first claim on every tag. Only tags it rejects fall through to the check
 		// below.
-		AbstractMetaObject result = super.createChildMetaObject(caller, parent, reader, tagName, stack, version);
+		AbstractMetaObject result = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (result != null) {
 			return result;
 		}
@@ -91,7 +91,7 @@ public class MetaAudit extends MetaUserTask {
 		// so earlier getter results keep pointing at the live instance.
 		if (tagName.equalsIgnoreCase("DirectAuditCondition")) {
 			result = this.directAuditCondition;
-			result.preProcessMetaObject(caller, parent, reader, stack, version);
+			result.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 		return result;
 	}

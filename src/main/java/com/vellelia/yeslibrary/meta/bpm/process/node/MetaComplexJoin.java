@@ -21,10 +21,10 @@ public class MetaComplexJoin extends MetaJoin {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv caller, Object parent, Object reader, String tagName, Object stack, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// The parent join handles its tags first. Only unclaimed tags reach the JoinCondition
 		// check.
-		AbstractMetaObject result = super.createChildMetaObject(caller, parent, reader, tagName, stack, version);
+		AbstractMetaObject result = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (result != null) {
 			return result;
 		}

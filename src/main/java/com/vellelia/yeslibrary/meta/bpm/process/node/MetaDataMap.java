@@ -34,9 +34,9 @@ public class MetaDataMap extends MetaUserTask {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv caller, Object parent, Object reader, String tagName, Object stack, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// The parent's tags take priority over BillDataMapInfoCollection.
-		AbstractMetaObject result = super.createChildMetaObject(caller, parent, reader, tagName, stack, version);
+		AbstractMetaObject result = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (result != null) {
 			return result;
 		}
@@ -46,7 +46,7 @@ public class MetaDataMap extends MetaUserTask {
 		if (tagName.equalsIgnoreCase("BillDataMapInfoCollection")) {
 			this.billDataMapInfoCollection = new MetaBillDataMapInfoCollection();
 			result = this.billDataMapInfoCollection;
-			result.preProcessMetaObject(caller, parent, reader, stack, version);
+			result.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 		return result;
 	}

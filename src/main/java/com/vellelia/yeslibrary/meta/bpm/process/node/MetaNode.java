@@ -217,28 +217,28 @@ public abstract class MetaNode extends AbstractBPMElement {
 	 * first and only try their own tags when the result is null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentObject, Object obj, String tag,
-			Object creator, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 
 		AbstractMetaObject metaObject = null;
 		
-		if (tag.equalsIgnoreCase("TransitionCollection")) {
+		if (tagName.equalsIgnoreCase("TransitionCollection")) {
 			
 			this.transitionCollection = new MetaTransitionCollection();
 			metaObject = this.transitionCollection;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			
-		} else if (tag.equalsIgnoreCase("NodeGraphic")) {
+		} else if (tagName.equalsIgnoreCase("NodeGraphic")) {
 			
 			this.graphic = new MetaNodeGraphic();
 			metaObject = this.graphic;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			
-		} else if (tag.equalsIgnoreCase("NodeAttachment")) {
+		} else if (tagName.equalsIgnoreCase("NodeAttachment")) {
 			
 			this.nodeAttachment = new MetaNodeAttachment();
 			metaObject = this.nodeAttachment;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			
 		}
 

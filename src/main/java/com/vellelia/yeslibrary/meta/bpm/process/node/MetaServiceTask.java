@@ -43,13 +43,13 @@ public class MetaServiceTask extends MetaNode { // 服务任务
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentObject, Object obj, String tag,
-			Object creator, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		
-		AbstractMetaObject metaObject = super.createChildMetaObject(context, parentObject, obj, tag, creator, level);
+		AbstractMetaObject metaObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		// The base class tags are checked first. Here the tag must be exactly "Action", because
 		// this comparison is case-sensitive, unlike the other tags.
-		if (metaObject == null && "Action".equals(tag)) {
+		if (metaObject == null && "Action".equals(tagName)) {
 			this.action = new MetaBaseScript("Action");
 			metaObject = this.action;
 		}

@@ -91,10 +91,10 @@ public class MetaState extends MetaNode {
     }
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentObject, Object obj, String tag,
-			Object creator, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		
-		AbstractMetaObject metaObject = super.createChildMetaObject(context, parentObject, obj, tag, creator, level);
+		AbstractMetaObject metaObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 
 		// A tag the base class handled is returned as is, so base tags take precedence over the
 		// tags below.
@@ -103,14 +103,14 @@ public class MetaState extends MetaNode {
 		}
 
 		// Each tag here replaces the default object with a new one before preprocessing it.
-		if (tag.equalsIgnoreCase("ParticipatorCollection")) {
+		if (tagName.equalsIgnoreCase("ParticipatorCollection")) {
 			this.participatorCollection = new MetaParticipatorCollection();
 			metaObject = this.participatorCollection;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
-		} else if (tag.equalsIgnoreCase("Perm")) {
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
+		} else if (tagName.equalsIgnoreCase("Perm")) {
 			this.perm = new MetaPerm();
 			metaObject = this.perm;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 
 		return metaObject;

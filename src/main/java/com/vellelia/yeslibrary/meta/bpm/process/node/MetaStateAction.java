@@ -49,25 +49,25 @@ public class MetaStateAction extends MetaNode {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentObject, Object obj, String tag,
-			Object creator, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		
-		AbstractMetaObject metaObject = super.createChildMetaObject(context, parentObject, obj, tag, creator, level);
+		AbstractMetaObject metaObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (metaObject != null) {
 			return metaObject;
 		}
 
 		// Unlike MetaState, this fills the existing objects instead of creating new ones. For
 		// batchOperation, that keeps the anonymous subclass and its BatchOperation tag name.
-		if (tag.equalsIgnoreCase("ParticipatorCollection")) {
+		if (tagName.equalsIgnoreCase("ParticipatorCollection")) {
 			metaObject = this.participatorCollection;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
-		} else if (tag.equalsIgnoreCase("Operation")) {
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
+		} else if (tagName.equalsIgnoreCase("Operation")) {
 			metaObject = this.operation;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
-		} else if (tag.equalsIgnoreCase("BatchOperation")) {
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
+		} else if (tagName.equalsIgnoreCase("BatchOperation")) {
 			metaObject = this.batchOperation;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 
 		return metaObject;

@@ -28,19 +28,19 @@ public class MetaTimer extends MetaNode { // 定时器
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentObject, Object obj, String tag,
-			Object creator, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		
 		// Base tags are handled first. Only TimerTask replaces the timer.
-		AbstractMetaObject metaObject = super.createChildMetaObject(context, parentObject, obj, tag, creator, level);
+		AbstractMetaObject metaObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (metaObject != null) {
 			return metaObject;
 		}
 		
-		if (tag.equalsIgnoreCase("TimerTask")) {
+		if (tagName.equalsIgnoreCase("TimerTask")) {
 			this.timer = new MetaTimerTask();
 			metaObject = this.timer;
-			metaObject.preProcessMetaObject(context, parentObject, obj, creator, level);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 		
 		return metaObject;

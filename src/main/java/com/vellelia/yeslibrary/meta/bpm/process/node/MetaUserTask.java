@@ -120,27 +120,27 @@ public class MetaUserTask extends MetaNode {
 	 * cases below. Tags here match case-insensitively. An unknown tag returns null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object refObj, Object parentObject, String tag, Object attributes, int childIndex) throws MetaException {
-		AbstractMetaObject abstractMetaObject = super.createChildMetaObject(metaEnv, refObj, parentObject, tag, attributes, childIndex);
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		AbstractMetaObject abstractMetaObject = super.createChildMetaObject(metaEnv, doc, node, tagName, flag, runType);
 		if ( abstractMetaObject != null ) {
 			return abstractMetaObject;
-		} else if ( tag.equalsIgnoreCase("OperationCollection")){
+		} else if ( tagName.equalsIgnoreCase("OperationCollection")){
 			// A matched tag replaces the current collection with a new one. If the tag repeats,
 			// only the last one is kept.
 			abstractMetaObject = operationCollection = new MetaOperationCollection();
-			abstractMetaObject.preProcessMetaObject(metaEnv, refObj, parentObject, attributes, childIndex);
-		}else if ( tag.equalsIgnoreCase("AssistanceCollection")){
+			abstractMetaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
+		}else if ( tagName.equalsIgnoreCase("AssistanceCollection")){
 			abstractMetaObject = assistanceCollection = new MetaAssistanceCollection();
-			abstractMetaObject.preProcessMetaObject(metaEnv, refObj, parentObject, attributes, childIndex);
-		}else if ( tag.equalsIgnoreCase("ParticipatorCollection")){
+			abstractMetaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
+		}else if ( tagName.equalsIgnoreCase("ParticipatorCollection")){
 			abstractMetaObject = participatorCollection = new MetaParticipatorCollection();
-			abstractMetaObject.preProcessMetaObject(metaEnv, refObj, parentObject, attributes, childIndex);
-		}else if ( tag.equalsIgnoreCase("TimerItemCollection")){
+			abstractMetaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
+		}else if ( tagName.equalsIgnoreCase("TimerItemCollection")){
 			abstractMetaObject = timerItemCollection = new MetaTimerItemCollection();
-			abstractMetaObject.preProcessMetaObject(metaEnv, refObj, parentObject, attributes, childIndex);
-		}else if ( tag.equalsIgnoreCase("Perm")){
+			abstractMetaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
+		}else if ( tagName.equalsIgnoreCase("Perm")){
 			abstractMetaObject = perm = new MetaPerm();
-			abstractMetaObject.preProcessMetaObject(metaEnv, refObj, parentObject, attributes, childIndex);
+			abstractMetaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 		}
 		return abstractMetaObject;
 	}

@@ -28,11 +28,11 @@ public class MetaEnablePerm extends GenericKeyCollection<MetaEnablePermItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object refObj, Object parentObject, String tag, Object attributes, int childIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject abstractMetaObject = null;
-		if ( MetaEnablePermItem.TAG_NAME.equals(tag) ) {
+		if ( MetaEnablePermItem.TAG_NAME.equals(tagName) ) {
 			MetaEnablePermItem item = new MetaEnablePermItem();
-			item.preProcessMetaObject(metaEnv, refObj, parentObject, attributes, childIndex);
+			item.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(item);
 			abstractMetaObject = item;
 		}

@@ -28,11 +28,11 @@ public class MetaOptPerm extends GenericKeyCollection<MetaOptPermItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object refObj, Object parentObject, String tag, Object attributes, int childIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject abstractMetaObject = null;
-		if ( MetaOptPermItem.TAG_NAME.equals(tag) ) {
+		if ( MetaOptPermItem.TAG_NAME.equals(tagName) ) {
 			MetaOptPermItem item = new MetaOptPermItem();
-			item.preProcessMetaObject(metaEnv, refObj, parentObject, attributes, childIndex);
+			item.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(item);
 			abstractMetaObject = item;
 		}

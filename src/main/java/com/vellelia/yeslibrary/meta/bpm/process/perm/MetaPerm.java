@@ -83,15 +83,15 @@ public class MetaPerm extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object refObj, Object parentObject, String tag, Object attributes, int childIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject abstractMetaObject = null;
-		if ( MetaVisiblePerm.TAG_NAME.equals(tag) ) {
+		if ( MetaVisiblePerm.TAG_NAME.equals(tagName) ) {
 			this.visiblePerm = new MetaVisiblePerm();
 			abstractMetaObject = this.visiblePerm;
-		}else if ( MetaEnablePerm.TAG_NAME.equals(tag) ) {
+		}else if ( MetaEnablePerm.TAG_NAME.equals(tagName) ) {
 			this.enablePerm = new MetaEnablePerm();
 			abstractMetaObject = this.enablePerm;
-		}else if ( MetaOptPerm.TAG_NAME.equals(tag) ) {
+		}else if ( MetaOptPerm.TAG_NAME.equals(tagName) ) {
 			optPerm = new MetaOptPerm();
 			abstractMetaObject = optPerm;
 		}

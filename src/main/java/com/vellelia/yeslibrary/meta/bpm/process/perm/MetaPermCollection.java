@@ -21,11 +21,11 @@ public class MetaPermCollection extends GenericNoKeyCollection<MetaPerm> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object refObj, Object parentObject, String tag,
-			Object attributes, int childIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
 		// The tag must equal Perm exactly. Other tags return null and add nothing.
-		if(MetaPerm.TAG_NAME.equals(tag)){
+		if(MetaPerm.TAG_NAME.equals(tagName)){
 			MetaPerm newMetaPerm = new MetaPerm();
 			this.add(newMetaPerm);
 			result = newMetaPerm;

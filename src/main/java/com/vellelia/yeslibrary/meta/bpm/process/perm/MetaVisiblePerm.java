@@ -28,11 +28,11 @@ public class MetaVisiblePerm extends GenericKeyCollection<MetaVisiblePermItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object refObj, Object parentObject, String tag, Object attributes, int childIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject abstractMetaObject = null;
-		if ( MetaVisiblePermItem.TAG_NAME.equals(tag) ) {
+		if ( MetaVisiblePermItem.TAG_NAME.equals(tagName) ) {
 			MetaVisiblePermItem item = new MetaVisiblePermItem();
-			item.preProcessMetaObject(metaEnv, refObj, parentObject, attributes, childIndex);
+			item.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(item);
 			abstractMetaObject = item;
 		}

@@ -39,14 +39,14 @@ public abstract class MetaTransition extends AbstractBPMElement {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object source, Object sender, String tagName, Object attInfo, int attrFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         // Any other tag returns null. A matching tag replaces the current graphic with a fresh one
         // before it is filled.
         if (tagName.equalsIgnoreCase("TransitionGraphic")) {
             this.graphic = new MetaTransitionGraphic();
             child = this.graphic;
-            child.preProcessMetaObject(env, source, sender, attInfo, attrFlag);
+            child.preProcessMetaObject(env, doc, node, flag, runType);
         }
         return child;
     }

@@ -76,18 +76,18 @@ public class MetaTransitionCollection extends GenericNoKeyCollection<MetaTransit
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv Env, Object Source, Object Sender, String TagName, Object AttInfo, int AttrFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         MetaTransition transition = null;
-        if (TagName.equalsIgnoreCase(MetaSequenceFlow.TAG_NAME)) {
+        if (tagName.equalsIgnoreCase(MetaSequenceFlow.TAG_NAME)) {
             transition = new MetaSequenceFlow();
-        } else if (TagName.equalsIgnoreCase(MetaExceptionFlow.TAG_NAME)) {
+        } else if (tagName.equalsIgnoreCase(MetaExceptionFlow.TAG_NAME)) {
             transition = new MetaExceptionFlow();
-        } else if (TagName.equalsIgnoreCase(MetaAssociation.TAG_NAME)) {
+        } else if (tagName.equalsIgnoreCase(MetaAssociation.TAG_NAME)) {
             transition = new MetaAssociation();
         }
 
         if (transition != null) {
-            transition.preProcessMetaObject(Env, Source, Sender, AttInfo, AttrFlag);
+            transition.preProcessMetaObject(env, doc, node, flag, runType);
         }
 
         add(transition);

@@ -58,8 +58,8 @@ public class MetaComponentSetting extends AbstractMetaObject {
 	 * Leaf node: creates no children and reports none.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv inMetaFactories, Object inParent, Object inBelong,
-			String inTagName, Object inJsonObj, int inIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -149,11 +149,11 @@ public class MetaCondition extends AbstractMetaObject {
      * collections are dereferenced here, so they must be non-null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv inMetaFactories, Object inParent, Object inBelong, String inTagName, Object inJsonObj, int inIndex) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject mo = null;
-        if ((mo = this.targets.createChildMetaObject(inMetaFactories, inParent, inBelong, inTagName, inJsonObj, inIndex)) != null)
+        if ((mo = this.targets.createChildMetaObject(env, doc, node, tagName, flag, runType)) != null)
             return mo;
-        return this.customs.createChildMetaObject(inMetaFactories, inParent, inBelong, inTagName, inJsonObj, inIndex);
+        return this.customs.createChildMetaObject(env, doc, node, tagName, flag, runType);
     }
 
     /**

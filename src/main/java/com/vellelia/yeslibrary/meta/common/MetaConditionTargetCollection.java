@@ -19,10 +19,10 @@ public class MetaConditionTargetCollection extends GenericNoKeyCollection<MetaCo
 	 * conditions.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv inMetaFactories, Object inParent, Object inBelong,
-			String inTagName, Object inJsonObj, int inIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		MetaConditionTarget mo = null;
-		if (MetaConditionTarget.TAG_NAME.equals(inTagName))
+		if (MetaConditionTarget.TAG_NAME.equals(tagName))
 			add(mo = new MetaConditionTarget());
 		return mo;
 	}

@@ -22,10 +22,10 @@ public class MetaCustomCondition extends GenericNoKeyCollection<MetaCustomCondit
 	 * Appends a new parameter only for the CustomConditionPara tag; other tags give null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv inMetaFactories, Object inParent, Object inBelong,
-			String inTagName, Object inJsonObj, int inIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		MetaCustomConditionPara mo = null;
-		if (MetaCustomConditionPara.TAG_NAME.equals(inTagName))
+		if (MetaCustomConditionPara.TAG_NAME.equals(tagName))
 			add(mo = new MetaCustomConditionPara());
 		return mo;
 	}

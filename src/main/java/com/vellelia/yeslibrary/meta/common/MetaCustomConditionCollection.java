@@ -18,9 +18,9 @@ public class MetaCustomConditionCollection extends GenericNoKeyCollection<MetaCu
      * leaves the list unchanged.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv inMetaFactories, Object inParent, Object inBelong, String inTagName, Object inJsonObj, int inIndex) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         MetaCustomCondition mo = null;
-        if (MetaCustomCondition.TAG_NAME.equals(inTagName))
+        if (MetaCustomCondition.TAG_NAME.equals(tagName))
             add(mo = new MetaCustomCondition());
         return mo;
     }

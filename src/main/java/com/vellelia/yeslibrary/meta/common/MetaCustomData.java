@@ -28,12 +28,12 @@ public class MetaCustomData extends GenericKeyCollection<MetaCustomDataItem> {
 	 * Other tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv inMetaFactories, Object inParent, Object inBelong,
-			String inTagName, Object inJsonObj, int inIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject mo = null;
-		if (MetaCustomDataItem.TAG_NAME.equals(inTagName)) {
+		if (MetaCustomDataItem.TAG_NAME.equals(tagName)) {
 			mo = new MetaCustomDataItem();
-			mo.preProcessMetaObject(inMetaFactories, inParent, inBelong, inJsonObj, inIndex);
+			mo.preProcessMetaObject(env, doc, node, flag, runType);
 			add((MetaCustomDataItem) mo);
 		}
 		return mo;

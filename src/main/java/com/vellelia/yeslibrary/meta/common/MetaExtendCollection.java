@@ -18,9 +18,9 @@ public class MetaExtendCollection extends GenericNoKeyCollection<MetaExtend> {
      * as is.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv inMetaFactories, Object inParent, Object inBelong, String inTagName, Object inJsonObj, int inIndex) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         MetaExtend mo = null;
-        if (MetaExtend.TAG_NAME.equals(inTagName))
+        if (MetaExtend.TAG_NAME.equals(tagName))
             add(mo = new MetaExtend());
         return mo;
     }

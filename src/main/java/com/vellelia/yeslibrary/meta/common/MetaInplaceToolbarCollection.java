@@ -18,11 +18,11 @@ public class MetaInplaceToolbarCollection extends GenericKeyCollection<MetaInpla
 	private HashMap<String, MetaInplaceToolbar> map = new HashMap<String, MetaInplaceToolbar>();
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		if ("InplaceToolbar".equals(tagName)) {
 			MetaInplaceToolbar metaInplaceToolbar = new MetaInplaceToolbar();
-			metaInplaceToolbar.preProcessMetaObject(metaEnv, parser, node, attrs, pos);
+			metaInplaceToolbar.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(metaInplaceToolbar);
 			// The tag is read only after preProcessMetaObject has run on the node. A repeated tag
 			// overwrites the earlier map entry, so the last one wins.

@@ -14,13 +14,13 @@ public class MetaMacroCollection extends GenericKeyCollection<MetaMacro> {
 	public static final String TAG_NAME = "MacroCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Any other tag yields null and adds nothing.
 		AbstractMetaObject ret = null;
 		if ("Macro".equals(tagName)) {
 			MetaMacro metaMacro = new MetaMacro();
 			// Attributes are processed before the macro is added to the collection.
-			metaMacro.preProcessMetaObject(metaEnv, parser, node, attrs, pos);
+			metaMacro.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(metaMacro);
 			ret = metaMacro;
 		}

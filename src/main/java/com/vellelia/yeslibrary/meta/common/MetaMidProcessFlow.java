@@ -28,7 +28,7 @@ public class MetaMidProcessFlow extends GenericNoKeyCollectionWithKey<MetaMidPro
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ao = null;
 		// Only MidProcess children are added. Other tags return null.
 		if (MetaMidProcess.TAG_NAME.equals(tagName)) {

@@ -14,13 +14,13 @@ public class MetaMidProcessFlowCollection extends GenericKeyCollection<MetaMidPr
 	public static final String TAG_NAME = "MidProcessFlowCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ao = null;
 		if (MetaMidProcessFlow.TAG_NAME.equals(tagName)) {
 			MetaMidProcessFlow f = new MetaMidProcessFlow();
 			// Attributes are processed before the flow is added. Other tags return null and add
 			// nothing.
-			f.preProcessMetaObject(metaEnv, parser, node, attrs, pos);
+			f.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			ao = this.add(f);
 		}
 		return ao;

@@ -16,12 +16,12 @@ public class MetaMigrationExtensionCollection extends GenericKeyCollection<MetaM
 	public static final String TAG_NAME = "MigrationExtensionCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ao = null;
 		if (MetaMigrationExtension.TAG_NAME.equals(tagName)) {
 			MetaMigrationExtension extension = new MetaMigrationExtension();
 			// Attributes are processed before the extension is added.
-			extension.preProcessMetaObject(metaEnv, parser, node, attrs, pos);
+			extension.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(extension);
 			ao = extension;
 		}

@@ -14,12 +14,12 @@ public class MetaParas extends GenericKeyCollection<MetaPara> {
 	public static final String TAG_NAME = "Paras";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ao = null;
 
 		if (MetaPara.TAG_NAME.equals(tagName)) {
 			MetaPara f = new MetaPara();
-			f.preProcessMetaObject(metaEnv, parser, node, attrs, pos);
+			f.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(f);
 			ao = f;
 		}

@@ -16,11 +16,11 @@ public class MetaQueryCollection extends GenericKeyCollection<MetaQuery> {
 	public static final String TAG_NAME = "QueryCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ao = null;
 		if (MetaQuery.TAG_NAME.equals(tagName)) {
 			MetaQuery f = new MetaQuery();
-			f.preProcessMetaObject(metaEnv, parser, node, attrs, pos);
+			f.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(f);
 			ao = f;
 		}

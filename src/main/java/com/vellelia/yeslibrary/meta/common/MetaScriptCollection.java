@@ -18,7 +18,7 @@ public class MetaScriptCollection extends GenericNoKeyCollection<MetaScript> {
 	public static final String TAG_NAME = "ScriptCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parser, Object node, String tagName, Object attrs, int pos) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		if ("Script".equals(tagName)) {
 			MetaScript metaScript = new MetaScript();

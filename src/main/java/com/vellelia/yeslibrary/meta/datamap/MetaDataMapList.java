@@ -66,8 +66,8 @@ public class MetaDataMapList extends GenericKeyCollection<MetaDataMapProfile> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object obj, Object obj1, String s,
-			Object obj2, int i) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -226,8 +226,8 @@ public class MetaMap extends AbstractMetaObject {
 	 * Each known tag replaces the child read earlier under that tag; other tags give null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		if (MetaSourceTableCollection.TAG_NAME.equals(tagName)) {
 			child = sourceTableCollection = new MetaSourceTableCollection();
@@ -245,7 +245,7 @@ public class MetaMap extends AbstractMetaObject {
 			child = postProcess = new MetaBaseScript(tagName);
 		}
 		if (child != null) {
-			child.preProcessMetaObject(env, document, parentElement, currentElement, index);
+			child.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 		return child;
 	}

@@ -44,13 +44,13 @@ public class MetaFeedbackCollection extends GenericKeyCollection<MetaFeedbackObj
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object visitor, Object data,
-			String tagName, Object obj, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// Only "FeedbackObject" elements become children. The child is pre-processed before it is
 		// added, and any other tag yields null.
 		if ("FeedbackObject".equals(tagName)) {
 			MetaFeedbackObject child = new MetaFeedbackObject();
-			child.preProcessMetaObject(metaEnv, visitor, data, obj, index);
+			child.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(child);
 			return child;
 		}

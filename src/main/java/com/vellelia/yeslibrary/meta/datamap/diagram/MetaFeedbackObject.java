@@ -66,11 +66,11 @@ public class MetaFeedbackObject extends GenericNoKeyCollectionWithKey<MetaFeedba
 	 * Only "FeedbackTable" tags create children; any other tag yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object visitor, Object data, String tagName,
-			Object obj, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		if (MetaFeedbackTable.TAG_NAME.equals(tagName)) {
 			MetaFeedbackTable child = new MetaFeedbackTable();
-			child.preProcessMetaObject(metaEnv, visitor, data, obj, index);
+			child.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(child);
 			return child;
 		}

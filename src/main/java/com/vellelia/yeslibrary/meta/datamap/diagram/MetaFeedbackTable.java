@@ -25,8 +25,8 @@ public class MetaFeedbackTable extends GenericNoKeyCollectionWithKey<MetaFeedbac
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object visitor, Object data,
-			String tagName, Object obj, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// Each "FeedbackField" element adds a new, empty field, and any other tag yields null.
 		if (MetaFeedbackField.TAG_NAME.equals(tagName)) {
 			MetaFeedbackField child = new MetaFeedbackField();

@@ -16,13 +16,13 @@ public class MetaDataMapErrorInfoCollection extends GenericKeyCollection<MetaDat
 	public static final String TAG_NAME = "ErrorInfoCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object visitor, Object data,
-			String tagName, Object obj, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// Only ErrorInfo tags create children, and each is pre-processed before it is added.
 		// Anything else yields null.
 		if (MetaDataMapErrorInfo.TAG_NAME.equals(tagName)) {
 			MetaDataMapErrorInfo child = new MetaDataMapErrorInfo();
-			child.preProcessMetaObject(metaEnv, visitor, data, obj, index);
+			child.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(child);
 			return child;
 		}

@@ -50,8 +50,8 @@ import java.util.LinkedList;
 		}
 
 		@Override
-		public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object visitor, Object data,
-				String tagName, Object obj, int index) throws MetaException {
+		public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node,
+				String tagName, Object flag, int runType) throws MetaException {
 			return null;
 		}
 	

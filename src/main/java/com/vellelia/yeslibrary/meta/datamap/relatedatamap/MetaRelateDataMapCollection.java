@@ -16,13 +16,13 @@ public class MetaRelateDataMapCollection extends GenericKeyCollection<MetaRelate
     public static final String TAG_NAME = "RelateDataMapColletion";
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object visitor, Object data,
-                                                    String tagName, Object obj, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node,
+                                                    String tagName, Object flag, int runType) throws MetaException {
         // A matching tag gives a child that is pre-processed, then added, then returned. Any other
         // tag yields null.
         if (MetaRelateDataMap.TAG_NAME.equals(tagName)) {
             final MetaRelateDataMap child = new MetaRelateDataMap();
-            child.preProcessMetaObject(metaEnv, visitor, data, obj, index);
+            child.preProcessMetaObject(metaEnv, doc, node, flag, runType);
             this.add(child);
             return child;
         }

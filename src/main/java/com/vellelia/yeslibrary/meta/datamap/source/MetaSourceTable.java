@@ -27,15 +27,15 @@ public class MetaSourceTable extends GenericNoKeyCollectionWithKey<MetaSourceFie
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object visitor, Object data, String tagName,
-			Object obj, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject object = null;
 		// Only "SourceField" tags create children. Here the child is added to the collection
 		// before it is pre-processed, and other tags yield null.
 		if ("SourceField".equals(tagName)) {
 			object = new MetaSourceField();
 			this.add((MetaSourceField) object);
-			object.preProcessMetaObject(metaEnv, visitor, data, obj, index);
+			object.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 		}
 		return object;
 	}

@@ -25,8 +25,8 @@ public class MetaSplit extends GenericNoKeyCollection<AbstractMetaObject>{
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName, Object currentElement,
-			int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		// Only SplitGroup and SplitProcess tags create children. Each child is added empty, before
 		// the caller fills it. Any other tag returns null and adds nothing.

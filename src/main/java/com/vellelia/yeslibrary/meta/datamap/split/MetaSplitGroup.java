@@ -37,8 +37,8 @@ public class MetaSplitGroup extends AbstractMetaObject{
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName, Object currentElement,
-			int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		return null;
 	}
 

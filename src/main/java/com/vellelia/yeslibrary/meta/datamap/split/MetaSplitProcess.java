@@ -35,8 +35,8 @@ public class MetaSplitProcess extends AbstractMetaObject{
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName, Object currentElement,
-			int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		// No child tags are recognised, so every tag returns null.
 		return null;
 	}

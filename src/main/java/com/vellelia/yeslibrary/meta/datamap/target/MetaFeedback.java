@@ -123,8 +123,8 @@ public class MetaFeedback extends AbstractMetaObject {
 	 * A repeated trigger tag replaces the earlier script.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaBaseScript script = null;
 		if ("PostTrigger".equals(tagName)) {
 			script = postTrigger = new MetaBaseScript(tagName);

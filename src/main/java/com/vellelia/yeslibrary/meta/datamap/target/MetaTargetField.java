@@ -18,14 +18,14 @@ public class MetaTargetField extends GenericNoKeyCollection<MetaFeedback>{
 	private String condition = "";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Only "Feedback" tags create children. Each is preprocessed with the current element and
 		// index before it is added, so the collection never holds an unprepared entry. Other tags
 		// give null.
 		if ("Feedback".equals(tagName)) {
 			MetaFeedback feedback = new MetaFeedback();
-			feedback.preProcessMetaObject(env, document, parentElement, currentElement, index);
+			feedback.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(feedback);
 			return feedback;
 		}

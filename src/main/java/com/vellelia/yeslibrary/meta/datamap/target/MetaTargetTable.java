@@ -17,13 +17,13 @@ public class MetaTargetTable extends GenericNoKeyCollectionWithKey<MetaTargetFie
 	private String key = "";
 	private boolean isPrimary = false;
 	
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName, Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		
 		// Only "TargetField" tags create children. The field is preprocessed before it is added.
 		// Unknown tags return null and add nothing.
 		if ("TargetField".equals(tagName)) {
 			MetaTargetField field = new MetaTargetField();
-			field.preProcessMetaObject(env, document, parentElement, currentElement, index);
+			field.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(field);
 			return field;
 		}

@@ -56,12 +56,12 @@ public class MetaTargetTableCollection extends GenericKeyCollection<MetaTargetTa
 	 * keyed by the key read from the file.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaTargetTable table = null;
 		if (MetaTargetTable.TAG_NAME.equals(tagName)) {
 			table = new MetaTargetTable();
-			table.preProcessMetaObject(env, document, parentElement, currentElement, index);
+			table.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(table);
 		}
 		return table;

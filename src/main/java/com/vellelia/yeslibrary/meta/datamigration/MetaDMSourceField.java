@@ -13,8 +13,8 @@ import java.util.LinkedList;
 public class MetaDMSourceField extends AbstractMetaObject {
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -19,8 +19,8 @@ public class MetaDMSourceTable extends GenericNoKeyCollectionWithKey<MetaDMSourc
 	private boolean					isPrimary	= false;
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 
 		AbstractMetaObject child = null;
 		// Only "SourceField" creates a child. It is added empty, before the caller fills its

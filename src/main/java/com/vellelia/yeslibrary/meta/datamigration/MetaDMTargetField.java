@@ -41,8 +41,8 @@ public class MetaDMTargetField extends AbstractMetaObject {
 	/**
 	 * No child tags are recognised, so this always returns null.
 	 */
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -45,8 +45,8 @@ public class MetaDMTargetTable extends GenericNoKeyCollection<MetaDMTargetField>
 		return this.tableKey;
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 
 		AbstractMetaObject child = null;
 		// Only "TargetField" creates a child, which is added unfilled. Other tags return null.

@@ -55,12 +55,12 @@ public class MetaDMTargetTableCollection extends GenericNoKeyCollection<MetaDMTa
 	 * Only "TargetTable" tags create children; each is preprocessed before it is added.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentElement, String tagName,
-			Object currentElement, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaDMTargetTable table = null;
 		if (MetaDMTargetTable.TAG_NAME.equals(tagName)) {
 			table = new MetaDMTargetTable();
-			table.preProcessMetaObject(env, document, parentElement, currentElement, index);
+			table.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(table);
 		}
 		return table;

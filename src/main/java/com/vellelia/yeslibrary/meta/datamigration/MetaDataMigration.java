@@ -46,7 +46,7 @@ public class MetaDataMigration extends KeyPairMetaObject {
      * Tag names are matched case-sensitively. A match creates an empty collection and stores it,
      * replacing any earlier one. Any other tag returns null.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object tagObj, Object parentTagObj, String tagName, Object tag, int globalVersion)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType)
             throws MetaException {
         if ("SourceTableCollection".equals(tagName)) {
             sourceTableCollection = new MetaDMSourceTableCollection();

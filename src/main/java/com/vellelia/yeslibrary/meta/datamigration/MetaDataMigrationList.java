@@ -58,7 +58,7 @@ public class MetaDataMigrationList extends GenericKeyCollection<MetaDataMigratio
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object source, Object group, String tag, Object node, int version)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		return null;
 	}

@@ -140,7 +140,7 @@ public class MetaDataMigrationProfile extends KeyPairMetaObject {
 		
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object source, Object group, String tag, Object node, int version)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		return null;
 	}

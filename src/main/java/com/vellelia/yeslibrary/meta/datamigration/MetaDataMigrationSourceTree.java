@@ -48,7 +48,7 @@ public class MetaDataMigrationSourceTree extends GenericNoKeyCollectionWithKey<M
 	public void getChildMetaObjects(LinkedList<Object> objList) {
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object source, Object group, String tag, Object node, int version)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		return null;
 	}

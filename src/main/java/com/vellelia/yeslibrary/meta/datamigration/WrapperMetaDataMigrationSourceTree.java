@@ -39,7 +39,7 @@ public class WrapperMetaDataMigrationSourceTree extends WrapperKeyPairMetaObject
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object source, Object group, String tag, Object node, int version)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		return null;
 	}

@@ -13,12 +13,12 @@ public class MetaDataMigrationErrorInfoCollection extends GenericKeyCollection<M
 	public static final String TAG_NAME = "ErrorInfoCollection";
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object owner, Object parentMetaOjbect, String tag, Object para, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Only ErrorInfo tags create and add a child. Any other tag returns null and adds nothing.
 		MetaDataMigrationErrorInfo child = null;
-		if (MetaDataMigrationErrorInfo.TAG_NAME.equals(tag)) {
+		if (MetaDataMigrationErrorInfo.TAG_NAME.equals(tagName)) {
 			child = new MetaDataMigrationErrorInfo();
-			child.preProcessMetaObject(env, owner, parentMetaOjbect, para, index);
+			child.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(child);
 		}
 		return child;

@@ -45,11 +45,11 @@ public class MetaBatchPersist extends GenericKeyCollection<MetaTableSplit>{
 	 * collection. Any other tag returns null and adds nothing.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objectKey, Object sender, String tagName, Object attributes, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		MetaTableSplit tableSplit = null;
 		if("TableSplit".equals(tagName)){
 			tableSplit = new MetaTableSplit();
-			tableSplit.preProcessMetaObject(metaEnv, objectKey, sender, attributes, index);
+			tableSplit.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			add(tableSplit);
 		}
 		return tableSplit;

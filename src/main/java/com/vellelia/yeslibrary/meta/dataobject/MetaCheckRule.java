@@ -57,7 +57,7 @@ public class MetaCheckRule extends MetaBaseScript {
 	 * A check rule accepts no nested elements, so every tag yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objectKey, Object sender, String tagName, Object attributes, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -29,11 +29,11 @@ public class MetaCheckRuleCollection extends GenericNoKeyCollection<MetaCheckRul
 	 * tags return null and leave the list unchanged.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objectKey, Object sender, String tagName,	Object attributes, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,	Object flag, int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		if (MetaCheckRule.TAG_NAME.equals(tagName)) {
 			MetaCheckRule checkRule = new MetaCheckRule();
-			checkRule.preProcessMetaObject(metaEnv, objectKey, sender, attributes, index);
+			checkRule.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			add(checkRule);
 			ret = checkRule;
 		}

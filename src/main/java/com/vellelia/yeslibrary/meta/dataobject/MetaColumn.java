@@ -118,7 +118,7 @@ public class MetaColumn extends KeyPairMetaObject {
 	 * Only ExpandSource creates a child. A repeated ExpandSource tag replaces the earlier script.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objectKey, Object sender, String tagName, Object attributes, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj = null;
 		if ("ExpandSource".equals(tagName)) {
 			expandSource = new MetaBaseScript("ExpandSource");

@@ -274,48 +274,48 @@ public class MetaDataObject extends AbstractMetaObject {
      * unknown tag returns null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object instance, Object parentInstance, String tag, Object defaultValue, int level)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
             throws MetaException {
         AbstractMetaObject child = null;
-        if ("TableCollection".equalsIgnoreCase(tag)) {
+        if ("TableCollection".equalsIgnoreCase(tagName)) {
             child = this.tableCollection = new MetaTableCollection();
-        } else if ("CheckRuleCollection".equals(tag)) {
+        } else if ("CheckRuleCollection".equals(tagName)) {
             child = this.checkRuleCollection = new MetaCheckRuleCollection();
-        } else if ("PreLoadProcess".equals(tag)) {
+        } else if ("PreLoadProcess".equals(tagName)) {
             child = this.preLoadProcess = new MetaPreLoadProcess();
-        } else if ("PostLoadProcess".equals(tag)) {
+        } else if ("PostLoadProcess".equals(tagName)) {
             child = this.postLoadProcess = new MetaPostLoadProcess();
-        } else if ("PreSaveProcess".equals(tag)) {
+        } else if ("PreSaveProcess".equals(tagName)) {
             child = this.preSaveProcess = new MetaPreSaveProcess();
-        } else if ("PostSaveProcess".equals(tag)) {
+        } else if ("PostSaveProcess".equals(tagName)) {
             child = this.postSaveProcess = new MetaPostSaveProcess();
-        } else if ("PreDeleteProcess".equals(tag)) {
+        } else if ("PreDeleteProcess".equals(tagName)) {
             child = this.preDeleteProcess = new MetaPreDeleteProcess();
-        } else if ("PostDeleteProcess".equals(tag)) {
+        } else if ("PostDeleteProcess".equals(tagName)) {
             child = this.postDeleteProcess = new MetaPostDeleteProcess();
-        } else if ("ExtendCollection".equals(tag)) {
+        } else if ("ExtendCollection".equals(tagName)) {
             child = this.extendCollection = new MetaExtendCollection();
-        } else if ("MigrationCheckRuleCollection".equals(tag)) {
+        } else if ("MigrationCheckRuleCollection".equals(tagName)) {
             child = this.migrationCheckRuleCollection = new MetaMigrationCheckRuleCollection();
-        } else if ("Relation".equals(tag)) {
+        } else if ("Relation".equals(tagName)) {
             child = this.relation = new MetaRelation();
-        } else if ("StatusCollection".equals(tag)) {
+        } else if ("StatusCollection".equals(tagName)) {
             child = statusCollection = new MetaStatusCollection();
-        } else if ("History".equals(tag)) {
+        } else if ("History".equals(tagName)) {
             child = this.history = new MetaHistory();
-        } else if ("BatchPersist".equals(tag)) {
+        } else if ("BatchPersist".equals(tagName)) {
             child = this.batchPersist = new MetaBatchPersist();
-        } else if ("SecurityProviderCollection".equals(tag)) {
+        } else if ("SecurityProviderCollection".equals(tagName)) {
             child = this.securityProviderCollection = new MetaSecurityProviderCollection();
-        } else if ("StatusTriggerCollection".equals(tag)) {
+        } else if ("StatusTriggerCollection".equals(tagName)) {
             child = this.statusTriggerCollection = new MetaStatusTriggerCollection();
-        } else if ("MacroCollection".equals(tag)) {
+        } else if ("MacroCollection".equals(tagName)) {
             child = this.macroCollection = new MetaMacroCollection();
-        } else if ("NamedProcess".equals(tag)) {
+        } else if ("NamedProcess".equals(tagName)) {
             child = this.namedProcess = new MetaNamedProcess();
-        } else if ("EmbedTableCollection".equals(tag)) {
+        } else if ("EmbedTableCollection".equals(tagName)) {
             child = this.embedTables = new MetaEmbedTableCollection();
-        } else if ("OIDFilter".equals(tag)) {
+        } else if ("OIDFilter".equals(tagName)) {
             child = this.OIDFilter = new MetaOIDFilter();
         }
         return child;

@@ -28,11 +28,11 @@ public class MetaDataObjectList extends GenericKeyCollection<MetaDataObjectProfi
 	 * the collection. Other tags return null and add nothing.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objectKey, Object sender, String tagName, Object attributes, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj = null;
 		if ("DataObject".equals(tagName)) {
 			MetaDataObjectProfile dataObject = new MetaDataObjectProfile();
-			dataObject.preProcessMetaObject(metaEnv, objectKey, sender, attributes, index);
+			dataObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			add(dataObject);
 			metaObj = dataObject;
 		}

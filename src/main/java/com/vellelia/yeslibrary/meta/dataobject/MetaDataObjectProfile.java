@@ -117,7 +117,7 @@ public class MetaDataObjectProfile extends KeyPairMetaObject  {
 	 * A profile accepts no nested elements.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objectKey, Object sender, String tagName, Object attributes, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

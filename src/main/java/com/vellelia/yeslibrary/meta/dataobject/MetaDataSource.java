@@ -73,7 +73,7 @@ public class MetaDataSource extends AbstractMetaObject {
 	 * a NullPointerException at the first comparison. A repeated tag replaces the earlier child.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objectKey, Object sender, String tagName, Object attributes, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		if (tagName.equalsIgnoreCase("DataObject")) {
 			dataObject = new MetaDataObject();

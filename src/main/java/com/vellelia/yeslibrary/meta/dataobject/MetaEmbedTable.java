@@ -39,8 +39,8 @@ public class MetaEmbedTable extends AbstractMetaObject {
 	 * Every nested tag is passed to the variable collection, which decides what it creates.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objectKey, Object sender, String tagName, Object attributes, int index) throws MetaException {
-		return vars.createChildMetaObject(metaEnv, objectKey, sender, tagName, attributes, index);
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		return vars.createChildMetaObject(metaEnv, doc, node, tagName, flag, runType);
 	}
 	/**
 	 * Starts from a new instance, then replaces its fresh collection with a clone of this one, or

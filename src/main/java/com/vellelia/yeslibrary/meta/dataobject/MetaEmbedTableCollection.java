@@ -15,7 +15,7 @@ public class MetaEmbedTableCollection extends GenericNoKeyCollection<MetaEmbedTa
     public static final String TAG_NAME = "EmbedTableCollection";
     
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName, Object context, int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         // Each table is added before it is returned, so the caller fills in an object already in
         // the collection. Any other tag yields null.

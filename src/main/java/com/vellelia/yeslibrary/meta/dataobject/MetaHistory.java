@@ -44,8 +44,8 @@ public class MetaHistory extends AbstractMetaObject {
     }
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName,
-			Object context, int options) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Leaf node: no tag creates a child.
 		return null;
 	}

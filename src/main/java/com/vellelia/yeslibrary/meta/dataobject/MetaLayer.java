@@ -75,8 +75,8 @@ public class MetaLayer extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName,
-            Object context, int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+            Object flag, int runType) throws MetaException {
 
         AbstractMetaObject obj = null;
         // A second Filter tag replaces the first, so the last one read wins.

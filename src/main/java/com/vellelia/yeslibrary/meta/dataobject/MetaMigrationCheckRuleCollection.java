@@ -23,8 +23,8 @@ public class MetaMigrationCheckRuleCollection extends GenericNoKeyCollection<Met
     }
     
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName,
-            Object context, int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+            Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         // This tag is matched by literal text, while the script branch uses
         // MetaMigrationCheckScript.TAG_NAME. Renaming either side must keep them in step. Unknown

@@ -14,13 +14,13 @@ public class MetaNamedProcess extends GenericKeyCollection<MetaProcess> {
     public static final String TAG_NAME = "NamedProcess";
     
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName, Object context, int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         if ("Process".equals(tagName)) {
             MetaProcess process = new MetaProcess();
             // Each process is pre-processed before add, so it enters the collection already
             // prepared. Other tags return null.
-            process.preProcessMetaObject(form, sender, receiver, context, options);
+            process.preProcessMetaObject(env, doc, node, flag, runType);
             add(process);
             obj = process;
         }

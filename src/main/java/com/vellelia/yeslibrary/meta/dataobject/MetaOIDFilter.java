@@ -28,7 +28,7 @@ public class MetaOIDFilter extends AbstractMetaObject {
     }
     
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName, Object context, int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         
         // A repeated Statement or ParameterCollection tag replaces the earlier child.

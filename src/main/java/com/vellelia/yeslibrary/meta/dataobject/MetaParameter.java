@@ -133,8 +133,8 @@ public class MetaParameter extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName,
-                                                    Object context, int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+                                                    Object flag, int runType) throws MetaException {
         // Leaf node: no tag creates a child.
         return null;
     }

@@ -46,14 +46,14 @@ public class MetaParameterCollection extends GenericNoKeyCollection<MetaParamete
     }
     
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv form, Object sender, Object receiver, String tagName,
-                                                    Object context, int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+                                                    Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         // Unlike most tags here, this match ignores case, so "parameter" is accepted too. Because
         // the call is made on tagName, a null tagName throws NullPointerException.
         if (tagName.equalsIgnoreCase("Parameter")) {
             obj = new MetaParameter();
-            obj.preProcessMetaObject(form, sender, receiver, context, options);
+            obj.preProcessMetaObject(env, doc, node, flag, runType);
             add((MetaParameter) obj);
         }
         

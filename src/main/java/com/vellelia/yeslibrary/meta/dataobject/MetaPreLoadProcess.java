@@ -15,14 +15,14 @@ public class MetaPreLoadProcess extends GenericNoKeyCollection<MetaProcess> {
 	public static final String TAG_NAME = "PreLoadProcess";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object _this, Object parent, String tag, Object child, int resourceType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject newMetaObject = null;
 		// Any other tag returns null and leaves the collection unchanged.
-		if ("Process".equals(tag)) {
+		if ("Process".equals(tagName)) {
 			newMetaObject = new MetaProcess();
 			// The child is pre-processed before it is added, so the collection never holds an
 			// unprocessed entry.
-			newMetaObject.preProcessMetaObject(context, _this, parent, child, resourceType);
+			newMetaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			add((MetaProcess) newMetaObject);
 		}
 		return newMetaObject;

@@ -110,12 +110,12 @@ public class MetaRelation extends GenericNoKeyCollection<MetaLayer> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object _this, Object parent, String tag, Object child, int resourceType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject newMetaObject = null;
 		// Only "Layer" tags create a child. Any other tag returns null.
-		if ("Layer".equals(tag)) {
+		if ("Layer".equals(tagName)) {
 			newMetaObject = new MetaLayer();
-			newMetaObject.preProcessMetaObject(context, _this, parent, child, resourceType);
+			newMetaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			add((MetaLayer) newMetaObject);
 		}
 		return newMetaObject;

@@ -42,14 +42,14 @@ public class MetaRuleFilter extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object _this, Object parent, String tag, Object child, int resourceType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject newMetaObject = null;
 		// A repeated tag replaces the earlier child. Unlike the collections, this method does not
 		// call preProcessMetaObject, and unknown tags return null.
-		if ("TableFilter".equals(tag)) {
+		if ("TableFilter".equals(tagName)) {
 			filter = new MetaTableFilter();
 			newMetaObject = filter;
-		} else if ("ParameterCollection".equals(tag)) {
+		} else if ("ParameterCollection".equals(tagName)) {
 			parameterCollection = new MetaParameterCollection();
 			newMetaObject = parameterCollection;
 		}

@@ -15,15 +15,15 @@ public class MetaSecurityProviderCollection extends GenericKeyCollection<MetaSec
 	public static final String TAG_NAME = "SecurityProviderCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object _this, Object parent, String tag, Object child, int resourceType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Only "SecurityProvider" creates a child. Other tags return null and add nothing.
 		MetaSecurityProvider newMetaObject = null;
-		if ("SecurityProvider".equals(tag)) {
+		if ("SecurityProvider".equals(tagName)) {
 			newMetaObject = new MetaSecurityProvider();
 		}
 		if (newMetaObject != null) {
 			// The child is pre-processed before it enters the keyed collection.
-			newMetaObject.preProcessMetaObject(context, _this, parent, child, resourceType);
+			newMetaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			add(newMetaObject);
 		}
 		return newMetaObject;

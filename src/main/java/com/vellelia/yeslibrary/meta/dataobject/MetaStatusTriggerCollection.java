@@ -15,9 +15,9 @@ public class MetaStatusTriggerCollection extends GenericNoKeyCollection<MetaStat
 	public static final String TAG_NAME = "StatusTriggerCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object _this, Object parent, String tag, Object child, int resourceType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject newMetaObject = null;
-		if ("StatusTrigger".equals(tag)) {
+		if ("StatusTrigger".equals(tagName)) {
 			// Unlike the other collections, the trigger is added without a preProcessMetaObject
 			// call. Any other tag returns null.
 			newMetaObject = new MetaStatusTrigger();

@@ -131,12 +131,12 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
      * child that replaces any earlier one of the same kind. Unknown tags yield null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object o, String tagName, Object cacheObject, int srcFormVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         if ("Column".equals(tagName)) {
             MetaColumn metaData = new MetaColumn();
             obj = metaData;
-            metaData.preProcessMetaObject(metaEnv, parent, o, cacheObject, srcFormVersion);
+            metaData.preProcessMetaObject(metaEnv, doc, node, flag, runType);
             this.add(metaData);
         } else if ("ParameterCollection".equals(tagName)) {
             this.parameterCollection = new MetaParameterCollection();

@@ -53,12 +53,12 @@ public class MetaTableCollection extends GenericKeyCollection<MetaTable> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object o, String tagName, Object cacheObject, int srcFormVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         if (tagName.equalsIgnoreCase(MetaTable.TAG_NAME)) {
             MetaTable metaData = new MetaTable();
             obj = metaData;
-            metaData.preProcessMetaObject(metaEnv, parent, o, cacheObject, srcFormVersion);
+            metaData.preProcessMetaObject(metaEnv, doc, node, flag, runType);
             this.add(metaData);
         }
         return obj;

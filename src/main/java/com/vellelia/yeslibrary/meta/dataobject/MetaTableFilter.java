@@ -50,7 +50,7 @@ public class MetaTableFilter extends AbstractMetaObject {
      * Has no child elements, so any child tag yields null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object o, Object o1, String s, Object o2, int i) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         return null;
     }
 

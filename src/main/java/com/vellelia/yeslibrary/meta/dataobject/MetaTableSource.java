@@ -35,15 +35,15 @@ public class MetaTableSource extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object instance, Object parent, String tag, Object parentNode, int appendType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
-		if ("TableFilter".equals(tag)) {
+		if ("TableFilter".equals(tagName)) {
 			this.filter = new MetaTableFilter();
 			result = this.filter;
-		} else if ("ParameterCollection".equals(tag)) {
+		} else if ("ParameterCollection".equals(tagName)) {
 			this.parameterCollection = new MetaParameterCollection();
 			result = this.parameterCollection;
-		} else if ("Statement".equals(tag)) {
+		} else if ("Statement".equals(tagName)) {
 			this.statement = new MetaStatement();
 			result = this.statement;
 		}

@@ -20,9 +20,9 @@ public class MetaTableSourceCollection extends GenericNoKeyCollection<MetaTableS
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object instance, Object parent, String tag, Object parentNode, int appendType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
-		if (MetaTableSource.TAG_NAME.equals(tag)) {
+		if (MetaTableSource.TAG_NAME.equals(tagName)) {
 			result = new MetaTableSource();
 			this.add((MetaTableSource) result);
 		}

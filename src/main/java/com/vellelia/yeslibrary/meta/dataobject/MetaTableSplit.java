@@ -59,7 +59,7 @@ public class MetaTableSplit extends KeyPairMetaObject {
 		return new MetaTableSplit();
 	}
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object instance, Object parent, String tag, Object parentNode, int appendType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -23,15 +23,15 @@ public class MetaRelationCollection extends GenericNoKeyCollection<MetaRelationL
 	 * other tag returns null and adds nothing.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv stateMachineEnv, Object context, Object tempJson, String tag, Object tempTagState, int i) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
-		if("RelationItem".equals(tag)){
+		if("RelationItem".equals(tagName)){
 			result = new MetaRelationItem();
 			add((MetaRelationItem)result);
-		}else if("RelationCheckArg".equals(tag)){
+		}else if("RelationCheckArg".equals(tagName)){
 			result = new MetaRelationCheckArg();
 			add((MetaRelationCheckArg)result);
-		}else if("RelationCheckData".equals(tag)){
+		}else if("RelationCheckData".equals(tagName)){
 			result = new MetaRelationCheckData();
 			add((MetaRelationCheckData)result);
 		}

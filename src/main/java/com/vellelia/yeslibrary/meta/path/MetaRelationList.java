@@ -33,7 +33,7 @@ public class MetaRelationList extends GenericKeyCollection<MetaRelationProfile>{
 
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object context, Object tempJson, String tag, Object tempTagState, int i) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

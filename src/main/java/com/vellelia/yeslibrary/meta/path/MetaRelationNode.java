@@ -24,10 +24,10 @@ public class MetaRelationNode extends MetaRelationParentNode {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object context, Object tempJson, String tag, Object tempTagState, int i) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Any other tag returns null. A second RelationCollection replaces the first.
 		AbstractMetaObject temp = null;
-		if(MetaRelationCollection.TAG_NAME.equals(tag)){
+		if(MetaRelationCollection.TAG_NAME.equals(tagName)){
 			this.lineCollection = new MetaRelationCollection();
 			temp = this.lineCollection;
 		}

@@ -85,7 +85,7 @@ public class MetaRelationProxy extends AbstractMetaObject {
 
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv stateMachineEnv, Object context, Object tempJson, String tag, Object tempTagState, int i) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -26,11 +26,11 @@ public class MetaSecurityFilter extends AbstractMetaObject {
 
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv stateMachineEnv, Object context, Object tempJson, String tag, Object tempTagState, int i) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject temp = null;
 		// Only a RelationProxy tag creates a child, and a later one replaces the earlier one.
 		// Other tags return null.
-		if (MetaRelationProxy.TAG_NAME.equals(tag)) {
+		if (MetaRelationProxy.TAG_NAME.equals(tagName)) {
 			this.relationproxy = new MetaRelationProxy();
 			temp = relationproxy;
 		}

@@ -28,7 +28,7 @@ public abstract class MetaCheckTarget extends KeyPairMetaObject{
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
-			Object source, Object target, String tagName, Object tag, int index)
+			Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		// Targets are leaves and create no child elements.
 		return null;

@@ -18,7 +18,7 @@ public class MetaRelationCheck extends
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
-			Object source, Object target, String tagName, Object tag, int index)
+			Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 
 		MetaCheckTarget result = null;
@@ -32,8 +32,8 @@ public class MetaRelationCheck extends
 		}
 		if (result != null) {
 			// The target is preprocessed before it is added to the collection.
-			result.preProcessMetaObject(env, source, target, tag,
-					index);
+			result.preProcessMetaObject(env, doc, node, flag,
+					runType);
 			this.add(result);
 		}
 

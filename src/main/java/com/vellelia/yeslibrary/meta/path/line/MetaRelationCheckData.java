@@ -64,7 +64,7 @@ public class MetaRelationCheckData extends MetaRelationLine {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
-			Object source, Object target, String tagName, Object tag, int index)
+			Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 
 		// Has no child elements.

@@ -107,7 +107,7 @@ public class MetaRelationItem extends MetaRelationLine{
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
-			Object source, Object target, String tagName, Object tag, int index)
+			Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 
 		// Items are leaves and create no child elements.

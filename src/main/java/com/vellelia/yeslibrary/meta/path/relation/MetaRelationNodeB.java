@@ -27,7 +27,7 @@ public class MetaRelationNodeB extends MetaRelationParentNode {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
-			Object source, Object target, String tagName, Object tag, int index)
+			Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 
 		AbstractMetaObject result = null;

@@ -68,15 +68,15 @@ public class MetaRelationPart extends GenericKeyCollection<MetaRelationNodeB> {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
-			Object source, Object target, String tagName, Object tag, int index)
+			Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 
 		MetaRelationNodeB result = null;
 		// Only "Node" children are built, and each is preprocessed before it is added.
 		if ("Node".equals(tagName)) {
 			result = new MetaRelationNodeB();
-			result.preProcessMetaObject(env, source, target, tag,
-					index);
+			result.preProcessMetaObject(env, doc, node, flag,
+					runType);
 			this.add(result);
 		}
 

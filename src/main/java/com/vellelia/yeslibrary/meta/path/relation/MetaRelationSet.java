@@ -17,7 +17,7 @@ public class MetaRelationSet extends GenericNoKeyCollection<MetaRelationItem> {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
-			Object source, Object target, String tagName, Object tag, int index)
+			Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 
 		MetaRelationItem result = null;

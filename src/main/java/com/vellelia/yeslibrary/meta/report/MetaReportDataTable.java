@@ -42,14 +42,14 @@ public class MetaReportDataTable extends GenericKeyCollectionWithKey<MetaReportD
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object clientData, Object parent, String tagName, Object attr, int level ) throws MetaException{
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType ) throws MetaException{
 		AbstractMetaObject metaObject = null;
 
 		// Only "Field" tags, matched case-sensitively, create a child; any other tag returns null.
 		// Each field is preprocessed before it is added to the collection.
 		if ("Field".equals(tagName)) {
 			metaObject = new MetaReportDataField();
-			metaObject.preProcessMetaObject(context,clientData,parent, attr, level);
+			metaObject.preProcessMetaObject(env,doc,node, flag, runType);
 			this.add((MetaReportDataField) metaObject);
 
 		}

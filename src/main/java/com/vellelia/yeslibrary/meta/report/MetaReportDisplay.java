@@ -29,8 +29,8 @@ public class MetaReportDisplay extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object clientData, Object parent, String tagName,
-			Object attr, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 
 		// "Font" and "Border" are matched by literal text and "Format" by its TAG_NAME. Each tag

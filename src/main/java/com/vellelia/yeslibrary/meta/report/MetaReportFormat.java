@@ -82,13 +82,13 @@ public class MetaReportFormat extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object clientData, Object parent,
-			String tagName, Object attr, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 
 		if ("ListItem".equals(tagName)) {
 			metaObject = new MetaReportListItem();
-			metaObject.preProcessMetaObject(context,clientData,parent, attr, level);
+			metaObject.preProcessMetaObject(env,doc,node, flag, runType);
 			// The list is created lazily on the first item; items keep the order of their tags.
 			if (this.listItems == null) {
 				this.listItems = new ArrayList<MetaReportListItem>();

@@ -14,14 +14,14 @@ public class MetaReportGrid extends GenericNoKeyCollection<MetaReportGridSection
 	public static final String TAG_NAME = "Grid";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object clientData, Object parent, String tagName,
-            Object attr, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+            Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// Unlike the other classes here, the tag match ignores case, so "section" is also
 		// accepted.
 		if (tagName.equalsIgnoreCase("Section")) {
 			metaObject = new MetaReportGridSection();
-			metaObject.preProcessMetaObject(context,clientData, parent, attr, level);
+			metaObject.preProcessMetaObject(env,doc, node, flag, runType);
 			add((MetaReportGridSection) metaObject);
 		}
 

@@ -56,8 +56,8 @@ public class MetaReportGridCell extends AbstractMetaObject {
 	private String path = "";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object clientData, Object parent,
-			String tagName, Object attr, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 
 		// Each tag replaces any child of that kind already held, no preprocessing is done here,

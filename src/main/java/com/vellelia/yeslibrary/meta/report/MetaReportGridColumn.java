@@ -86,8 +86,8 @@ public class MetaReportGridColumn extends AbstractMetaObject {
 	 * Always returns null, so any tag nested under a column creates no object.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object clientData, Object parent, String tagName,
-			Object attr, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -14,8 +14,8 @@ public class MetaReportGridColumns extends GenericNoKeyCollection<MetaReportGrid
 	public static final String TAG_NAME = "Columns";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object clientData, Object parent, String tagName,
-			Object attr, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 
 		// Only "Column" tags, matched case-sensitively, are accepted. Unlike Grid and DataTable,

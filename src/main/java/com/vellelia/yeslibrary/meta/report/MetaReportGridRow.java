@@ -30,8 +30,8 @@ public class MetaReportGridRow extends GenericNoKeyCollection<MetaReportGridCell
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentNode, Object callInfo,
-			String tagName, Object mateInfo, int type) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// Only a "Cell" tag, matched case-insensitively, creates a child; any other tag returns
 		// null and adds nothing.
 		AbstractMetaObject item = null;
@@ -40,7 +40,7 @@ public class MetaReportGridRow extends GenericNoKeyCollection<MetaReportGridCell
 		}
 		if(item != null) { 
 			// The cell is pre-processed before it joins the collection.
-			item.preProcessMetaObject(env, parentNode, callInfo, mateInfo, type);
+			item.preProcessMetaObject(env, doc, node, flag, runType);
 			add((MetaReportGridCell)item);
 		}
 		return item;

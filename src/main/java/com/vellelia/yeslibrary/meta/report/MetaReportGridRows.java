@@ -19,8 +19,8 @@ public class MetaReportGridRows extends GenericNoKeyCollection<MetaReportGridRow
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentNode,
-			Object callInfo, String tagName, Object mateInfo, int type) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+			Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject item = null;
 		// Matches "Row" exactly and case-sensitively; other tags return null.
 		if(MetaReportGridRow.TAG_NAME.equals(tagName)){

@@ -30,8 +30,8 @@ public class MetaReportGridSection extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentNode, Object callInfo, String tagName,
-			Object mateInfo, int type) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// "Columns" and "Rows" match case-insensitively. A repeated tag replaces the earlier
 		// object.

@@ -59,8 +59,8 @@ public class MetaReportListItem extends AbstractMetaObject {
 	 * Leaf element: every tag returns null, so no children are created.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentNode, Object callInfo, String tagName,
-			Object mateInfo, int type) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -95,8 +95,8 @@ public class MetaReportProfile extends KeyPairMetaObject {
 	 * Every tag returns null, so parsing never creates children here.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentNode, Object callInfo, String tagName,
-			Object mateInfo, int type) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

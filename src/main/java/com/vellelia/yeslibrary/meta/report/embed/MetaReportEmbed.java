@@ -40,8 +40,8 @@ public class MetaReportEmbed extends GenericCompositeCollection {
 	 * returned; an unknown tag adds nothing and returns null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object meta, Object parentMetaObject, String tagName,
-			Object parser, int tagNameCaseType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaReportEmbedObject obj = null;
 		if (MetaReportText.TAG_NAME.equals(tagName)) {
 			obj = new MetaReportText();

@@ -138,8 +138,8 @@ public class MetaReportText extends MetaReportEmbedObject {
 	 * display object.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object meta, Object parentMetaObject, String tagName,
-			Object parser, int tagNameCaseType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		if ("Display".equals(tagName)) {
 			display = new MetaReportDisplay();
 			return display;

@@ -27,12 +27,12 @@ public class MetaAttachmentService extends GenericKeyCollection<MetaAttachmentPr
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// The tag match is exact and case-sensitive. Any other tag returns null and adds nothing.
 		if (MetaAttachmentProvider.TAG_NAME.equals(tagName)) {
 			obj = new MetaAttachmentProvider();
-			obj.preProcessMetaObject(env, apool, stream, clname, level);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaAttachmentProvider) obj);
 		}
 		return obj;

@@ -14,13 +14,13 @@ public class MetaAuthServices extends GenericKeyCollection<MetaAuthService> {
 	public static final String TAG_NAME = "AuthServices";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// Only an exact "AuthService" tag builds a child, which is preprocessed and then added.
 		// Other tags return null.
 		if (MetaAuthService.TAG_NAME.equals(tagName)) {
 			obj = new MetaAuthService();
-			obj.preProcessMetaObject(env, apool, stream, clname, level);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaAuthService) obj);
 		}
 		return obj;

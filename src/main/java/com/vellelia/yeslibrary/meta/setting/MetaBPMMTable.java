@@ -54,11 +54,11 @@ public class MetaBPMMTable extends GenericKeyCollection<MetaBPMMColumn> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		if ("Column".equals(tagName)) {
 			obj = new MetaBPMMColumn();
-			obj.preProcessMetaObject(env, apool, stream, clname, level);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaBPMMColumn) obj);
 		}
 		return obj;

@@ -40,13 +40,13 @@ public class MetaDTS extends GenericKeyCollection<MetaDTSProvider> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// Only the exact tag "DTSProvider" builds a child, which is preprocessed before it is
 		// added. Any other tag returns null.
 		if (MetaDTSProvider.TAG_NAME.equals(tagName)) {
 			obj = new MetaDTSProvider();
-			obj.preProcessMetaObject(env, apool, stream, clname, level);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaDTSProvider) obj);
 		}
 		return obj;

@@ -30,7 +30,7 @@ public class MetaDTSProvider extends KeyPairMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Leaf element: nested tags are not read.
 		return null;
 	}

@@ -24,13 +24,13 @@ public class MetaIOService extends GenericKeyCollection<MetaIOProvider> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname, int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// Only the exact tag "IOProvider" builds a child, which is preprocessed and then added.
 		// Other tags return null.
 		if (MetaIOProvider.TAG_NAME.equals(tagName)) {
 			obj = new MetaIOProvider();
-			obj.preProcessMetaObject(env, apool, stream, clname, level);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaIOProvider) obj);
 		}
 		return obj;

@@ -47,8 +47,8 @@ public class MetaLoginSetting extends AbstractMetaObject {
 	 * This node has no children, so every child tag gets null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentKey, String tagName,
-			Object initData, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

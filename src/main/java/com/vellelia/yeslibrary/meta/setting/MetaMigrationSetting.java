@@ -46,8 +46,8 @@ public class MetaMigrationSetting extends AbstractMetaObject {
 	 * Every child tag gets null, because this node holds only the flag.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentKey, String tagName,
-			Object initData, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -149,8 +149,8 @@ public class MetaSetting  extends AbstractMetaObject {
 	 * both in the fields and in the map.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentKey, String tagName,
-			Object initData, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		
 		AbstractMetaObject meta = null;
 		if ("AttachmentService".equals(tagName)) {

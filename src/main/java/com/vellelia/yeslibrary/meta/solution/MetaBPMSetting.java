@@ -13,8 +13,8 @@ public class MetaBPMSetting extends AbstractMetaObject{
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object arg1, Object arg2, String tagName, Object arg4,
-			int arg5) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		// Only a ClientBPMAction tag produces a child here; any other tag name, null included,
 		// yields null. The new action is returned as is, without preprocessing or being kept by
 		// this object.

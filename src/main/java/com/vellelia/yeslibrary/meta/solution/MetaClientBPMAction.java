@@ -31,8 +31,8 @@ public class MetaClientBPMAction extends AbstractMetaObject{
 	 * This element takes no child tags, so every tag name yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object arg1, Object arg2, String tagName, Object arg4,
-			int arg5) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		
 		return null;
 	}

@@ -46,13 +46,13 @@ public class MetaLangConfig extends GenericKeyCollection<MetaLang> {
    	 * and add nothing.
    	 */
    	@Override
-   	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object tagReader, String tagName, Object attrReader, int version) throws MetaException {
+   	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
    		AbstractMetaObject metaObject = null;
    		if("Lang".equals(tagName)){
    			metaObject = new MetaLang();
    		}
    		if(null != metaObject){
-   	   		metaObject.preProcessMetaObject(metaEnv, parent, tagReader, attrReader, version);
+   	   		metaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
    	   		//添加到集合
    	   		add((MetaLang)metaObject);      			
    		}

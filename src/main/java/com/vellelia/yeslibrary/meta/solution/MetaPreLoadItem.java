@@ -54,7 +54,7 @@ public class MetaPreLoadItem extends KeyPairMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object tagReader, String tagName, Object attrReader, int version)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType)
             throws MetaException {
         return null;
     }

@@ -33,13 +33,13 @@ public class MetaPreLoadItemCollection extends GenericKeyCollection<MetaPreLoadI
      * unchanged.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object tagReader, String tagName, Object attrReader, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObject = null;
         if (MetaPreLoadItem.TAG_NAME.equals(tagName)) {
             metaObject = new MetaPreLoadItem();
         }
         if (null != metaObject) {
-            metaObject.preProcessMetaObject(metaEnv, parent, tagReader, attrReader, version);
+            metaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
             this.add((MetaPreLoadItem) metaObject);
         }
         return metaObject;

@@ -171,8 +171,8 @@ public class MetaProject extends AbstractMetaObject implements IMetaProject {
 	 * No child tags are built here; every tag yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object arg1, Object arg2,
-			String arg3, Object arg4, int arg5) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

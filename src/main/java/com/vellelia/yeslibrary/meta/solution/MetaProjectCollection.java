@@ -35,8 +35,8 @@ public class MetaProjectCollection extends GenericKeyCollection<MetaProjectProfi
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object tagReader, String tagName,
-			Object attrReader, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// Maps the Project tag to MetaProjectProfile so that the cast in add() matches the
 		// collection's element type. Unknown tags return null and add nothing.
@@ -44,7 +44,7 @@ public class MetaProjectCollection extends GenericKeyCollection<MetaProjectProfi
 			metaObject = new MetaProjectProfile();
 		}
 		if(null != metaObject) {
-			metaObject.preProcessMetaObject(metaEnv, parent, tagReader, attrReader, version);
+			metaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			add((MetaProjectProfile)metaObject);
 		}
 		return metaObject;

@@ -63,8 +63,8 @@ public class MetaProjectFold extends GenericKeyPairCompositeCollection {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object tagReader, String tagName,
-			Object attrReader, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// A nested Fold and an Item are both added through a cast to KeyPairCompositeObject, so
 		// MetaProjectItem has to be one too. Any other tag returns null and adds nothing.
@@ -75,7 +75,7 @@ public class MetaProjectFold extends GenericKeyPairCompositeCollection {
 			metaObject = new MetaProjectItem();
 		}
 		if(null != metaObject) {
-			metaObject.preProcessMetaObject(metaEnv, parent, tagReader, attrReader, version);
+			metaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			//添加到集合 
 			add((KeyPairCompositeObject)metaObject);
 		}

@@ -127,7 +127,7 @@ public class MetaScheduleJob extends KeyPairMetaObject {
 	 * trigger is returned without preprocessing here.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object tagReader, String tagName, Object attrReader, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// This local shadows the field. For any other tag it stays null, so null is returned and
 		// the stored trigger is left unchanged.
 		MetaTrigger metaTrigger = null;

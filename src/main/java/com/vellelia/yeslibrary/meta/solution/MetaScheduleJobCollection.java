@@ -34,7 +34,7 @@ public class MetaScheduleJobCollection extends GenericKeyCollection<MetaSchedule
    	}
    	
    	@Override
-   	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object tagReader, String tagName, Object attrReader, int version) throws MetaException {
+   	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
    		AbstractMetaObject metaObject = null;
    		// Only a ScheduleJob tag creates a child. It is preprocessed, then added under its name as
    		// key. Any other tag returns null and leaves the collection unchanged.
@@ -42,7 +42,7 @@ public class MetaScheduleJobCollection extends GenericKeyCollection<MetaSchedule
    			metaObject = new MetaScheduleJob();
    		}
    		if(null != metaObject){
-	   		metaObject.preProcessMetaObject(metaEnv, parent, tagReader, attrReader, version);
+	   		metaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 	   		//添加到集合
 	   		add((MetaScheduleJob)metaObject);      			
    		}

@@ -84,42 +84,42 @@ public class MetaSolution extends AbstractMetaObject implements IMetaSolution {
 	 * earlier collection, except ProjectCollection, which is reused.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object outerObj, Object parentObj, String tag,
-			Object tagAtts, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
-		if ("ProjectCollection".equals(tag)) {
+		if ("ProjectCollection".equals(tagName)) {
 			result = this.projectCollection;
 			// The existing project collection is preprocessed in place, because it already exists
 			// from the constructor.
-			this.projectCollection.preProcessMetaObject(context, outerObj, parentObj, tagAtts, index);
-		} else if ("InplaceToolbarCollection".equals(tag)) {
+			this.projectCollection.preProcessMetaObject(env, doc, node, flag, runType);
+		} else if ("InplaceToolbarCollection".equals(tagName)) {
 			this.inplaceToolBarCollection = new MetaInplaceToolbarCollection();
 			result = this.inplaceToolBarCollection;
-		} else if ("MidProcessFlowCollection".equals(tag)) {
+		} else if ("MidProcessFlowCollection".equals(tagName)) {
 			this.midProcessFlowCollection = new MetaMidProcessFlowCollection();
 			result = this.midProcessFlowCollection;
-		} else if ("WorkingCalendarCollection".equals(tag)) {
+		} else if ("WorkingCalendarCollection".equals(tagName)) {
 			this.workingCalendarCollection = new MetaWorkingCalendarCollection();
 			result = this.workingCalendarCollection;
-		} else if ("BPMSetting".equals(tag)) {
+		} else if ("BPMSetting".equals(tagName)) {
 			// A BPMSetting is built and returned, but this solution keeps no reference to it.
 			result = new MetaBPMSetting();
-		} else if (MetaStartItemCollection.TAG_NAME.equals(tag)) {
+		} else if (MetaStartItemCollection.TAG_NAME.equals(tagName)) {
 			this.startItemCollection = new MetaStartItemCollection();
 			// Only the start items and projects are preprocessed here, before the parser fills
 			// them.
-			this.startItemCollection.preProcessMetaObject(context, outerObj, parentObj, tagAtts, index);
+			this.startItemCollection.preProcessMetaObject(env, doc, node, flag, runType);
 			result = this.startItemCollection;
-		} else if ("PreLoadItemCollection".equalsIgnoreCase(tag)) {
+		} else if ("PreLoadItemCollection".equalsIgnoreCase(tagName)) {
 			this.preLoadItemCollection = new MetaPreLoadItemCollection();
 			result = this.preLoadItemCollection;
-		} else if ("ScheduleJobCollection".equalsIgnoreCase(tag)) {
+		} else if ("ScheduleJobCollection".equalsIgnoreCase(tagName)) {
 			this.scheduleJobCollection = new MetaScheduleJobCollection();
 			result = this.scheduleJobCollection;
-		} else if ("Apps".equals(tag)) {
+		} else if ("Apps".equals(tagName)) {
 			this.apps = new MetaApps();
 			result = this.apps;
-		} else if ("LangConfig".equals(tag)) {
+		} else if ("LangConfig".equals(tagName)) {
 			this.langConfig = new MetaLangConfig();
 			result = this.langConfig;
 		}

@@ -26,14 +26,14 @@ public class MetaStartItemCollection extends GenericKeyCollection<MetaStartItem>
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object outerObj, Object parentObj, String tag,
-			Object tagAtts, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaStartItem startItem = null;
 		// Only StartItem tags are accepted. Any other tag returns null and adds nothing. An item
 		// is preprocessed before it is added.
-		if (MetaStartItem.TAG_NAME.equals(tag)) {
+		if (MetaStartItem.TAG_NAME.equals(tagName)) {
 			startItem = new MetaStartItem();
-			startItem.preProcessMetaObject(context, outerObj, parentObj, tagAtts, index);
+			startItem.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(startItem);
 		}
 		return startItem;

@@ -18,7 +18,7 @@ public class MetaCustomData extends GenericKeyCollection<MetaCustomDataItem> {
 	 * Intentionally empty, so no post-processing step runs for this collection.
 	 */
 	@Override
-	public void doPostProcess(int inIndex, Callback<AbstractMetaObject, Boolean> inCallback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 
 	}
 

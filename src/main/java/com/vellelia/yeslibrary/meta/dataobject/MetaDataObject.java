@@ -589,7 +589,7 @@ public class MetaDataObject extends AbstractMetaObject {
     }
 
     @Override
-    public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> postFormulaProcessVisitor) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         // Primary type 2 skips all post-processing. mainTable then stays unset, and
         // getMainTableNotNull throws for such objects.
         if (getPrimaryType() == DataObjectPrimaryType.TEMPLATE) {
@@ -644,7 +644,7 @@ public class MetaDataObject extends AbstractMetaObject {
             }
             
             for (MetaTable table : this.tableCollection) {
-                table.doPostProcess(type, postFormulaProcessVisitor);
+                table.doPostProcess(flag, callback);
                 
                 // Every persisted table of a primary-type-0 object is given a persisted MapCount
                 // column with default "0", unless it already has one. Running this again adds no
@@ -686,9 +686,9 @@ public class MetaDataObject extends AbstractMetaObject {
                 // The visitor runs once for each table, and is given the data object every time,
                 // not the table. Any exception it throws is logged and rethrown as MetaException
                 // 67.
-                if (postFormulaProcessVisitor != null) {
+                if (callback != null) {
                     try {
-                        postFormulaProcessVisitor.call(this);
+                        callback.call(this);
                     }
                     catch(Exception e) {
                         LogUtils.printStackTrace(e);

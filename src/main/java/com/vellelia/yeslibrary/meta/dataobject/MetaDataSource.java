@@ -117,9 +117,9 @@ public class MetaDataSource extends AbstractMetaObject {
 	 * does nothing here.
 	 */
 	@Override
-	public void doPostProcess(int postCalSumPhase, Callback<AbstractMetaObject, Boolean> subMetaObjectGetter) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		if (dataObject != null) {
-			dataObject.doPostProcess(postCalSumPhase, subMetaObjectGetter);
+			dataObject.doPostProcess(flag, callback);
 		}
 	}
 

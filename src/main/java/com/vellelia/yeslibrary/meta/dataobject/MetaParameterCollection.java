@@ -89,7 +89,7 @@ public class MetaParameterCollection extends GenericNoKeyCollection<MetaParamete
     }
     
     @Override
-    public void doPostProcess(int options, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         // dataTypes gets one entry per parameter in list order, so index i matches get(i). For
         // example, parameters with data types 1 and 3 give [1, 3]. Each run appends to the lists
         // already built.

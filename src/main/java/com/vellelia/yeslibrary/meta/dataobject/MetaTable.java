@@ -454,7 +454,7 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
     }
 
     @Override
-    public void doPostProcess(int srcFormVersion, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         LinkedList<MetaColumn> toBeAdded_CF = new LinkedList<>();
         // Keys are matched ignoring case. If two columns match the same name, the later one wins.
         for (MetaColumn metaData : this) {

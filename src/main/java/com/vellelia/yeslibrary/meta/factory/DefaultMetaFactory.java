@@ -566,10 +566,10 @@ public class DefaultMetaFactory implements IMetaFactory{
 
 			IMetaResolver resolver = this.projectResolverMap.get(myProject.getKey());
 
-			MetaRelationPathLoad formLoad = new MetaRelationPathLoad(1);
-			formLoad.load(resolver, relationProfile.getResource());
+			MetaRelationPathLoad pathLoad = new MetaRelationPathLoad(1);
+			pathLoad.load(resolver, relationProfile.getResource());
 
-			path = (MetaRelationPath) formLoad.getRootMetaObject();
+			path = (MetaRelationPath) pathLoad.getRootMetaObject();
 		}
 
 		return path;

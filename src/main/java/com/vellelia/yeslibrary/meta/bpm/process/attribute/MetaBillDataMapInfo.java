@@ -32,13 +32,13 @@ public class MetaBillDataMapInfo extends AbstractMetaObject {
 	@Override
 	public AbstractMetaObject clone() {
 		// All four fields are copied, including formKey.
-		MetaBillDataMapInfo form = (MetaBillDataMapInfo) this.newInstance();
-		form.setDataMapKey(this.dataMapKey);
-		form.setCaption(this.caption);
-		form.setAutoStart(this.autoStart);
-		form.setFormKey(this.formKey);
+		MetaBillDataMapInfo info = (MetaBillDataMapInfo) this.newInstance();
+		info.setDataMapKey(this.dataMapKey);
+		info.setCaption(this.caption);
+		info.setAutoStart(this.autoStart);
+		info.setFormKey(this.formKey);
 		
-		return form;
+		return info;
 	}
 
 	@Override

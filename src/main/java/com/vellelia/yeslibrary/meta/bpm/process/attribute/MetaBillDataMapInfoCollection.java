@@ -70,10 +70,10 @@ public class MetaBillDataMapInfoCollection extends AbstractBPMNoKeyCollection<Me
 			for (int i = 0; i < size; i++) {
 				JSONObject item = items.getJSONObject(i);
 				
-				MetaBillDataMapInfo refField = new MetaBillDataMapInfo();
-				refField.fromJSON(item);
+				MetaBillDataMapInfo info = new MetaBillDataMapInfo();
+				info.fromJSON(item);
 				
-				this.add(refField);
+				this.add(info);
 			}
 		}
 	}

@@ -33,11 +33,11 @@ public class MetaBPMInfoCollection extends AbstractBPMCollection<MetaBPMInfo> {
 		AbstractMetaObject object = null;
 		
 		if (tagName.equalsIgnoreCase(MetaBPMInfo.TAG_NAME)) {
-			MetaBPMInfo operation = new MetaBPMInfo();
-			operation.preProcessMetaObject(env, doc, node, flag, runType);
+			MetaBPMInfo info = new MetaBPMInfo();
+			info.preProcessMetaObject(env, doc, node, flag, runType);
 			
-			this.add(operation);
-			object = operation;
+			this.add(info);
+			object = info;
 		}
 		
 		return object;

@@ -65,15 +65,15 @@ public class MetaSwimline extends AbstractBPMElement  {
 	 */
 	@Override
 	public AbstractMetaObject clone() {
-		MetaSwimline participant = (MetaSwimline) this.newInstance();
+		MetaSwimline swimline = (MetaSwimline) this.newInstance();
 		
-		participant.setKey(this.getKey());
-		participant.setCaption(this.getCaption());
-		participant.setDirection(this.direction);
-		participant.setPosition(this.position == null ? null : (MetaSwimlinePosition) this.position.clone());
-		participant.setSize((this.size != null) ? (MetaSwimlineSize) this.size.clone() : null);
+		swimline.setKey(this.getKey());
+		swimline.setCaption(this.getCaption());
+		swimline.setDirection(this.direction);
+		swimline.setPosition(this.position == null ? null : (MetaSwimlinePosition) this.position.clone());
+		swimline.setSize((this.size != null) ? (MetaSwimlineSize) this.size.clone() : null);
 		
-		return participant;
+		return swimline;
 	}
 
 	@Override

@@ -47,12 +47,12 @@ public class MetaNodeGraphic extends AbstractMetaObject {
 	public AbstractMetaObject clone() {
 		// Copies all four values into a new instance. Nothing is shared, since the values are
 		// immutable.
-		MetaNodeGraphic dspNode = (MetaNodeGraphic) this.newInstance();
-		dspNode.setX(x);
-		dspNode.setY(y);
-		dspNode.setHeight(height);
-		dspNode.setWidth(width);
-		return dspNode;
+		MetaNodeGraphic graphic = (MetaNodeGraphic) this.newInstance();
+		graphic.setX(x);
+		graphic.setY(y);
+		graphic.setHeight(height);
+		graphic.setWidth(width);
+		return graphic;
 	}
 
 	@Override

@@ -13,11 +13,11 @@ public class MetaMigrationCheckScript extends MetaMigrationCheckRule {
     
     @Override
     public AbstractMetaObject clone() {
-        MetaMigrationCheckScript entity = new MetaMigrationCheckScript();
+        MetaMigrationCheckScript copy = new MetaMigrationCheckScript();
         // The script is cloned, not shared, so setType or setContent on the copy does not affect
         // this rule.
-        entity.action = this.action.clone();
-        return entity;
+        copy.action = this.action.clone();
+        return copy;
     }
     
     @Override

@@ -40,10 +40,10 @@ public class MetaSecurityFilter extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject clone() {
-		MetaSecurityFilter storage = new MetaSecurityFilter();
+		MetaSecurityFilter filter = new MetaSecurityFilter();
 		// Copies the proxy through its clone, keeping null when none was read.
-		storage.relationproxy = this.relationproxy == null ? null : (MetaRelationProxy) this.relationproxy.clone();
-		return storage;
+		filter.relationproxy = this.relationproxy == null ? null : (MetaRelationProxy) this.relationproxy.clone();
+		return filter;
 	}
 
 

@@ -134,10 +134,10 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
     public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         if ("Column".equals(tagName)) {
-            MetaColumn metaData = new MetaColumn();
-            obj = metaData;
-            metaData.preProcessMetaObject(metaEnv, doc, node, flag, runType);
-            this.add(metaData);
+            MetaColumn column = new MetaColumn();
+            obj = column;
+            column.preProcessMetaObject(metaEnv, doc, node, flag, runType);
+            this.add(column);
         } else if ("ParameterCollection".equals(tagName)) {
             this.parameterCollection = new MetaParameterCollection();
             obj = this.parameterCollection;

@@ -56,10 +56,10 @@ public class MetaTableCollection extends GenericKeyCollection<MetaTable> {
     public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         if (tagName.equalsIgnoreCase(MetaTable.TAG_NAME)) {
-            MetaTable metaData = new MetaTable();
-            obj = metaData;
-            metaData.preProcessMetaObject(metaEnv, doc, node, flag, runType);
-            this.add(metaData);
+            MetaTable table = new MetaTable();
+            obj = table;
+            table.preProcessMetaObject(metaEnv, doc, node, flag, runType);
+            this.add(table);
         }
         return obj;
     }

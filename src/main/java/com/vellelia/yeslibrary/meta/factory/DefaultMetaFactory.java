@@ -969,10 +969,10 @@ public class DefaultMetaFactory implements IMetaFactory{
 
 				IMetaResolver resolver = this.projectResolverMap.get(myProject.getKey());
 
-				MetaReportLoad formLoad = new MetaReportLoad(1);
-				formLoad.load(resolver, profile.getResource());
+				MetaReportLoad reportLoad = new MetaReportLoad(1);
+				reportLoad.load(resolver, profile.getResource());
 
-				report = (MetaReport) formLoad.getRootMetaObject();
+				report = (MetaReport) reportLoad.getRootMetaObject();
 
 				// 缓存
 				profile.setReport(report);

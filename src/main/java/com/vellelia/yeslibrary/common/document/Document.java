@@ -344,7 +344,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
           continue;
         }
 
-        JSONObject joTable = ((DataTable)entry.getValue()).toJSON();
+        JSONObject joTable = entry.getValue().toJSON();
         JSONHelper.writeToJSON(joTable, "key", tableKey, "");
         ja.put(joTable);
       }
@@ -384,8 +384,8 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
 
     while(tableEntryIterator.hasNext()) {
       Map.Entry<String, DataTable> entry = tableEntryIterator.next();
-      String tableKey = (String)entry.getKey();
-      DataTable data = (DataTable)entry.getValue();
+      String tableKey = entry.getKey();
+      DataTable data = entry.getValue();
       DataTable shadowData = this.shadowTableMap.get(tableKey);
       if (this.withShadowTable && shadowData != null) {
         data = shadowData;
@@ -417,7 +417,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
     while(true) {
       while(expandIterator.hasNext()) {
         Map.Entry<String, Object> entry = expandIterator.next();
-        String key = (String)entry.getKey();
+        String key = entry.getKey();
         Object val = entry.getValue();
         // Type codes 3 = String, 1 = Integer, 2 = Long, 7 = JSONSerializable with its class name.
         // Values of any other type are dropped from the output. fromJSON reads the same codes.

@@ -23,7 +23,7 @@ public class MetaWorkingCalendarCollection extends GenericKeyCollection<MetaWork
 		// unchanged.
 		if(tagName.equalsIgnoreCase("WorkingCalendar"))
 		{
-			MetaWorkingCalendar element = (MetaWorkingCalendar)(new MetaWorkingCalendar());
+			MetaWorkingCalendar element = new MetaWorkingCalendar();
 			// Each calendar is preprocessed before it is added, in the same way as days in
 			// MetaVacation.
 			element.preProcessMetaObject(metaEnv, head,  currentPoint,  dataPoint,  sn);

@@ -52,7 +52,7 @@ public class MetaDataObjectTemplateUtil {
 				continue;
 			}
 
-			MetaTable tmpMet = (MetaTable) metaTable.clone();
+			MetaTable tmpMet = metaTable.clone();
 			// key的赋值
 			tmpMet.setKey(SimpleStringFormat.format_v2(mtkey, this.vars));
 			// dbTablename的解析、赋值

@@ -105,7 +105,7 @@ public class MetaFormTemplateProcess {
 				// 解析模板并对所有的 key进行替换
 				processTemplate(tempcp, vars);
 
-				MetaComponent ecomponent = (MetaComponent) tempcp.clone();
+				MetaComponent ecomponent = tempcp.clone();
 				ecomponent.setWidth(cp.getWidth());
 				ecomponent.setHeight(cp.getHeight());
 				ecomponent.setArea(cp.getArea());

@@ -25,7 +25,7 @@ public abstract class CoreException extends RuntimeException {
 		exceptionCode = errorCode | (this.getGroupCode() << 16);
 	}
 
-	protected CoreException(int errorCode, String errorInfo, boolean selectrcus) {
+	protected CoreException(int errorCode, String errorInfo, boolean rawCode) {
 		super(errorInfo);
 		exceptionCode = errorCode;
 	}

@@ -7,8 +7,8 @@ public class SerializationException extends CoreException {
 	
 	public static final int JSON_DATA_ERROR = 1;
 	
-	public SerializationException(int errorCode, String paramString) {
-        super(errorCode, paramString);
+	public SerializationException(int errorCode, String errorInfo) {
+        super(errorCode, errorInfo);
     }
 
     @Override

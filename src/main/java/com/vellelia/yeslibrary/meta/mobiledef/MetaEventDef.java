@@ -24,7 +24,7 @@ public class MetaEventDef extends KeyPairMetaObject {
 	
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context,
-			String tagName, Object paramObject, int childrenIndex) throws MetaException {
+			String tagName, Object flag, int childrenIndex) throws MetaException {
 		return null;
 	}
 	@Override

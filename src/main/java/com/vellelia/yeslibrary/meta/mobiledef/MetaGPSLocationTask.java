@@ -43,7 +43,7 @@ public class MetaGPSLocationTask extends BaseMetaBackgroundTask {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object paramObject,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag,
 			int childrenIndex) throws MetaException {
 		return null;
 	}

@@ -163,7 +163,7 @@ public class MetaMobileDef extends AbstractMetaObject
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object paramObject,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag,
 			int childrenIndex) throws MetaException
 	{
 		AbstractMetaObject metaObject = null;

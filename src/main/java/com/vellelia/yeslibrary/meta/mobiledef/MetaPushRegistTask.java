@@ -39,7 +39,7 @@ public class MetaPushRegistTask extends BaseMetaBackgroundTask {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object paramObject,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag,
 			int childrenIndex) throws MetaException {
 		return null;
 	}

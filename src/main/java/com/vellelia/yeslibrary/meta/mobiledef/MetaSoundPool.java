@@ -22,11 +22,11 @@ public class MetaSoundPool extends GenericKeyCollection<MetaSoundItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object paramObject, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag, int childrenIndex) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if ("SoundItem".equals(tagName)) {
 			metaObject = new MetaSoundItem();
-			metaObject.preProcessMetaObject(env, inputObject, context, paramObject, childrenIndex);
+			metaObject.preProcessMetaObject(env, inputObject, context, flag, childrenIndex);
 			this.add((MetaSoundItem)metaObject);
 		} 
 		return metaObject;

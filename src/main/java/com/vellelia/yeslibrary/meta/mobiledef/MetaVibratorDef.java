@@ -22,11 +22,11 @@ public class MetaVibratorDef extends GenericKeyCollection<MetaVibratorItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object paramObject, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag, int childrenIndex) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if ("VibratorItem".equals(tagName)) {
 			metaObject = new MetaVibratorItem();
-			metaObject.preProcessMetaObject(env, inputObject, context, paramObject, childrenIndex);
+			metaObject.preProcessMetaObject(env, inputObject, context, flag, childrenIndex);
 			this.add((MetaVibratorItem)metaObject);
 		} 
 		return metaObject;

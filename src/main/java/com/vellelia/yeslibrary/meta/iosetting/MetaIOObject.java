@@ -28,7 +28,7 @@ public class MetaIOObject extends KeyPairMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName,
-			Object paramObject, int childrenIndex) throws MetaException {
+			Object flag, int childrenIndex) throws MetaException {
 		// Returns null for every tag because this element has no children.
 		return null;
 	}

@@ -21,16 +21,16 @@ public class MetaSearchBoxProviderCollection extends GenericKeyCollection<MetaSe
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object obj, Object obj1, String s, Object obj2, int i)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType)
             throws MetaException {
         AbstractMetaObject abstractMetaObject = null;
         // The tag must match "SearchBoxProvider" exactly, case included. Any other tag yields null
         // and nothing is added.
-        if (MetaSearchBoxProvider.TAG_NAME.equals(s)) {
+        if (MetaSearchBoxProvider.TAG_NAME.equals(tagName)) {
             abstractMetaObject = new MetaSearchBoxProvider();
             // Pre-processing runs before add, so the entry is set up before it joins the
             // collection.
-            abstractMetaObject.preProcessMetaObject(metaEnv, obj, obj1, obj2, i);
+            abstractMetaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
             this.add((MetaSearchBoxProvider) abstractMetaObject);
         }
         return abstractMetaObject;

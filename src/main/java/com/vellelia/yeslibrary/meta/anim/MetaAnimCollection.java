@@ -26,8 +26,8 @@ public class MetaAnimCollection extends GenericKeyCollection<MetaAnimItem>{
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv,
-			Object parsercontext, Object metaparent, String tagName,
-			Object objParseInfo, int orderInfo) throws MetaException {
+			Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// An unrecognised tag leaves obj null, so nothing is added and null is returned to the
 		// parser.
@@ -54,7 +54,7 @@ public class MetaAnimCollection extends GenericKeyCollection<MetaAnimItem>{
 		if( obj != null ){
 			// Each new item is preprocessed before it is added, so the collection never holds an
 			// item that skipped this step.
-			obj.preProcessMetaObject(metaEnv, parsercontext, metaparent, objParseInfo, orderInfo);
+			obj.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add((MetaAnimItem)obj);
 		}
 		return obj;

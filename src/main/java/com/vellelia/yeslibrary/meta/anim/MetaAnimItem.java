@@ -117,8 +117,8 @@ public abstract class MetaAnimItem extends KeyPairMetaObject{
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv,
-			Object parsercontext, Object metaparent, String tagName,
-			Object objParseInfo, int orderInfo) throws MetaException {
+			Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Leaf items take no children; items that nest animations override this.
 		return null;
 	}

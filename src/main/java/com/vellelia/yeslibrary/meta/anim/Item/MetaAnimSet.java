@@ -19,9 +19,9 @@ public class MetaAnimSet extends MetaAnimItem {
     private ArrayList<MetaAnimItem> items;
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parsercontext, Object metaparent, String tagName,
-                                                    Object objParseInfo, int orderInfo) throws MetaException {
-        super.createChildMetaObject(metaEnv, parsercontext, metaparent, tagName, objParseInfo, orderInfo);
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+                                                    Object flag, int runType) throws MetaException {
+        super.createChildMetaObject(metaEnv, doc, node, tagName, flag, runType);
         AbstractMetaObject obj = null;
         // LayoutAnim is not an accepted tag here. It and any unknown tag return null and leave
         // items unchanged.
@@ -43,7 +43,7 @@ public class MetaAnimSet extends MetaAnimItem {
                 break;
         }
         if (obj != null) {
-            obj.preProcessMetaObject(metaEnv, parsercontext, metaparent, objParseInfo, orderInfo);
+            obj.preProcessMetaObject(metaEnv, doc, node, flag, runType);
             // The list is created on the first accepted child, so getItems returns null for a set
             // that never received one.
             if (items == null) {

@@ -16,8 +16,8 @@ public class MetaLayoutAnim extends MetaAnimItem {
     private MetaAnimItem item;
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parsercontext, Object metaparent, String tagName,
-                                                    Object objParseInfo, int orderInfo) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+                                                    Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
         // Only the first child animation is kept
         if (this.item == null) {
@@ -41,7 +41,7 @@ public class MetaLayoutAnim extends MetaAnimItem {
                     break;
             }
             if (obj != null) {
-                obj.preProcessMetaObject(metaEnv, parsercontext, metaparent, objParseInfo, orderInfo);
+                obj.preProcessMetaObject(metaEnv, doc, node, flag, runType);
                 this.item = (MetaAnimItem) obj;
             }
         }

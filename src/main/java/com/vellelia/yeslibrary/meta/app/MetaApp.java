@@ -20,9 +20,9 @@ public class MetaApp extends GenericNoKeyCollection<MetaRefProject> {
 	public static final String TAG_NAME = "App";
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
-			Object parent, Object document, String tagName, Object parser,
-			int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+			Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		MetaRefProject v = null;
 		// Only a RefProject tag makes a child, which is added before it is returned. Any other tag
 		// yields null and adds nothing.

@@ -16,9 +16,9 @@ public class MetaApps  extends  GenericNoKeyCollection<MetaApp> {
 
 	public static final String TAG_NAME = "Apps";
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
-			Object parent, Object document, String tagName, Object parser,
-			int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+			Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		MetaApp v = null;
 		// Only an App tag makes a child, appended in document order. Other tags return null and
 		// are dropped.

@@ -15,9 +15,9 @@ public class MetaClientAppDef extends AbstractMetaObject {
 
 	public static final String TAG_NAME = "AppDef";
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
-			Object parent, Object document, String tagName, Object parser,
-			int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+			Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		MetaClientAppStatusInfo v = null;
 		// A second StatusInfo tag replaces the first, so only the last one parsed is kept.
 		if(MetaClientAppStatusInfo.TAG_NAME.equals(tagName)) {

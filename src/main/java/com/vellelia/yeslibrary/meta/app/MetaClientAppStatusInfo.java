@@ -14,15 +14,15 @@ public class MetaClientAppStatusInfo extends GenericNoKeyCollection<MetaClientAp
 
 	public static final String TAG_NAME = "StatusInfo";
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
-			Object parent, Object document, String tagName, Object parser,
-			int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+			Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		MetaClientAppStatusInfoItem v = null;
 		if(MetaClientAppStatusInfoItem.TAG_NAME.equals(tagName)) {
 			v = new MetaClientAppStatusInfoItem();
 			// preProcessMetaObject runs before add, so the item is processed before it is in the
 			// list.
-			v.preProcessMetaObject(context, parent, document, parser, sequence);
+			v.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(v);
 		}
 		return v;

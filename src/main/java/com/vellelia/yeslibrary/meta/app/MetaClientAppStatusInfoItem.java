@@ -80,9 +80,9 @@ public class MetaClientAppStatusInfoItem extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
-			Object parent, Object document, String tagName, Object parser,
-			int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+			Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		
 		// A leaf node, so any nested tag returns null and is not kept.
 		return null;

@@ -29,9 +29,9 @@ public class MetaRefProject  extends AbstractMetaObject{
 	public static final String TAG_NAME = "RefProject";
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
-			Object parent, Object document, String tagName, Object parser,
-			int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+			Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		// A leaf node, so nested tags return null and nothing is stored.
 		return null;
 	}

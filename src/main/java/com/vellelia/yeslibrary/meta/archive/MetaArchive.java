@@ -79,8 +79,8 @@ public class MetaArchive extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object document, String tagName,
-			Object parser, int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
         // Tag names are matched ignoring case here, while the app classes match with equals.
         if (tagName.equalsIgnoreCase("ExceptionCollection")) {
@@ -96,9 +96,8 @@ public class MetaArchive extends AbstractMetaObject {
 			// repeated known tag replaces the earlier collection.
 			return null;
 		}
-        // The field is assigned first, then the new collection is processed with the same context,
-        // parent, document and sequence.
-        metaObject.preProcessMetaObject(context, parent, document, parser, sequence);
+        // The field is assigned first, then the new collection is processed with the same arguments.
+        metaObject.preProcessMetaObject(env, doc, node, flag, runType);
         return metaObject;
 	}
 

@@ -25,13 +25,13 @@ public class MetaArchiveExceptionCollection extends GenericKeyCollection<MetaArc
 	public static final String TAG_NAME = "ExceptionCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object document, String tagName,
-			Object parser, int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Matched ignoring case. Each entry is processed before it is added, then returned to the
 		// caller.
 		if (tagName.equalsIgnoreCase(MetaArchiveException.TAG_NAME)) {
 			AbstractMetaObject object = new MetaArchiveException();
-			object.preProcessMetaObject(context, parent, document, parser, sequence);
+			object.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaArchiveException)object);
 			return object;		
 		}

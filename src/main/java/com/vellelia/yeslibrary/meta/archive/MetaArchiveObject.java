@@ -51,8 +51,8 @@ public class MetaArchiveObject extends KeyPairMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object document, String tagName,
-			Object parser, int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// A leaf node, so nested tags return null and nothing is kept.
 		return null;
 	}

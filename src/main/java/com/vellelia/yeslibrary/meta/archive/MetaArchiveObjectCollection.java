@@ -24,13 +24,13 @@ public class MetaArchiveObjectCollection extends GenericKeyCollection<MetaArchiv
 	 */
 	public static final String TAG_NAME = "ObjectCollection";
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object document, String tagName,
-			Object parser, int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Matched ignoring case. The entry is processed before it is added, so it joins the
 		// collection already processed.
 		if (tagName.equalsIgnoreCase(MetaArchiveObject.TAG_NAME)) {
 			AbstractMetaObject object = new MetaArchiveObject();
-			object.preProcessMetaObject(context, parent, document, parser, sequence);
+			object.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaArchiveObject)object);
 			return object;		
 		}

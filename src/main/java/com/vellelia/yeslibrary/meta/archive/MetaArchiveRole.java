@@ -26,8 +26,8 @@ public class MetaArchiveRole extends KeyPairMetaObject {
 	private int roleType = 0;
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object document, String tagName,
-			Object parser, int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// Matched ignoring case. A repeated tag replaces the collection stored earlier.
 		if (tagName.equalsIgnoreCase(MetaArchiveObjectCollection.TAG_NAME)) {
@@ -40,9 +40,8 @@ public class MetaArchiveRole extends KeyPairMetaObject {
 			// Unknown tags return before preProcessMetaObject runs.
 			return null;
 		}
-		// The field is set first, then the collection is processed with the same context, parent,
-		// document and sequence.
-		metaObject.preProcessMetaObject(context, parent, document, parser, sequence);
+		// The field is set first, then the collection is processed with the same arguments.
+		metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 		return metaObject;
 	}
 

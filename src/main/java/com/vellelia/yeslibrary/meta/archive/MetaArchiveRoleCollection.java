@@ -14,13 +14,13 @@ public class MetaArchiveRoleCollection extends GenericKeyCollection<MetaArchiveR
 	public static final String TAG_NAME = "ArchiveRoleCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object document, String tagName,
-			Object parser, int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Matched ignoring case. The role is processed before it is added, so it is keyed by the
 		// key read from the file.
 		if (tagName.equalsIgnoreCase(MetaArchiveRole.TAG_NAME)) {
 			MetaArchiveRole role = new MetaArchiveRole();
-			role.preProcessMetaObject(context, parent, document, parser, sequence);
+			role.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(role);
 			return role;
 		}

@@ -35,8 +35,8 @@ public class MetaField extends GenericNoKeyCollectionWithKey<MetaParam> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object document, String tagName,
-			Object parser, int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Matched ignoring case; other tags return null and add nothing.
 		if (tagName.equalsIgnoreCase(MetaParam.TAG_NAME)) {
 			MetaParam param = new MetaParam();

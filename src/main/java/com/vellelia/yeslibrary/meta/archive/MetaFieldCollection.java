@@ -15,12 +15,12 @@ public class MetaFieldCollection extends GenericKeyCollection<MetaField> {
 	public static final String TAG_NAME = "FieldCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object document, String tagName,
-			Object parser, int sequence) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Matched ignoring case; the field is processed before it is added.
 		if (tagName.equalsIgnoreCase(MetaField.TAG_NAME)) {
 			MetaField field = new MetaField();
-			field.preProcessMetaObject(context, parent, document, parser, sequence);
+			field.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(field);
 			return field;
 		}

@@ -41,8 +41,8 @@ public class MetaBizExtend extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object bindingContext, Object grayContext,
-			String tagname, Object attrBag, int ver) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		
 		return null;
 	}

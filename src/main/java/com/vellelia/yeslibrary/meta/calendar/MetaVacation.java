@@ -27,7 +27,7 @@ public class MetaVacation extends GenericNoKeyCollection<MetaDay>
 	
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object head, Object currentPoint, String tagName, Object dataPoint, int sn) throws MetaException
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException
 	{
 		AbstractMetaObject obj = null;
 		// The tag match ignores case, so "day" also creates a MetaDay. Any other tag returns null
@@ -36,7 +36,7 @@ public class MetaVacation extends GenericNoKeyCollection<MetaDay>
 		{
 			MetaDay element = new MetaDay();
 			// Each day is preprocessed before it is added to this collection.
-			element.preProcessMetaObject(metaEnv, head, currentPoint, dataPoint, sn);
+			element.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			
 			add(element);
 			obj = element;

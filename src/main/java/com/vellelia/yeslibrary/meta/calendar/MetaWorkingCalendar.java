@@ -53,14 +53,14 @@ public class MetaWorkingCalendar extends GenericNoKeyCollectionWithKey<MetaVacat
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object head, Object currentPoint, String tagName, Object dataPoint, int sn) throws MetaException
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException
 	{
 		AbstractMetaObject obj = null;
 		// The tag match ignores case, as in the collection; other tags return null.
 		if(tagName.equalsIgnoreCase(MetaVacation.TAG))
 		{
 			MetaVacation element = new MetaVacation();
-			element.preProcessMetaObject(metaEnv, head, currentPoint, dataPoint, sn);
+			element.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			add(element);
 			obj = element;
 		}

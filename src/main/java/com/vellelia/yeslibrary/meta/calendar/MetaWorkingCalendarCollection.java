@@ -15,7 +15,7 @@ public class MetaWorkingCalendarCollection extends GenericKeyCollection<MetaWork
 	public static final String TAG = "WorkingCalendarCollection";
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object head, Object currentPoint, String tagName, Object dataPoint, int sn) throws MetaException 
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException 
 	{
 		AbstractMetaObject obj = null;
 		
@@ -26,7 +26,7 @@ public class MetaWorkingCalendarCollection extends GenericKeyCollection<MetaWork
 			MetaWorkingCalendar element = new MetaWorkingCalendar();
 			// Each calendar is preprocessed before it is added, in the same way as days in
 			// MetaVacation.
-			element.preProcessMetaObject(metaEnv, head,  currentPoint,  dataPoint,  sn);
+			element.preProcessMetaObject(metaEnv, doc,  node,  flag,  runType);
 			
 			add(element);
 			obj = element;

@@ -29,7 +29,7 @@ public class MetaChargingParaCollection extends GenericNoKeyCollection<MetaCharg
 	}
 	
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object head, Object currentPoint, String tagName, Object dataPoint, int sn) throws MetaException
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException
     {
     	AbstractMetaObject obj = null;
     	return obj;

@@ -87,8 +87,8 @@ public class MetaChargingRule extends AbstractCompositeObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object head, Object currentPoint, String tagName,
-			Object dataPoint, int sn) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 
 		// Tags are matched case-sensitively. A repeated "Condition" or "Expression" tag replaces

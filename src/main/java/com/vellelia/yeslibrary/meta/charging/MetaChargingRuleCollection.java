@@ -51,8 +51,8 @@ public class MetaChargingRuleCollection extends GenericCompositeCollection {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object head, Object currentPoint, String tagName,
-			Object dataPoint, int sn) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 
 		// Rules and nested rule collections go into the same list, so rule trees can nest to any

@@ -97,8 +97,8 @@ public class MetaChargingRuleGroup extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object head, Object currentPoint, String tagName,
-			Object dataPoint, int sn) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 
 		// A repeated "ChargingRuleCollection" or "TargetObject" tag replaces the earlier child,

@@ -23,7 +23,7 @@ public class MetaChargingRuleGroupList extends GenericKeyCollection<MetaCharging
 	}
 	
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object head, Object currentPoint, String tagName, Object dataPoint, int sn) throws MetaException
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException
     {
     	AbstractMetaObject obj = null;
     	return obj;

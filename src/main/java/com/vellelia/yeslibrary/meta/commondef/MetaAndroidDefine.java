@@ -16,8 +16,8 @@ public class MetaAndroidDefine extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object parser, String tag,
-			Object attributes, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Any nested tag yields a fresh instance that is neither stored here nor added to this
 		// object.
 		return new MetaAndroidDefine();

@@ -126,8 +126,8 @@ public class MetaCommonDef extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object parentObject, Object parser,
-			String tagName, Object attributes, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// Tag names are matched exactly and case-sensitively. An unknown tag returns null. A
 		// repeated tag replaces the object already in its slot, so only the last occurrence
 		// survives.

@@ -193,8 +193,8 @@ public class MetaOperation extends KeyPairCompositeObject implements IMetaOperat
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object parentObject, Object parser,
-			String tagName, Object attributes, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// Only the Action and ExceptionHandler tags create children, and each replaces the script
 		// already held. Any other tag returns null.
 		AbstractMetaObject child = null;

@@ -45,21 +45,21 @@ public class MetaOperationCollection extends GenericKeyPairCompositeCollection i
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object parentObject, Object parser,
-			String tagName, Object attributes, int flag) throws MetaException {
-		// Nested Operation and OperationCollection tags are pre-processed with their attributes
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
+		// Nested Operation and OperationCollection tags are pre-processed
 		// and then appended in document order. Action is matched ignoring case, unlike the other
 		// two tags, and replaces any earlier action. Other tags return null.
 		AbstractMetaObject child = null;
 		if (tagName.equals(MetaOperation.TAG_NAME)) {
 			MetaOperation metaOperation = new MetaOperation();
 			child = metaOperation;
-			metaOperation.preProcessMetaObject(metaFactory, parentObject, parser, attributes, flag);
+			metaOperation.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(metaOperation);
 		} else if (tagName.equals(TAG_NAME)) {
 			MetaOperationCollection metaOperationCollection = new MetaOperationCollection();
 			child = metaOperationCollection;
-			metaOperationCollection.preProcessMetaObject(metaFactory, parentObject, parser, attributes, flag);
+			metaOperationCollection.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(metaOperationCollection);
 		} else if (tagName.equalsIgnoreCase("Action")) {
 			child = this.action = new MetaBaseScript("Action");

@@ -42,8 +42,8 @@ public class MetaParaGroup extends GenericNoKeyCollectionWithKey<MetaParaItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object parentObject, Object parser,
-			String tagName, Object attributes, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		// Only ParaItem tags are taken, and each is appended in document order. Any other tag
 		// returns null.

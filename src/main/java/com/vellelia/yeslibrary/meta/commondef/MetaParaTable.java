@@ -18,15 +18,15 @@ public class MetaParaTable extends GenericKeyCollection<MetaParaGroup> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object parentObject, Object parser,
-			String tagName, Object attributes, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
-		// Each ParaGroup is pre-processed with its attributes before it is added. Other tags
+		// Each ParaGroup is pre-processed before it is added. Other tags
 		// return null.
 		if (MetaParaGroup.TAG_NAME.equals(tagName)) {
 			MetaParaGroup metaParaGroup = new MetaParaGroup();
 			child = metaParaGroup;
-			metaParaGroup.preProcessMetaObject(metaFactory, parentObject, parser, attributes, flag);
+			metaParaGroup.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(metaParaGroup);
 		}
 		return child;

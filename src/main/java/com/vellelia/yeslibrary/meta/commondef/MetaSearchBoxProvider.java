@@ -151,7 +151,7 @@ public class MetaSearchBoxProvider extends KeyPairMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object obj, Object obj1, String s, Object obj2, int i)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType)
             throws MetaException {
         // Returning null means no nested element is turned into a child object.
         return null;

@@ -86,7 +86,7 @@ public class MetaStatus extends KeyPairMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object obj, Object obj1, String s, Object obj2, int i)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType)
             throws MetaException {
         return null;
     }

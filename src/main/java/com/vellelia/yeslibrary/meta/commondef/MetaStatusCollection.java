@@ -24,13 +24,13 @@ public class MetaStatusCollection extends GenericKeyCollection<MetaStatus> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object target, Object parent, String tagName, Object userObj, int oldVersion)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject dest = null;
 		// The match ignores case, so "status" and "STATUS" also create a MetaStatus.
 		if("Status".equalsIgnoreCase(tagName)) {
 			dest = new MetaStatus();
-			dest.preProcessMetaObject(metaEnv, target, parent, userObj, oldVersion);
+			dest.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			add((MetaStatus)dest);
 		}
 		return dest;

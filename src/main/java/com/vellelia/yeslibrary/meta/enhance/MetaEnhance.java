@@ -75,30 +75,30 @@ public class MetaEnhance extends AbstractMetaObject  {
     }
     
     @Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parentConvertContext, Object parentObject, String attrName, Object convertContext, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject;
-		if(MetaExtService.TAG_NAME.equals(attrName)) {
+		if(MetaExtService.TAG_NAME.equals(tagName)) {
 			this.metaExtSvr = new MetaExtService();
 			metaObject = this.metaExtSvr;
-		} else if(MetaExtMidFunction.TAG_NAME.equals(attrName)) {
+		} else if(MetaExtMidFunction.TAG_NAME.equals(tagName)) {
 			this.metaExtMidFunc = new MetaExtMidFunction();
 			metaObject = this.metaExtMidFunc;
-		} else if(MetaExtUIFunction.TAG_NAME.equals(attrName)) {
+		} else if(MetaExtUIFunction.TAG_NAME.equals(tagName)) {
 			this.metaExtUIFunc = new MetaExtUIFunction();
 			metaObject = this.metaExtUIFunc;
-		} else if(MetaExtStartListener.TAG_NAME.equals(attrName)) {
+		} else if(MetaExtStartListener.TAG_NAME.equals(tagName)) {
 			this.startListener = new MetaExtStartListener();
 			metaObject = this.startListener;
-		} else if(MetaExtImportService.TAG_NAME.equals(attrName)) {
+		} else if(MetaExtImportService.TAG_NAME.equals(tagName)) {
 			this.metaExtImportService = new MetaExtImportService();
 			metaObject = this.metaExtImportService;
-		} else if(MetaExtExportService.TAG_NAME.equals(attrName)) {
+		} else if(MetaExtExportService.TAG_NAME.equals(tagName)) {
 			this.metaExtExportService = new MetaExtExportService();
 			metaObject = this.metaExtExportService;
-		} else if(MetaExtPostExportService.TAG_NAME.equals(attrName)) {
+		} else if(MetaExtPostExportService.TAG_NAME.equals(tagName)) {
 			this.metaExtPostExportService = new MetaExtPostExportService();
 			metaObject = this.metaExtPostExportService;
-		} else if(MetaExtSysService.TAG_NAME.equals(attrName)) {
+		} else if(MetaExtSysService.TAG_NAME.equals(tagName)) {
 			this.metaExtSysSvr = new MetaExtSysService();
 			metaObject = this.metaExtSysSvr;
 		} else {

@@ -15,11 +15,11 @@ public class MetaExtExportService extends GenericKeyCollection<MetaExportService
 	public static final String TAG_NAME = "ExtExportService";
 	
 	@Override  
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentMetaObj, Object parentConvertContext, String attrName, Object convertContext, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj;
-		if (MetaExportService.TAG_NAME.equals(attrName)) {
+		if (MetaExportService.TAG_NAME.equals(tagName)) {
 			metaObj = new MetaExportService();
-			metaObj.preProcessMetaObject(context, parentMetaObj, parentConvertContext, convertContext, index);
+			metaObj.preProcessMetaObject(env, doc, node, flag, runType);
     		this.add((MetaExportService)metaObj);
 		} else {
 			metaObj = null;

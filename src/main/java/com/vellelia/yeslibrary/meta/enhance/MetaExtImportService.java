@@ -15,11 +15,11 @@ public class MetaExtImportService extends GenericKeyCollection<MetaImportService
 	public static final String TAG_NAME = "ExtImportService";
 
 	@Override  
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentMetaObj, Object parentConvertContext, String attrName, Object convertContext, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj;
-		if ("ImportService".equals(attrName)) {
+		if ("ImportService".equals(tagName)) {
 			metaObj = new MetaImportService();
-			metaObj.preProcessMetaObject(context, parentMetaObj, parentConvertContext, convertContext, index);
+			metaObj.preProcessMetaObject(env, doc, node, flag, runType);
     		this.add((MetaImportService)metaObj);
 		} else {
 			metaObj = null;

@@ -15,11 +15,11 @@ public class MetaExtMidFunction extends GenericKeyCollection<MetaMidFunction> {
 	public static final String TAG_NAME = "ExtMidFunction";
 	
 	@Override  
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentMetaObj, Object parentConvertContext, String attrName, Object convertContext, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj;
-		if ("MidFunction".equals(attrName)) {
+		if ("MidFunction".equals(tagName)) {
 			metaObj = new MetaMidFunction();
-			metaObj.preProcessMetaObject(context, parentMetaObj, parentConvertContext, convertContext, index);
+			metaObj.preProcessMetaObject(env, doc, node, flag, runType);
     		this.add((MetaMidFunction)metaObj);
 		} else {
 			metaObj = null;

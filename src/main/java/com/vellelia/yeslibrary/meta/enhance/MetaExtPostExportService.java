@@ -15,11 +15,11 @@ public class MetaExtPostExportService extends GenericKeyCollection<MetaPostExpor
 	public static final String TAG_NAME = "ExtPostExportService";
 	
 	@Override  
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentMetaObj, Object parentConvertContext, String attrName, Object convertContext, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj;
-		if ("PostExportService".equals(attrName)) {
+		if ("PostExportService".equals(tagName)) {
 			metaObj = new MetaPostExportService();
-			metaObj.preProcessMetaObject(context, parentMetaObj, parentConvertContext, convertContext, index);
+			metaObj.preProcessMetaObject(env, doc, node, flag, runType);
     		this.add((MetaPostExportService)metaObj);
 		} else {
 			metaObj = null;

@@ -16,11 +16,11 @@ public class MetaExtService extends GenericKeyCollection<MetaService> {
 	public static final String TAG_NAME = "ExtService";
 	
 	@Override  
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentMetaObj, Object parentConvertContext, String attrName, Object convertContext, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj;
-		if ("Service".equals(attrName)) {
+		if ("Service".equals(tagName)) {
 			metaObj = new MetaService();
-			metaObj.preProcessMetaObject(context, parentMetaObj, parentConvertContext, convertContext, index);
+			metaObj.preProcessMetaObject(env, doc, node, flag, runType);
     		this.add((MetaService)metaObj);
 		} else {
 			metaObj = null;

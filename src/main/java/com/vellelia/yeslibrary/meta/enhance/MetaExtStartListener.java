@@ -16,9 +16,9 @@ public class MetaExtStartListener extends GenericNoKeyCollection<MetaStartListen
 	public static final String TAG_NAME = "ExtStartListener";
 	
 	@Override  
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentMetaObj, Object parentConvertContext, String attrName, Object convertContext, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj;
-		if ("StartListener".equals(attrName)) {
+		if ("StartListener".equals(tagName)) {
 			metaObj = new MetaStartListener();
     		this.add((MetaStartListener)metaObj);
 		} else {

@@ -12,11 +12,11 @@ public class MetaExtUIFunction extends GenericKeyCollection<MetaUIFunction> {
 	public static final String TAG_NAME = "ExtUIFunction";
 	
 	@Override  
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parentMetaObj, Object parentConvertContext, String attrName, Object convertContext, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj;
-		if ("UIFunction".equals(attrName)) {
+		if ("UIFunction".equals(tagName)) {
 			metaObj = new MetaUIFunction();
-			metaObj.preProcessMetaObject(context, parentMetaObj, parentConvertContext, convertContext, index);
+			metaObj.preProcessMetaObject(env, doc, node, flag, runType);
     		this.add((MetaUIFunction)metaObj);
 		} else {
 			metaObj = null;

@@ -69,8 +69,8 @@ public class MetaImportService extends KeyPairMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paraArray, Object race, String tagName,
-			Object value, int batchLevel) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -59,8 +59,8 @@ public class MetaMidFunction extends KeyPairMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paraArray, Object race, String tagName,
-			Object value, int batchLevel) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -40,8 +40,8 @@ public class MetaEntry extends GenericCompositeCollection implements IMetaEntry 
 	 * NullPointerException.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paraArray, Object parent, String tagName,
-			Object value, int batchLevel) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject newMetaObj = null;
 		if("EntryItem".equals(tagName)) {
 			MetaEntryItem item = new MetaEntryItem();

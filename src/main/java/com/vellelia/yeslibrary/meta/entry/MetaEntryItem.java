@@ -63,8 +63,8 @@ public class MetaEntryItem extends AbstractCompositeObject implements IMetaEntry
 	 * null. A null tagName throws NullPointerException.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paraArray, Object parent, String tagName,
-			Object value, int batchLevel) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject newMetaObj = null;
 		if (tagName.equals("Action")) {
 			this.action = new MetaBaseScript("Action");

@@ -129,8 +129,8 @@ public class MetaExcelBorder extends AbstractMetaObject {
 	 * A border accepts no child tags, so every tag gives null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv globalEnv, Object mainObject, Object parent, String tagName,
-			Object attributes, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 }

@@ -148,8 +148,8 @@ public class MetaExcelCell extends AbstractMetaObject {
 	 * Any other tag returns null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv globalEnv, Object mainObject, Object parent, String tagName,
-			Object attributes, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 
 		if (MetaExcelColumnExpand.TAG_NAME.equals(tagName)) {

@@ -147,8 +147,8 @@ public class MetaExcelDisplay extends AbstractMetaObject {
 	 * tag drops the earlier one. Unknown tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv globalEnv, Object mainObject, Object parent, String tagName,
-			Object attributes, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		if (MetaExcelFont.TAG_NAME.equals(tagName)) {
 			this.font = new MetaExcelFont();

@@ -77,8 +77,8 @@ public class MetaExcelFont extends AbstractMetaObject {
 	 * A font accepts no child tags, so every tag gives null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv globalEnv, Object mainObject, Object parent, String tagName,
-			Object attributes, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 }

@@ -74,13 +74,13 @@ public class MetaExcelFormat extends AbstractMetaObject {
 	 * version. Duplicates are kept, in the order the tags arrive. Other tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv globalEnv, Object mainObject, Object parent, String tagName,
-			Object attributes, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 
 		if (MetaExcelListItem.TAG_NAME.equals(tagName)) {
 			MetaExcelListItem metaReportListItem = new MetaExcelListItem();
-			metaReportListItem.preProcessMetaObject(globalEnv, mainObject, parent, attributes, version);
+			metaReportListItem.preProcessMetaObject(env, doc, node, flag, runType);
 			if (listItems == null) {
 				listItems = new ArrayList<>();
 			}

@@ -20,7 +20,7 @@ public class MetaIOSetting extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// A second Persist tag replaces the first; only the last one parsed is kept.
 		if (MetaPersist.TAG_NAME.equals(tagName)) {

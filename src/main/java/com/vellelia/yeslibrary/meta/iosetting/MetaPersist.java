@@ -22,13 +22,13 @@ public class MetaPersist extends GenericKeyCollection<MetaIOObject> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if (MetaIOObject.TAG_NAME.equals(tagName)) {
 			metaObject = new MetaIOObject();
 			// Preprocess before adding, so the entry reaches the keyed collection already filled
 			// from its input. Tags other than IOObject return null and add nothing.
-			metaObject.preProcessMetaObject(env, inputObject, context, flag, childrenIndex);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaIOObject)metaObject);
 		} 
 		return metaObject;

@@ -21,17 +21,17 @@ public class MetaBackgroundTaskCollection extends GenericNoKeyCollection<BaseMet
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		BaseMetaBackgroundTask metaObject = null;
 		if (MetaGPSLocationTask.TAG_NAME.equals(tagName)) {
 			metaObject = new MetaGPSLocationTask();
 			// Each task is preprocessed before it is added. Any other tag returns null and leaves
 			// the list unchanged.
-			metaObject.preProcessMetaObject(env, inputObject, context, flag, childrenIndex);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(metaObject);
 		} else if (MetaPushRegistTask.TAG_NAME.equals(tagName)) {// 推送服务
 			metaObject = new MetaPushRegistTask();
-			metaObject.preProcessMetaObject(env, inputObject, context, flag, childrenIndex);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(metaObject);
 		}
 		return metaObject;

@@ -23,8 +23,8 @@ public class MetaEventDef extends KeyPairMetaObject {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context,
-			String tagName, Object flag, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 	@Override

@@ -25,13 +25,13 @@ public class MetaEventDefCollection extends GenericKeyCollection<MetaEventDef> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if (MetaEventDef.TAG_NAME.equals(tagName)) {
 			metaObject = new MetaEventDef();
 			// Preprocess before adding so the keyed collection receives a filled entry. Other tags
 			// return null.
-			metaObject.preProcessMetaObject(env, inputObject, context, flag, childrenIndex);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaEventDef)metaObject);
 		} 
 		return metaObject;

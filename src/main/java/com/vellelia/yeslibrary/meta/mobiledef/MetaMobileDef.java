@@ -163,8 +163,8 @@ public class MetaMobileDef extends AbstractMetaObject
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag,
-			int childrenIndex) throws MetaException
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException
 	{
 		AbstractMetaObject metaObject = null;
 		// Child tags are matched ignoring case, unlike the nested collections, which match their

@@ -39,8 +39,8 @@ public class MetaPushRegistTask extends BaseMetaBackgroundTask {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag,
-			int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		return null;
 	}
 

@@ -22,11 +22,11 @@ public class MetaSoundPool extends GenericKeyCollection<MetaSoundItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if ("SoundItem".equals(tagName)) {
 			metaObject = new MetaSoundItem();
-			metaObject.preProcessMetaObject(env, inputObject, context, flag, childrenIndex);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaSoundItem)metaObject);
 		} 
 		return metaObject;

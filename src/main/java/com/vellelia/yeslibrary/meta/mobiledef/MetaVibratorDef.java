@@ -22,11 +22,11 @@ public class MetaVibratorDef extends GenericKeyCollection<MetaVibratorItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object inputObject, Object context, String tagName, Object flag, int childrenIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if ("VibratorItem".equals(tagName)) {
 			metaObject = new MetaVibratorItem();
-			metaObject.preProcessMetaObject(env, inputObject, context, flag, childrenIndex);
+			metaObject.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaVibratorItem)metaObject);
 		} 
 		return metaObject;

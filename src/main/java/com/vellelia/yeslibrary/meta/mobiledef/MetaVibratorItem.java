@@ -107,7 +107,7 @@ public class MetaVibratorItem extends KeyPairMetaObject {
     }
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv stateMachineEnv, Object context, Object tempJson, String tag, Object tempTagState, int i) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// No nested tags are expected, so any child tag yields null.
 		return null;
 	}

@@ -43,8 +43,8 @@ public class MetaDictDefinition extends AbstractMetaObject {
 	 * Has no child tags, so every tag name yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object meta, Object parentMetaObject, String tagName,
-			Object parser, int tagNameCaseType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

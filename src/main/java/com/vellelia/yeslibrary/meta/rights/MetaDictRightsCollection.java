@@ -32,8 +32,8 @@ public class MetaDictRightsCollection extends GenericNoKeyCollection<MetaDictDef
 	 * nothing.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object meta, Object parentMetaObject, String tagName,
-			Object parser, int tagNameCaseType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaDictDefinition definition = null;
 		if (MetaDictDefinition.TAG_NAME.equals(tagName)) {
 			definition = new MetaDictDefinition();

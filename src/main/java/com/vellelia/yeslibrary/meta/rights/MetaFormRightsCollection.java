@@ -32,8 +32,8 @@ public class MetaFormRightsCollection extends GenericNoKeyCollection<MetaFormDef
 	 * nothing.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object meta, Object parentMetaObject, String tagName,
-			Object parser, int tagNameCaseType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaFormDefinition definition = null;
 		if (MetaFormDefinition.TAG_NAME.equals(tagName)) {
 			definition = new MetaFormDefinition();

@@ -66,8 +66,8 @@ public class MetaRightsDefinition extends AbstractMetaObject {
 	 * A second tag with the same name replaces the earlier collection instead of merging into it.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object meta, Object parentMetaObject, String tagName,
-			Object parser, int tagNameCaseType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		GenericNoKeyCollection<?> coll = null;
 		if (MetaFormRightsCollection.TAG_NAME.equals(tagName)) {
 			formRightsCollection = new MetaFormRightsCollection();

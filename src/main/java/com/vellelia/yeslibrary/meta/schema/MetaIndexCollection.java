@@ -19,8 +19,8 @@ public class MetaIndexCollection extends GenericKeyCollection<MetaIndex> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname,
-			int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 
 		// No child tag is recognised here, so every nested element gets null and nothing is added
 		// to the collection.

@@ -19,8 +19,8 @@ public class MetaSchemaColumnCollection extends GenericKeyCollection<MetaSchemaC
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname,
-			int level) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 
 		// No child tag is recognised, so every call returns null and no column is added.
 		return null;

@@ -50,15 +50,15 @@ public class MetaElasticSearch extends GenericKeyCollection<MetaElasticSearchDic
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object apool, Object stream, String tagName, Object clname, int level)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		// The tag match ignores case, unlike the exact matches in the other collections, so
 		// "elasticsearchdict" is accepted too.
 		if (tagName.equalsIgnoreCase("ElasticSearchDict")) {
 			AbstractMetaObject obj = new MetaElasticSearchDict();
-			// The child is preprocessed from the stream first and only then added to this
+			// The child is preprocessed first and only then added to this
 			// collection.
-			obj.preProcessMetaObject(env, apool, stream, clname, level);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaElasticSearchDict) obj);
 			return obj;
 		}

@@ -31,7 +31,7 @@ public class MetaTimerTask extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object self, Object owner, String tagName, Object type, int childMetaVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 
 		// Tags match ignoring case. Each action tag overwrites timerAction and each period tag
@@ -55,7 +55,7 @@ public class MetaTimerTask extends AbstractMetaObject {
 		}
 
 		if (child != null) {
-			child.preProcessMetaObject(metaEnv, self, owner, type, childMetaVersion);
+			child.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 		}
 
 		return child;

@@ -18,8 +18,8 @@ public abstract class Period extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object self, Object owner, String tagName, Object type,
-			int childMetaVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		return null;
 	}
 }

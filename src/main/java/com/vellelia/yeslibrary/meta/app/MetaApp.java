@@ -45,7 +45,7 @@ public class MetaApp extends GenericNoKeyCollection<MetaRefProject> {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		
 	}
 

@@ -31,7 +31,7 @@ public class MetaApps  extends  GenericNoKeyCollection<MetaApp> {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		
 	}
 

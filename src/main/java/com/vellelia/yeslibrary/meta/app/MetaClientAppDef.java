@@ -37,7 +37,7 @@ public class MetaClientAppDef extends AbstractMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		
 	}
 

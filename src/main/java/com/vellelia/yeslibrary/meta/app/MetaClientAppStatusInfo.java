@@ -29,7 +29,7 @@ public class MetaClientAppStatusInfo extends GenericNoKeyCollection<MetaClientAp
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		
 	}
 

@@ -89,7 +89,7 @@ public class MetaClientAppStatusInfoItem extends AbstractMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		
 
 	}

@@ -49,7 +49,7 @@ public class MetaRefProject  extends AbstractMetaObject{
 		return new MetaRefProject();
 	}
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

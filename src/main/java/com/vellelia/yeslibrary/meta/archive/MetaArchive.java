@@ -107,7 +107,7 @@ public class MetaArchive extends AbstractMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 
 	}
 

@@ -142,7 +142,7 @@ public class MetaArchiveColumn extends KeyPairMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 
 	}
 

@@ -47,7 +47,7 @@ public class MetaArchiveExceptionCollection extends GenericKeyCollection<MetaArc
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 
 	}
 

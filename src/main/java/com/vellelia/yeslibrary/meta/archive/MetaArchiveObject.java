@@ -58,7 +58,7 @@ public class MetaArchiveObject extends KeyPairMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 
 	}
 

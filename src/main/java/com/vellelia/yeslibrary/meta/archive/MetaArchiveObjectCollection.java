@@ -46,7 +46,7 @@ public class MetaArchiveObjectCollection extends GenericKeyCollection<MetaArchiv
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 
 	}
 

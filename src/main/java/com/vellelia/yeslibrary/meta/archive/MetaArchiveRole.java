@@ -80,7 +80,7 @@ public class MetaArchiveRole extends KeyPairMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		return;
 	}
 

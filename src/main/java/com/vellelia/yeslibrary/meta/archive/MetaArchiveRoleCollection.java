@@ -33,7 +33,7 @@ public class MetaArchiveRoleCollection extends GenericKeyCollection<MetaArchiveR
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class MetaField extends GenericNoKeyCollectionWithKey<MetaParam> {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

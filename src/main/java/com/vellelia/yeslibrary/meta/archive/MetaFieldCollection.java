@@ -33,7 +33,7 @@ public class MetaFieldCollection extends GenericKeyCollection<MetaField> {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> v) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class MetaIndexCollection extends GenericKeyCollection<MetaIndex> {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> stream) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		
 	}
 

@@ -27,7 +27,7 @@ public class MetaSchemaColumnCollection extends GenericKeyCollection<MetaSchemaC
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> stream) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		
 	}
 

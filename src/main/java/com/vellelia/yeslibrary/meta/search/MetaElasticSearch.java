@@ -66,7 +66,7 @@ public class MetaElasticSearch extends GenericKeyCollection<MetaElasticSearchDic
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> stream) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

@@ -50,6 +50,6 @@ public class MetaElasticSearchDict extends KeyPairMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> stream) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 }

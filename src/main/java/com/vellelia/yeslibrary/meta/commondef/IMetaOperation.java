@@ -19,7 +19,7 @@ public interface IMetaOperation {
 
 	MetaBaseScript getAction();
 	
-	void setEnable(String disable);
+	void setEnable(String enable);
 	
 	String getEnable();
 	

@@ -55,8 +55,8 @@ public class BaseItem implements JSONSerializable {
 		return itemKey;
 	}
 
-	public void setItemKey(String tableKey) {
-		this.itemKey = tableKey;
+	public void setItemKey(String itemKey) {
+		this.itemKey = itemKey;
 	}
 
 	private String caption;

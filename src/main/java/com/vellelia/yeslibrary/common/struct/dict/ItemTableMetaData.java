@@ -22,7 +22,7 @@ public class ItemTableMetaData {
 
 	private String sortColumns;
 
-	private boolean hasCached = false;
+	private boolean needCached = false;
 
 	private int tableMode;
 
@@ -54,15 +54,15 @@ public class ItemTableMetaData {
 			// The table needs caching if any kept column is cached or supports i18n. I18n columns
 			// are recorded in either case.
 			if (column.getCache()) {
-				if (!hasCached) {
-					hasCached = true;
+				if (!needCached) {
+					needCached = true;
 				}
 				if (column.isSupportI18n()) {
 					i18nColKeys.add(column.getKey());
 				}
 			} else if (column.isSupportI18n()) {
-				if (!hasCached) {
-					hasCached = true;
+				if (!needCached) {
+					needCached = true;
 				}
 				i18nColKeys.add(column.getKey());
 			}
@@ -84,7 +84,7 @@ public class ItemTableMetaData {
 	}
 
 	public boolean isNeedCached() {
-		return this.hasCached;
+		return this.needCached;
 	}
 
 	public boolean containsColumnKey(String columnKey) {

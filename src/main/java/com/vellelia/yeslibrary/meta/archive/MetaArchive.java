@@ -46,7 +46,7 @@ public class MetaArchive extends AbstractMetaObject {
 		this.realTime = realTime;
 	}
 
-	public boolean getReadTime() {
+	public boolean getRealTime() {
 		return realTime;
 	}
 

@@ -27,8 +27,8 @@ public class MetaArchiveAction extends BaseDomAction<MetaArchive> {
 		// Enum values are turned back into text through the same parse methods used on load.
 		DomHelper.writeAttr(node, "TimeType", ArchiveTimeType.parse(metaObject.getTimeType()), "");
 		DomHelper.writeAttr(node, "TimeArg", metaObject.getTimeArg(), "");
-		// The value returned by getReadTime is written under RealTime.
-		DomHelper.writeAttr(node, "RealTime", metaObject.getReadTime(), false);
+		// The value returned by getRealTime is written under RealTime.
+		DomHelper.writeAttr(node, "RealTime", metaObject.getRealTime(), false);
 		DomHelper.writeAttr(node, "CycleType", ArchiveTimeType.parse(metaObject.getCycleType()), "");
 	}
 }

@@ -49,8 +49,7 @@ public class DataTypeAction4Boolean implements DataTypeAction {
         }
         // parseBoolean accepts "true" in any case. Every other text, including "1", reads as
         // false.
-        boolean value = java.lang.Boolean.parseBoolean(jsonValue.toString());
-        return value;
+        return java.lang.Boolean.parseBoolean(jsonValue.toString());
     }
 
     @Override

@@ -49,8 +49,7 @@ class DataTypeAction4DateTime implements DataTypeAction {
         if (jsonValue == JSONObject.NULL) {
             return null;
         }
-        Date value = new java.util.Date(java.lang.Long.parseLong(jsonValue.toString()));
-        return value;
+        return new java.util.Date(java.lang.Long.parseLong(jsonValue.toString()));
     }
 
     @Override

@@ -58,8 +58,7 @@ class DataTypeAction4Integer implements DataTypeAction {
         else if (jsonValue.toString().isEmpty()) {
             jsonValue = 0;
         }
-        int value = java.lang.Integer.parseInt(jsonValue.toString());
-        return value;
+        return java.lang.Integer.parseInt(jsonValue.toString());
     }
 
     @Override

@@ -50,8 +50,7 @@ public class DataTypeAction4Long implements DataTypeAction {
             return null;
         }
         // Same rule as toJSON: only whole numbers within the long range parse.
-        long value = Long.parseLong(jsonValue.toString());
-        return value;
+        return Long.parseLong(jsonValue.toString());
     }
 
     @Override

@@ -52,8 +52,7 @@ class DataTypeAction4Numeric implements DataTypeAction {
         if (jsonValue == JSONObject.NULL) {
             return null;
         }
-        BigDecimal value = new java.math.BigDecimal(jsonValue.toString());
-        return value;
+        return new java.math.BigDecimal(jsonValue.toString());
     }
 
     @Override

@@ -74,8 +74,7 @@ public class ConditionParas implements JSONSerializable {
 			TranformConditionItem conditon = this.condItems.get(index);
 
 			if (conditon instanceof ConditionItem) {
-				ConditionItem condition = (ConditionItem) conditon;
-				return condition;
+				return (ConditionItem) conditon;
 			} else {
 				ConditionItem condition = new ConditionItem(conditon.toJSON());
 				this.condItems.set(index, condition);

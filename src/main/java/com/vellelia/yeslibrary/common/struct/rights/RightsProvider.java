@@ -96,8 +96,7 @@ public class RightsProvider {
     @Nullable
     public EntryRights getCacheEntryRights() {
         long userID = this.appProxy.getAppData().getUserID();
-        EntryRights rights = entryRights.get(userID);
-        return rights;
+        return entryRights.get(userID);
     }
 
     /**

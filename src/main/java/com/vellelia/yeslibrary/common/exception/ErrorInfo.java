@@ -40,7 +40,6 @@ public class ErrorInfo {
 	public String getText(Context context) {
 
 		// The paras fill the string resource's format placeholders.
-		String text = context.getResources().getString(str_id, paras);
-		return text;
+		return context.getResources().getString(str_id, paras);
 	}
 }

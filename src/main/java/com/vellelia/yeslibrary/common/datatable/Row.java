@@ -35,7 +35,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 		this.dataTable = dt;
 		this.dataList = new Object[getMetaData().getColumnCount()];
 		// A row built this way starts in state 1 and takes a fresh bookmark from the table.
-		this.rowState = 1;
+		this.rowState = RowState.NEW;
 		this.bookmark = dt.applyNewBookMark();
 	}
 
@@ -57,7 +57,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 	public Row(DataTable dt, JSONObject json) throws StructException,
 			JSONException {
 		this.dataTable = dt;
-		this.rowState = JSONHelper.readFromJSON(json, "row_state", 0);
+		this.rowState = JSONHelper.readFromJSON(json, "row_state", RowState.NORMAL);
 		this.bookmark = JSONHelper.readFromJSON(json, "row_bookmark", -1);
 		this.parentBookmark = JSONHelper.readFromJSON(json,
 				"row_parent_bookmark", -1);
@@ -97,7 +97,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 	}
 
 	public Row(ObjectInput in) throws IOException, ClassNotFoundException {
-		this.rowState = 0;
+		this.rowState = RowState.NORMAL;
 		readExternal(in);
 	}
 
@@ -130,12 +130,12 @@ public class Row extends IRow implements Externalizable, FilterRow {
 	 * so the next write takes the snapshot again.
 	 */
 	public void setObject(int index, Object obj, boolean updateState) {
-		if (this.rowState == 0 || this.rowState == 1
-				|| this.rowState == 2) {
-			if (this.rowState == 0) {
+		if (this.rowState == RowState.NORMAL || this.rowState == RowState.NEW
+				|| this.rowState == RowState.MODIFIED) {
+			if (this.rowState == RowState.NORMAL) {
 				this.createOriginData();
 				if (updateState) {
-					this.rowState = 2;// 更改状态
+					this.rowState = RowState.MODIFIED;// 更改状态
 				}
 			}
 			this.dataList[index] = obj;
@@ -150,7 +150,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 	 * Makes the current values the new baseline: state 0 and no snapshot.
 	 */
 	public void stateUpdate() {
-		this.rowState = 0;
+		this.rowState = RowState.NORMAL;
 		this.originalDataList = null;
 	}
 
@@ -242,7 +242,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 	 */
 	public JSONObject toJSON() throws JSONException {
 		JSONObject json = new JSONObject();
-		JSONHelper.writeToJSON(json, "row_state", this.rowState, 0);
+		JSONHelper.writeToJSON(json, "row_state", this.rowState, RowState.NORMAL);
 		JSONHelper.writeToJSON(json, "row_bookmark", this.bookmark, -1);
 		JSONHelper.writeToJSON(json, "row_parent_bookmark", this.parentBookmark, -1);
 

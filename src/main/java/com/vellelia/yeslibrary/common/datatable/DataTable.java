@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.common.datatable;
 import com.vellelia.yeslibrary.common.datatable.filter.FilterEval;
 import com.vellelia.yeslibrary.common.datatable.struct.ICacheProvider;
 import com.vellelia.yeslibrary.common.datatable.struct.IDataTable;
+import com.vellelia.yeslibrary.common.datatable.struct.RowState;
 import com.vellelia.yeslibrary.common.datatable.struct.SortCriteria;
 import com.vellelia.yeslibrary.common.json.JSONSerializable;
 import com.vellelia.yeslibrary.common.json.SerializationException;
@@ -1065,8 +1066,8 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
                 JSONObject joRow = jsa_all_data_rows.getJSONObject(j);
                 Row row = new Row(this, joRow);
                 allDataList.add(row);
-                // rows in state 3 stay out of the view
-                if (row.getState() != 3) {
+                // deleted rows stay out of the view
+                if (row.getState() != RowState.DELETED) {
                     viewDataList.add(row);
                     bookmarkMap.put(row.getBookmark(), viewDataList.size() - 1);
                 }
@@ -1197,7 +1198,7 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
         for (int i = 0; i < this.allDataList.size(); ++i) {
             Row row = this.allDataList.get(i);
             this.bookmarkMap.put(row.getBookmark(), i);
-            row.setState(1);
+            row.setState(RowState.NEW);
             row.removeOriginalData();
         }
     }

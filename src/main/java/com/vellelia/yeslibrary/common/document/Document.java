@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.common.document;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.JSONSerializable;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
@@ -340,7 +341,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
         String tableKey = entry.getKey();
         // only head tables are written
         if (this.metaDataObject.getTable(tableKey) == null
-            || this.metaDataObject.getTable(tableKey).getTableMode() != 0) {
+            || this.metaDataObject.getTable(tableKey).getTableMode() != TableMode.HEAD) {
           continue;
         }
 

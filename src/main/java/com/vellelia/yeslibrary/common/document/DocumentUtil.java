@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.common.document;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableUtil;
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.util.DBDataConvertor;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
@@ -57,8 +58,8 @@ public class DocumentUtil {
       // columns are left unset.
       if (defaultValue != null) {
         if (defaultValue.isEmpty()) {
-          // data types 1002, 1011 and 1012 get an empty string, other numeric non-system columns get 0
-          if (metaColumn.getDataType() != 1002 && metaColumn.getDataType() != 1011 && metaColumn.getDataType() != 1012) {
+          // VARCHAR, TEXT and CLOB columns get an empty string, other numeric non-system columns get 0
+          if (metaColumn.getDataType() != DataType.VARCHAR && metaColumn.getDataType() != DataType.TEXT && metaColumn.getDataType() != DataType.CLOB) {
             if (metaColumn.isNumeric() && !systemFields.contains(metaColumn.getKey())) {
               data.setObject(columnKey, TypeConvertor.toDataType(metaColumn.getDataType(), Integer.valueOf(0)));
             }

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.util;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import java.math.BigDecimal;
 
 public class DBDataConvertor {
@@ -11,32 +12,32 @@ public class DBDataConvertor {
     public static Object toConstValue(int dataType, String value) throws Exception {
         Object ret = null;
         switch (dataType) {
-            case 1001:
+            case DataType.INT:
                 ret = Integer.parseInt(value);
                 break;
-            case 1004:
-            case 1003:
+            case DataType.DATE:
+            case DataType.DATETIME:
                 ret = DateUtil.getDate(value);
                 break;
-            case 1002:
-            case 1012:
-            case 1011:
+            case DataType.VARCHAR:
+            case DataType.CLOB:
+            case DataType.TEXT:
                 ret = value;
                 break;
-            case 1005:
+            case DataType.NUMERIC:
                 ret = new BigDecimal(value);
                 break;
-            case 1010:
+            case DataType.LONG:
                 ret = Long.parseLong(value);
                 break;
-            case 1009:
+            case DataType.BOOLEAN:
                 // Booleans become Integer 1 or 0, so "true" gives 1 and any other text gives 0.
                 ret = Boolean.parseBoolean(value) ? 1 : 0;
                 break;
-            case 1006:
+            case DataType.DOUBLE:
                 ret = Double.parseDouble(value);
                 break;
-            case 1007:
+            case DataType.FLOAT:
                 ret = Float.parseFloat(value);
                 break;
         }

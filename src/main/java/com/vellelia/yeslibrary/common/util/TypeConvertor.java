@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.util;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -37,25 +38,25 @@ public class TypeConvertor {
      */
     public final static Object toDataType(int dataType, Object value) {
         switch (dataType) {
-            case 1001:
+            case DataType.INT:
                 return toInteger(value);
-            case 1002:
-            case 1011:
-            case 1012:
+            case DataType.VARCHAR:
+            case DataType.TEXT:
+            case DataType.CLOB:
                 return toString(value);
-            case 1003:
-            case 1004:
+            case DataType.DATETIME:
+            case DataType.DATE:
                 return toDate(value);
-            case 1005:
-            case 1006:
-            case 1007:
+            case DataType.NUMERIC:
+            case DataType.DOUBLE:
+            case DataType.FLOAT:
                 return toBigDecimal(value);
-            case 1008:
+            case DataType.BINARY:
             default:
                 return value;
-            case 1009:
+            case DataType.BOOLEAN:
                 return toBoolean(value);
-            case 1010:
+            case DataType.LONG:
                 return toLong(value);
         }
     }

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.common.util;
 
 import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -15,19 +16,19 @@ public class TypeConvertor {
      */
     public final static Object toJavaType(int dataType, Object value) {
         switch (dataType) {
-            case 1:
+            case JavaDataType.USER_INT:
                 return toInteger(value);
-            case 2:
+            case JavaDataType.USER_STRING:
                 return toString(value);
-            case 3:
+            case JavaDataType.USER_DATETIME:
                 return toDate(value);
-            case 4:
+            case JavaDataType.USER_NUMERIC:
                 return toBigDecimal(value);
-            case 5:
+            case JavaDataType.USER_BINARY:
                 return value;
-            case 6:
+            case JavaDataType.USER_BOOLEAN:
                 return toBoolean(value);
-            case 7:
+            case JavaDataType.USER_LONG:
                 return toLong(value);
         }
         return null;

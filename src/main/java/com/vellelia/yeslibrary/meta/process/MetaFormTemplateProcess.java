@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.process;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.util.SimpleStringFormat;
 import com.vellelia.yeslibrary.meta.common.MetaVar;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -39,7 +41,7 @@ public class MetaFormTemplateProcess {
 
 	public void process() throws Exception {
 		// 单据类型为7或8时不需要解模板，直接返回
-		if (metaForm.getFormType() == 7 || metaForm.getFormType() == 8) {
+		if (metaForm.getFormType() == FormType.CompDict || metaForm.getFormType() == FormType.Template) {
 			return;
 		} 
 
@@ -50,7 +52,7 @@ public class MetaFormTemplateProcess {
 				if (cp.isPanel()) {
 					processPanel((MetaPanel) cp);
 				}
-				else if (cp.getControlType() == 20000) {
+				else if (cp.getControlType() == ControlType.BLOCK) {
 					MetaComponent childCom = ((MetaBlock) cp).getRoot();
 					if (childCom.isPanel()) {
 						processPanel((MetaPanel) childCom);
@@ -83,7 +85,7 @@ public class MetaFormTemplateProcess {
 		while (cit.hasNext()) {
 			MetaComponent cp = cit.next();
 			int controlType = cp.getControlType();
-			if (controlType == 253) {
+			if (controlType == ControlType.EMBED) {
 				MetaEmbed embed = (MetaEmbed) cp;
 				if (comlist == null) {
 					comlist = new ArrayList<MetaComponent>();
@@ -128,7 +130,7 @@ public class MetaFormTemplateProcess {
 			else if (cp.isPanel()) {
 				processPanel((MetaPanel) cp);
 			}
-			else if (cp.getControlType() == 247) {
+			else if (cp.getControlType() == ControlType.SUBDETAIL) {
 				MetaComponent subCom = ((MetaSubDetail) cp).getRoot();
 				if (subCom != null) {
 					if (subCom.isPanel()) {
@@ -145,7 +147,7 @@ public class MetaFormTemplateProcess {
 			Iterator<MetaComponent> it = panel.iteratorComponent();
 			while (it.hasNext()) {
 				MetaComponent subcp = it.next();
-				if (subcp.getControlType() == 253) {
+				if (subcp.getControlType() == ControlType.EMBED) {
 					MetaComponent cp = comlist.get(loop);
 					loop++;
 					newcomlist.add(cp);
@@ -173,7 +175,7 @@ public class MetaFormTemplateProcess {
 				if (control.isPanel()) {
 					component = findComponent((MetaPanel) control, Key);
 				}
-				if (control.getControlType() == 20000) {
+				if (control.getControlType() == ControlType.BLOCK) {
 					control = ((MetaBlock) control).getRoot();
 					if (control.getKey().equalsIgnoreCase(Key)) {
 						component = control;
@@ -229,13 +231,14 @@ public class MetaFormTemplateProcess {
 		}
 		else {
 			int controlType = tempcp.getControlType();
-			if (controlType == 217) {
+			if (controlType == ControlType.GRID) {
 				// 解析表格中的tableKey
 				MetaGrid mg = (MetaGrid) tempcp;
 				processTemplateGrid(mg, vars);
 			}
-			else if (controlType == 216 || controlType == 256 || controlType == 257 || controlType == 258
-					|| controlType == 259 || controlType == 263) {
+			else if (controlType == ControlType.LISTVIEW || controlType == ControlType.ROTATOR
+					|| controlType == ControlType.GALLERY || controlType == ControlType.TILEDLIST
+					|| controlType == ControlType.WATERFALL || controlType == ControlType.ROTATORLIST) {
 				MetaRecyclerView mr = (MetaRecyclerView) tempcp;
 				processTemplateListView(mr, vars);
 			}

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.process;
 
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.meta.common.MetaVar;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaEmbedTable;
@@ -19,7 +20,7 @@ public class MetaDataObjectTemplateProcess {
 	}
 
 	public void process() throws Exception {
-		if (this.dataObject.getPrimaryType() == 2) {
+		if (this.dataObject.getPrimaryType() == DataObjectPrimaryType.TEMPLATE) {
 			// 主表类型为2时不通过模板进行解析
 			return;
 		}

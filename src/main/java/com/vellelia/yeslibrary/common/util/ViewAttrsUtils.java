@@ -409,12 +409,12 @@ public class ViewAttrsUtils {
             return null;
         }
         int type = sizeStr.getSizeType();
-        // Only size types 0 and 5 give a pixel value, converted from dp; every other type yields
+        // Only Fix and Dp sizes give a pixel value, converted from dp; every other type yields
         // null.
         switch (type) {
-            case 0:
+            case DefSize.Fix:
                 return MetricsUtil.dip2px(sizeStr.getSize());
-            case 5:
+            case DefSize.Dp:
                 return MetricsUtil.dip2px(sizeStr.getSize());
             default:
                 return null;
@@ -452,8 +452,8 @@ public class ViewAttrsUtils {
     @Nullable
     public static Integer getSize(@Nullable DefSize defSize) {
         if (defSize != null) {
-            // Type 6 returns -1 as is, without going through dp conversion.
-            if (defSize.getSizeType() == 6) {
+            // Auto returns -1 as is, without going through dp conversion.
+            if (defSize.getSizeType() == DefSize.Auto) {
                 return -1;
             }
         }

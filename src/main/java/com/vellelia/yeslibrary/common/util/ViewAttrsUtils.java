@@ -404,18 +404,18 @@ public class ViewAttrsUtils {
     }
 
     @Nullable
-    public static Integer getFixSize(@Nullable DefSize sizeStr) {
-        if (sizeStr == null) {
+    public static Integer getFixSize(@Nullable DefSize defSize) {
+        if (defSize == null) {
             return null;
         }
-        int type = sizeStr.getSizeType();
+        int type = defSize.getSizeType();
         // Only Fix and Dp sizes give a pixel value, converted from dp; every other type yields
         // null.
         switch (type) {
             case DefSize.Fix:
-                return MetricsUtil.dip2px(sizeStr.getSize());
+                return MetricsUtil.dip2px(defSize.getSize());
             case DefSize.Dp:
-                return MetricsUtil.dip2px(sizeStr.getSize());
+                return MetricsUtil.dip2px(defSize.getSize());
             default:
                 return null;
         }

@@ -212,23 +212,23 @@ public class MetaArchiveColumn extends KeyPairMetaObject {
 	 */
 	public static String parse(int type) {
 		switch (type) {
-		case 1:
+		case DAY:
 			return S_DAY;			
-		case 2:
+		case MONTH:
 			return S_MONTH;			
-		case 3:
+		case YEAR:
 			return S_YEAR;			
-		case 4:
+		case LESS_THAN:
 			return S_LESS_THAN;	
-		case 5:
+		case MORE_THAN:
 			return S_MORE_THAN;			
-		case 6:
+		case EQUAL:
 			return S_EQUAL;
-		case 7:
+		case LESS_EQUAL:
 			return S_LESS_EQUAL;
-		case 8:
+		case MORE_EQUAL:
 			return S_MORE_EQUAL;
-		case 9:
+		case INTERVAL:
 			return S_INTERVAL;
 		default:
 			return "";

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.common.tools.json;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.struct.dict.ItemData;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -89,40 +90,40 @@ public class YesJSONUtil {
         int dataType = jsonObject.getInt("dataType");
 
         switch (dataType) {
-            case 7: {
+            case JavaDataType.USER_LONG: {
                 value = TypeConvertor.toLong(value);
                 break;
             }
-            case 4: {
+            case JavaDataType.USER_NUMERIC: {
                 value = TypeConvertor.toBigDecimal(value);
                 break;
             }
-            case 6: {
+            case JavaDataType.USER_BOOLEAN: {
                 value = TypeConvertor.toBoolean(value);
                 break;
             }
-            case 3: {
+            case JavaDataType.USER_DATETIME: {
                 long l = TypeConvertor.toLong(value);
                 value = new Date(l);
                 break;
             }
-            case 9: {
+            case JavaDataType.USER_DATATABLE: {
                 DataTable table = new DataTable();
                 table.fromJSON((JSONObject) value);
                 value = table;
                 break;
             }
-            case 8: {
+            case JavaDataType.USER_DOCUMENT: {
                 Document doc = new Document(null, -1L);
                 doc.fromJSON(((JSONObject) value));
                 value = doc;
                 break;
             }
-            case 2: {
+            case JavaDataType.USER_STRING: {
                 value = TypeConvertor.toString(value);
                 break;
             }
-            case 12: {
+            case JavaDataType.USER_ITEMDATA: {
                 value = new ItemData((JSONObject) value);
                 break;
             }
@@ -140,37 +141,37 @@ public class YesJSONUtil {
             jsonObject.put("dataType", -1);
         } else if (value instanceof DataTable) {
             jsonObject.put("value", ((DataTable) value).toJSON());
-            jsonObject.put("dataType", 9);
+            jsonObject.put("dataType", JavaDataType.USER_DATATABLE);
         } else if (value instanceof ItemData) {
             jsonObject.put("value", ((ItemData) value).toJSON());
-            jsonObject.put("dataType", 12);
+            jsonObject.put("dataType", JavaDataType.USER_ITEMDATA);
         } else if (value instanceof JSONObject) {
             jsonObject.put("value", value);
-            jsonObject.put("dataType", 10);
+            jsonObject.put("dataType", JavaDataType.USER_JSONOBJECT);
         } else if (value instanceof JSONArray) {
             jsonObject.put("value", value);
-            jsonObject.put("dataType", 11);
+            jsonObject.put("dataType", JavaDataType.USER_JSONARRAY);
         } else if (value instanceof BigDecimal || value instanceof Double || value instanceof Float) {
             // Decimals must be handled before the generic Number branch
             value = TypeConvertor.toBigDecimal(value);
             jsonObject.put("value", value.toString());
-            jsonObject.put("dataType", 4);
+            jsonObject.put("dataType", JavaDataType.USER_NUMERIC);
         } else if (value instanceof Number) {
             jsonObject.put("value", value);
-            jsonObject.put("dataType", 7);
+            jsonObject.put("dataType", JavaDataType.USER_LONG);
         } else if (value instanceof Boolean) {
             jsonObject.put("value", value);
-            jsonObject.put("dataType", 6);
+            jsonObject.put("dataType", JavaDataType.USER_BOOLEAN);
         } else if (value instanceof String) {
             jsonObject.put("value", value);
-            jsonObject.put("dataType", 2);
+            jsonObject.put("dataType", JavaDataType.USER_STRING);
         } else if (value instanceof java.util.Date) {
             Date value2 = (Date) value;
             long longValue = value2.getTime();
             jsonObject.put("value", longValue);
-            jsonObject.put("dataType", 3);
+            jsonObject.put("dataType", JavaDataType.USER_DATETIME);
         } else {
-            jsonObject.put("dataType", 2);
+            jsonObject.put("dataType", JavaDataType.USER_STRING);
             jsonObject.put("value", value.toString());
         }
         return jsonObject;

@@ -166,8 +166,8 @@ public class YesJSONUtil {
             jsonObject.put("value", value);
             jsonObject.put("dataType", JavaDataType.USER_STRING);
         } else if (value instanceof java.util.Date) {
-            Date value2 = (Date) value;
-            long longValue = value2.getTime();
+            Date date = (Date) value;
+            long longValue = date.getTime();
             jsonObject.put("value", longValue);
             jsonObject.put("dataType", JavaDataType.USER_DATETIME);
         } else {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.util;
 
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -7,17 +8,17 @@ public class BaseTypeUtil {
 
     public static int getType(Object obj) {
         if (obj instanceof Integer) {
-            return 1;
+            return JavaDataType.USER_INT;
         } else if (obj instanceof String) {
-            return 2;
+            return JavaDataType.USER_STRING;
         } else if (obj instanceof Date) {
-            return 3;
+            return JavaDataType.USER_DATETIME;
         } else if (obj instanceof BigDecimal) {
-            return 4;
+            return JavaDataType.USER_NUMERIC;
         } else if (obj instanceof Long) {
-            return 7;
+            return JavaDataType.USER_LONG;
         } else if (obj instanceof Boolean) {
-            return 6;
+            return JavaDataType.USER_BOOLEAN;
         } else {
             return -1;
         }

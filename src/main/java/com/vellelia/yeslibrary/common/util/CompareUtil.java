@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.util;
 
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -12,22 +13,22 @@ public class CompareUtil {
 	public static int compare(Object a, Object b){
 		int result = 0;
 		switch (BaseTypeUtil.getType(a)) {
-		case 1:
+		case JavaDataType.USER_INT:
 			result = ((Integer) a).compareTo((Integer)b);
 			break;
-		case 7:
+		case JavaDataType.USER_LONG:
 			result = ((Long) a).compareTo((Long)b);
 			break;
-		case 2:
+		case JavaDataType.USER_STRING:
 			result = ((String) a).compareTo((String) b);
 			break;
-		case 3:
+		case JavaDataType.USER_DATETIME:
 			result = ((Date) a).compareTo((Date)b);
 			break;
-		case 4:
+		case JavaDataType.USER_NUMERIC:
 			result = ((BigDecimal) a).compareTo((BigDecimal)b);
 			break;
-		case 6:
+		case JavaDataType.USER_BOOLEAN:
 			result = ((Boolean) a).compareTo((Boolean)b);
 			break;
 		default:

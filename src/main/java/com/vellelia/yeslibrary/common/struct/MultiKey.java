@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.struct;
 
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -146,19 +147,19 @@ public class MultiKey implements Comparable<MultiKey> {
 
 			// 按数据类型比较: 1 整数, 7 长整数, 2 字符串, 3 日期, 4 数值
 			switch (node1.getDataType()) {
-			case 1:
+			case JavaDataType.USER_INT:
 				result = ((Integer) obj1).compareTo((Integer) obj2);
 				break;
-			case 7:
+			case JavaDataType.USER_LONG:
 				result = ((Long) obj1).compareTo((Long) obj2);
 				break;
-			case 2:
+			case JavaDataType.USER_STRING:
 				result = ((String) obj1).compareTo((String) obj2);
 				break;
-			case 3:
+			case JavaDataType.USER_DATETIME:
 				result = ((Date) obj1).compareTo((Date) obj2);
 				break;
-			case 4:
+			case JavaDataType.USER_NUMERIC:
 				result = ((BigDecimal) obj1).compareTo((BigDecimal) obj2);
 				break;
 			default:

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.struct.condition;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.JSONSerializable;
 import com.vellelia.yeslibrary.common.json.SerializationException;
@@ -81,12 +82,12 @@ public class TranformConditionItem implements JSONSerializable {
 		if (value == null)
 			return value;
 		switch (type) {
-		case 205: // date
+		case ControlType.DATEPICKER: // date
 			value = TypeConvertor.toDate(value).getTime();
 			break;
-		case 206: // dictionary item types
-		case 241:
-		case 242: {
+		case ControlType.DICT: // dictionary item types
+		case ControlType.DYNAMICDICT:
+		case ControlType.COMPDICT: {
 			if (value instanceof ItemData) {
 				value = ((ItemData) value).toJSON();
 			} else if (value instanceof List) {
@@ -118,12 +119,12 @@ public class TranformConditionItem implements JSONSerializable {
 	 */
 	private Object json2Value(int type, Object value) throws StructException, JSONException {
 		switch (type) {
-		case 205: // date
+		case ControlType.DATEPICKER: // date
 			value = new Date(TypeConvertor.toLong(value).longValue());
 			break;
-		case 206: // dictionary item types
-		case 241:
-		case 242: {
+		case ControlType.DICT: // dictionary item types
+		case ControlType.DYNAMICDICT:
+		case ControlType.COMPDICT: {
 			if (value instanceof JSONArray) {
 				JSONArray valueArray = (JSONArray) value;
 				int len = valueArray.length();

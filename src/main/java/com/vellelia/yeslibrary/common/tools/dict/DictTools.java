@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.common.tools.dict;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.DictStateMask;
 import com.vellelia.yeslibrary.common.struct.dict.Item;
 import com.vellelia.yeslibrary.common.struct.dict.ItemRow;
 import com.vellelia.yeslibrary.common.struct.dict.ItemTableBase;
@@ -26,33 +27,33 @@ public class DictTools {
 		String str = "";
 
 		switch (filter) {
-		case 1:
+		case DictStateMask.Enable:
 			str = fieldName + " = " + "1";
 			break;
 
-		case 2:
+		case DictStateMask.Disable:
 			str = fieldName + " = " + "0";
 			break;
 
-		case 4:
+		case DictStateMask.Discard:
 			str = fieldName + " = " + "-1";
 			break;
 
-		case 7:
+		case DictStateMask.All:
 			// all states allowed, no restriction
 			str = "";
 			break;
 
 		default:
-			if ((filter & 1) != 0) {
+			if ((filter & DictStateMask.Enable) != 0) {
 				str += " OR " + fieldName + " = " + "1";
 			}
 
-			if ((filter & 2) != 0) {
+			if ((filter & DictStateMask.Disable) != 0) {
 				str += " OR " + fieldName + " = " + "0";
 			}
 
-			if ((filter & 4) != 0) {
+			if ((filter & DictStateMask.Discard) != 0) {
 				str += " OR " + fieldName + " = " + "-1";
 			}
 
@@ -199,17 +200,17 @@ public class DictTools {
 
 		switch (state) {
 		case -1:
-			if ((enableMask & 4) != 0)
+			if ((enableMask & DictStateMask.Discard) != 0)
 				ret = true;
 			break;
 
 		case 0:
-			if ((enableMask & 2) != 0)
+			if ((enableMask & DictStateMask.Disable) != 0)
 				ret = true;
 			break;
 
 		case 1:
-			if ((enableMask & 1) != 0)
+			if ((enableMask & DictStateMask.Enable) != 0)
 				ret = true;
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.struct.usrpara;
 
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.BaseTypeUtil;
 
@@ -66,7 +67,7 @@ public class Paras {
 				// string, 3 date, 4 BigDecimal, 6 boolean, 7 long.
 				int type = BaseTypeUtil.getType(p.getValue());
 				switch (type) {
-				case 3:
+				case JavaDataType.USER_DATETIME:
 					// dates are stored as milliseconds
 					j.put("value", ((Date) objValue).getTime());
 					break;
@@ -96,26 +97,26 @@ public class Paras {
 				// An unlisted or missing type, which reads as 0, still stores the key, but with a
 				// null value.
 				switch (j.optInt("type")) {
-					case 6:
+					case JavaDataType.USER_BOOLEAN:
 						p.setValue(j.optBoolean("value"));
 						break;
-					case 1:
+					case JavaDataType.USER_INT:
 						p.setValue(j.optInt("value"));
 						break;
-					case 2:
+					case JavaDataType.USER_STRING:
 						p.setValue(j.optString("value"));
 						break;
-					case 3:
+					case JavaDataType.USER_DATETIME:
 						// Unlike the other branches, this throws when "value" is missing instead
 						// of defaulting.
 						p.setValue(new Date(j.getLong("value")));
 						break;
-					case 4:
+					case JavaDataType.USER_NUMERIC:
 						// A missing value gives an empty string, which BigDecimal rejects with
 						// NumberFormatException.
 						p.setValue(new BigDecimal(j.optString("value")));
 						break;
-					case 7:
+					case JavaDataType.USER_LONG:
 						p.setValue(j.optLong("value"));
 						break;
 				}

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.process;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.common.util.SimpleStringFormat;
 import com.vellelia.yeslibrary.meta.common.MetaVar;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -252,7 +253,7 @@ public class MetaFormTemplateProcess {
 	private void processTemplateGrid(MetaGrid mg, HashMap<String, Object> vars) {
 		for (MetaGridRow mcgr : mg.getRowCollection()) {
 			switch (mcgr.getRowType()) {
-			case 0:
+			case RowType.Fix:
 				// 行类型为0时，只处理单元格dataBinding的tableKey
 				int size = mcgr.size();
 				for (int j = 0; j < size; j++) {
@@ -268,7 +269,7 @@ public class MetaFormTemplateProcess {
 				}
 				break;
 
-			case 2:
+			case RowType.Detail:
 				// 行类型为2时，处理行本身及单元格dataBinding的tableKey
 				String rowTableKey = mcgr.getTableKey();
 				if (rowTableKey != null&&rowTableKey.isEmpty()==false) {

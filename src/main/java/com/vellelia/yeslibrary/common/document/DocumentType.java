@@ -15,9 +15,9 @@ public class DocumentType {
      */
     public static String toString(int type) {
         switch(type) {
-            case 1:
+            case DATAOBJECT:
                 return "DATAOBJECT";
-            case 2:
+            case DETAIL:
                 return "DETAIL";
             default:
                 return "";

@@ -1,8 +1,7 @@
 package com.vellelia.yeslibrary.common.def;
 
 /**
- * Cell kinds are plain numeric literals with no named constants, so a code changed in parse must
- * be changed in toString too.
+ * Cell kinds are ControlType codes, so a code changed in parse must be changed in toString too.
  */
 public class CellType {
 
@@ -13,56 +12,56 @@ public class CellType {
   public static int parse(String str) {
     int where = -1;
     if ("Label".equalsIgnoreCase(str)) {
-      where = 209;
+      where = ControlType.LABEL;
     } else if ("Button".equalsIgnoreCase(str)) {
-      where = 200;
+      where = ControlType.BUTTON;
     } else if ("TextEditor".equalsIgnoreCase(str)) {
-      where = 215;
+      where = ControlType.TEXTEDITOR;
     }
     else if ("TextButton".contentEquals(str)) {
-      where = 214;
+      where = ControlType.TEXTBUTTON;
     } else if ("NumberEditor".equalsIgnoreCase(str)) {
-      where = 210;
+      where = ControlType.NUMBEREDITOR;
     } else if ("CheckBox".equalsIgnoreCase(str)) {
-      where = 201;
+      where = ControlType.CHECKBOX;
     } else if ("Dict".equalsIgnoreCase(str)) {
-      where = 206;
+      where = ControlType.DICT;
     } else if ("DynamicDict".equalsIgnoreCase(str)) {
-      where = 241;
+      where = ControlType.DYNAMICDICT;
     } else if ("CompDict".equalsIgnoreCase(str)) {
-      where = 242;
+      where = ControlType.COMPDICT;
     } else if ("DatePicker".equalsIgnoreCase(str)) {
-      where = 205;
+      where = ControlType.DATEPICKER;
     } else if ("UTCDatePicker".equalsIgnoreCase(str)) {
-      where = 254;
+      where = ControlType.UTCDATEPICKER;
     } else if ("ComboBox".equalsIgnoreCase(str)) {
-      where = 204;
+      where = ControlType.COMBOBOX;
     } else if ("CheckListBox".equalsIgnoreCase(str)) {
-      where = 202;
+      where = ControlType.CHECKLISTBOX;
     } else if ("Image".equalsIgnoreCase(str)) {
-      where = 211;
+      where = ControlType.IMAGE;
     } else if ("ImageList".equalsIgnoreCase(str)) {
-      where = 218;
+      where = ControlType.IMAGELIST;
     } else if ("HyperLink".equalsIgnoreCase(str)) {
-      where = 208;
+      where = ControlType.HYPERLINK;
     } else if ("MaskEditor".equalsIgnoreCase(str)) {
-      where = 219;
+      where = ControlType.MASKEDITOR;
     } else if ("ProgressBar".equalsIgnoreCase(str)) {
-      where = 212;
+      where = ControlType.PROGRESSBAR;
     } else if ("Custom".equalsIgnoreCase(str)) {
-      where = 10000;
+      where = ControlType.CUSTOM;
     } else if ("Dynamic".equalsIgnoreCase(str)) {
-      where = 20001;
+      where = ControlType.DYNAMIC;
     } else if ("SearchBox".equals(str)) {
-      where = 255;
+      where = ControlType.SEARCHBOX;
     }else if ("TextArea".equals(str)) {
-      where = 246;
+      where = ControlType.TEXTAREA;
     }else if("StepEditor".equals(str)) {
-    	where = 265;
+    	where = ControlType.STEPEDITOR;
     }else if ("Icon".equals(str)) {
-        where = 270;
+        where = ControlType.ICON;
   	}else if ("ImageButton".equals(str)) {
-        where = 271;
+        where = ControlType.IMAGEBUTTON;
   	}
     return where;
   }
@@ -73,103 +72,103 @@ public class CellType {
   public static String toString(int where) {
     String result = "";
     switch (where) {
-      case 209: {
+      case ControlType.LABEL: {
         result = "Label";
         break;
       }
-      case 200: {
+      case ControlType.BUTTON: {
         result = "Button";
         break;
       }
-      case 215: {
+      case ControlType.TEXTEDITOR: {
         result = "TextEditor";
         break;
       }
-      case 214: {
+      case ControlType.TEXTBUTTON: {
         result = "TextButton";
         break;
       }
-      case 210: {
+      case ControlType.NUMBEREDITOR: {
         result = "NumberEditor";
         break;
       }
-      case 201: {
+      case ControlType.CHECKBOX: {
         result = "CheckBox";
         break;
       }
-      case 206: {
+      case ControlType.DICT: {
         result = "Dict";
         break;
       }
-      case 241: {
+      case ControlType.DYNAMICDICT: {
         result = "DynamicDict";
         break;
       }
-      case 242: {
+      case ControlType.COMPDICT: {
         result = "CompDict";
         break;
       }
-      case 204: {
+      case ControlType.COMBOBOX: {
         result = "ComboBox";
         break;
       }
-      case 205: {
+      case ControlType.DATEPICKER: {
         result = "DatePicker";
         break;
       }
-      case 254: {
+      case ControlType.UTCDATEPICKER: {
         result = "UTCDatePicker";
         break;
       }
-      case 202: {
+      case ControlType.CHECKLISTBOX: {
         result = "CheckListBox";
         break;
       }
-      case 211: {
+      case ControlType.IMAGE: {
         result = "Image";
         break;
       }
-      case 218: {
+      case ControlType.IMAGELIST: {
         result = "ImageList";
         break;
       }
-      case 208: {
+      case ControlType.HYPERLINK: {
         result = "HyperLink";
         break;
       }
-      case 219: {
+      case ControlType.MASKEDITOR: {
         result = "MaskEditor";
         break;
       }
-      case 212: {
+      case ControlType.PROGRESSBAR: {
         result = "ProgressBar";
         break;
       }
-      case 10000: {
+      case ControlType.CUSTOM: {
         result = "Custom";
         break;
       }
-      case 20001: {
+      case ControlType.DYNAMIC: {
         result = "Dynamic";
         break;
       }
-      case 255: {
+      case ControlType.SEARCHBOX: {
         result = "SearchBox";
         break;
       }
-      case 246: {
+      case ControlType.TEXTAREA: {
         result = "TextArea";
         break;
       }
-      case 265:{
+      case ControlType.STEPEDITOR:{
     	result = "StepEditor";
     	break;
       }
-      case 270: {
+      case ControlType.ICON: {
         result = "Icon";
         break;
       }
-      case 271: {
+      case ControlType.IMAGEBUTTON: {
         result="ImageButton";
         break;
       }

@@ -15,15 +15,14 @@ public class TableMode {
     public final static String STR_DETAIL = "Detail";
 
     /**
-     * The literals 0, 1 and -1 returned here equal HEAD, DETAIL and UNKNOWN, and must stay aligned
-     * with them. Case is ignored.
+     * Other text gives UNKNOWN. Case is ignored.
      */
     public static int parse(String mode) {
         if (STR_HEAD.equalsIgnoreCase(mode))
-            return 0;
+            return HEAD;
         if (STR_DETAIL.equalsIgnoreCase(mode))
-            return 1;
-        return -1;
+            return DETAIL;
+        return UNKNOWN;
     }
 
     /**

@@ -50,7 +50,7 @@ public class TableSourceType {
             return LINKTABLE;
         }
 
-        return -1;
+        return UNKNOWN;
     }
 
     /**

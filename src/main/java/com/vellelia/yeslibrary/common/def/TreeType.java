@@ -25,7 +25,7 @@ public class TreeType {
             return DICT;
         if (STR_CUSTOM.equalsIgnoreCase(type))
             return CUSTOM;
-        return -1;
+        return None;
     }
 
     /**

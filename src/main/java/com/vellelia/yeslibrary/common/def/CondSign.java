@@ -34,7 +34,7 @@ public class CondSign {
    * case, so "LIKE" gives LIKE.
    */
   public static int parse(String str) {
-    int where = -1;
+    int where = NONE;
     if (S_EQ.equalsIgnoreCase(str)) {
       where = EQ;
     } else if (S_GT.equalsIgnoreCase(str)) {

@@ -39,7 +39,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
   private Long POID = null;
   private Integer VERID = 0;
   private Integer DVERID = 0;
-  private int state = 0;
+  private int state = NORMAL;
   private int documentType = 1;
   /**
    * tableList holds the order and dataTableMap the lookup. Every mutation must keep both in step.
@@ -206,35 +206,35 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
   }
 
   public boolean isNew() {
-    return this.state == 1;
+    return this.state == NEW;
   }
 
   public void setNew() {
-    this.state = 1;
+    this.state = NEW;
   }
 
   public void setNormal() {
-    this.state = 0;
+    this.state = NORMAL;
   }
 
   public void setModified() {
     // NEW and DELETE are left as they are, so a new document stays NEW when edited.
-    if (this.state == 0) {
-      this.state = 2;
+    if (this.state == NORMAL) {
+      this.state = MODIFIED;
     }
 
   }
 
   public boolean isModified() {
-    return this.state == 2;
+    return this.state == MODIFIED;
   }
 
   public void setDelete() {
-    this.state = 3;
+    this.state = DELETE;
   }
 
   public boolean isDelete() {
-    return this.state == 3;
+    return this.state == DELETE;
   }
 
   public int getState() {
@@ -331,7 +331,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
 
       JSONHelper.writeToJSON(jo, "verid", this.VERID.intValue(), 0);
       JSONHelper.writeToJSON(jo, "dverid", this.DVERID.intValue(), 0);
-      JSONHelper.writeToJSON(jo, "state", this.state, 0);
+      JSONHelper.writeToJSON(jo, "state", this.state, NORMAL);
       JSONHelper.writeToJSON(jo, "document_type", this.documentType, 1);
       JSONArray ja = new JSONArray();
       Iterator<Map.Entry<String, DataTable>> entryIterator = this.dataTableMap.entrySet().iterator();
@@ -361,7 +361,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
     // NEW.
     if (this.OID <= 0L) {
       this.OID = -1L;
-      this.state = 1;
+      this.state = NEW;
     }
 
     JSONObject jo = new JSONObject();
@@ -373,7 +373,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
 
     JSONHelper.writeToJSON(jo, "verid", this.VERID.intValue(), 0);
     JSONHelper.writeToJSON(jo, "dverid", this.DVERID.intValue(), 0);
-    JSONHelper.writeToJSON(jo, "state", this.state, 0);
+    JSONHelper.writeToJSON(jo, "state", this.state, NORMAL);
     JSONHelper.writeToJSON(jo, "document_type", this.documentType, 1);
     if (this.metaDataObject != null) {
       jo.put("mainTableKey", this.metaDataObject.getMainTableKey());
@@ -489,7 +489,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
 
     this.VERID = JSONHelper.readFromJSON(jo, "verid", 0);
     this.DVERID = JSONHelper.readFromJSON(jo, "dverid", 0);
-    this.state = JSONHelper.readFromJSON(jo, "state", 0);
+    this.state = JSONHelper.readFromJSON(jo, "state", NORMAL);
     this.documentType = JSONHelper.readFromJSON(jo, "document_type", 1);
     // Reads the table list only; "parentKey", "tableMode" and "mainTableKey" written by toJSON are
     // not read back.

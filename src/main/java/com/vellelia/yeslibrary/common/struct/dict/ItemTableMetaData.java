@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.struct.dict;
 
+import com.vellelia.yeslibrary.common.def.SortType;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
 
@@ -69,10 +70,10 @@ public class ItemTableMetaData {
 			// A repeated key overwrites the column name but keeps its first position.
 			cols.put(column.getKey(), column.getBindingDBColumnName());
 			// 1: ascending, 2: descending
-			if (column.getSort() == 1) {
+			if (column.getSort() == SortType.Asc) {
 				sort.append(",");
 				sort.append(column.getBindingDBColumnName());
-			} else if (column.getSort() == 2) {
+			} else if (column.getSort() == SortType.Desc) {
 				sort.append(",");
 				sort.append(column.getBindingDBColumnName());
 				sort.append(" desc");

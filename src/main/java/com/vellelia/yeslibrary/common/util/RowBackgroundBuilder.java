@@ -97,7 +97,7 @@ public class RowBackgroundBuilder {
         drawable = ViewAttrsUtils.loadBoarder(drawable, this.boarderColor, this.offsetLeft, this.boarderStyle);
         // A pressed colour needs a StateListDrawable only below API 21. From 21 on it becomes a
         // ripple instead. A selected colour always needs the state list.
-        if ((press != null && Build.VERSION.SDK_INT < 21) || select != null) {
+        if ((press != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) || select != null) {
             StateListDrawable s = new StateListDrawable();
             if (press != null)
                 s.addState(new int[]{android.R.attr.state_pressed}, ViewAttrsUtils.loadBoarder(new ColorDrawable(press), boarderColor, offsetLeft, boarderStyle));
@@ -111,7 +111,7 @@ public class RowBackgroundBuilder {
 
         // The same drawable serves as both ripple content and mask, so the ripple stays within the
         // row's own background.
-        return (press != null && Build.VERSION.SDK_INT >= 21) ? new RippleDrawable(ColorStateList.valueOf(press), drawable, drawable) : drawable;
+        return (press != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? new RippleDrawable(ColorStateList.valueOf(press), drawable, drawable) : drawable;
     }
 
     /**

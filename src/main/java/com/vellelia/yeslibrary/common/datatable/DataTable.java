@@ -330,7 +330,7 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
     public void setPos(int index) throws StructException {
         // Valid range is -1 to size() inclusive, so both boundary positions can be set.
         if (index < -1 || index > this.viewDataList.size()) {
-            throw new StructException(1, "position: " + index + ", Size: " + this.viewDataList.size());
+            throw new StructException(StructException.OUT_OF_BOUNDS, "position: " + index + ", Size: " + this.viewDataList.size());
         }
         this.pos = index;
     }
@@ -992,7 +992,7 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
     public void setBookmark(int bookmark) throws StructException {
         Integer index = this.bookmarkMap.get(bookmark);
         if (index == null) {
-            throw new StructException(1, "bookmark: " + bookmark + ", Size: " + this.viewDataList.size());
+            throw new StructException(StructException.OUT_OF_BOUNDS, "bookmark: " + bookmark + ", Size: " + this.viewDataList.size());
         }
         this.pos = index;
     }

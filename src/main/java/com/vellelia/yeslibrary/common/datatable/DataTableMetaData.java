@@ -42,7 +42,7 @@ public class DataTableMetaData implements Externalizable {
 		String esInfo = columnInfo.getColumnKey();
 		ColumnInfo tmp = this.tableColumnMap.get(esInfo);
 		if (tmp != null) {
-			throw new StructException(2, new ErrorInfo(R.string.ColumnError, Arrays.asList(new String[] { esInfo })));
+			throw new StructException(StructException.COLUMN_ERROR, new ErrorInfo(R.string.ColumnError, Arrays.asList(new String[] { esInfo })));
 		}
 
 		columnInfo.setColumnIndex(columnIndex);
@@ -105,7 +105,7 @@ public class DataTableMetaData implements Externalizable {
 	public ColumnInfo getColumnInfo(String id) throws StructException {
 		ColumnInfo esInfo = tableColumnMap.get(id);
 		if (esInfo == null) {
-			throw new StructException(2, new ErrorInfo(R.string.ColumnError, Arrays.asList(new String[] { id })));
+			throw new StructException(StructException.COLUMN_ERROR, new ErrorInfo(R.string.ColumnError, Arrays.asList(new String[] { id })));
 		}
 		return esInfo;
 	}

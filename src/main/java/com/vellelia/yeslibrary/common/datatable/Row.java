@@ -66,7 +66,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 		int count = getMetaData().getColumnCount();
 		int count2 = dataArray.length();
 		if (count != count2) {
-			throw new StructException(2,
+			throw new StructException(StructException.COLUMN_ERROR,
 					new ErrorInfo(R.string.ColumnError));
 		}
 

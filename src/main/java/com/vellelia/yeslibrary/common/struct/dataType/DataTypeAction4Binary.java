@@ -18,7 +18,7 @@ class DataTypeAction4Binary implements DataTypeAction {
     @Override
     public void sortCheck() throws StructException {
         // Binary values cannot be sorted.
-        throw new StructException(3, new ErrorInfo(R.string.Undefined));
+        throw new StructException(StructException.UNDEFINED, new ErrorInfo(R.string.Undefined));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DataTypeActionFactory {
 		} else {
 			// Any code outside 1 to 7, including 0 and negatives, fails with error code 3 instead
 			// of returning null.
-			throw new StructException(3, new ErrorInfo(
+			throw new StructException(StructException.UNDEFINED, new ErrorInfo(
 					R.string.Undefined));
 		}
 	}

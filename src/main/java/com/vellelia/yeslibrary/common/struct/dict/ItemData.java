@@ -34,7 +34,7 @@ public class ItemData implements JSONSerializable {
 	 */
 	public ItemData(String itemKey, long oid) {
 		if (itemKey == null || itemKey.length() == 0) {
-			throw new StructException(4, new ErrorInfo(R.string.DictStructError,
+			throw new StructException(StructException.DICT_STRUCT_ERROR, new ErrorInfo(R.string.DictStructError,
 					Arrays.asList(new Serializable[] { itemKey, oid })));
 		} else {
 			this.itemKey = itemKey;

@@ -34,7 +34,7 @@ public class BaseItem implements JSONSerializable {
 		try {
 			fromJSON(json);
 		} catch (Exception ex) {
-			throw new SerializationException(1, "BaseItem json 序列化错误："
+			throw new SerializationException(SerializationException.JSON_DATA_ERROR, "BaseItem json 序列化错误："
 					+ json);
 		}
 	}

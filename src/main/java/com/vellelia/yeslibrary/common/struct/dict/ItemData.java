@@ -23,7 +23,7 @@ public class ItemData implements JSONSerializable {
 		try {
 			this.fromJSON(json);
 		} catch (Exception ex) {
-			throw new SerializationException(1, "ItemData json Serialization Error:"
+			throw new SerializationException(SerializationException.JSON_DATA_ERROR, "ItemData json Serialization Error:"
 					+ json);
 		}
 	}

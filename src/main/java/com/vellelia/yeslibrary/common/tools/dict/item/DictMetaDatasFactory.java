@@ -30,7 +30,7 @@ public class DictMetaDatasFactory {
         if (!itemTableCache.containsKey(key)) {
             MetaDataObject dataObject = proxy.getMetaFactory().getDataObject(key);
             if (dataObject == null) {
-                throw new MetaException(25, I18nStringUtil.getString(proxy.getContext(), R.string.NoDataObjectDefined, key));
+                throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, I18nStringUtil.getString(proxy.getContext(), R.string.NoDataObjectDefined, key));
             }
             ItemTableMetaDatas metaDatas = new ItemTableMetaDatas(dataObject);
 

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.exceltemplate;
 
+import com.vellelia.yeslibrary.common.def.HAlignment;
+import com.vellelia.yeslibrary.common.def.VAlignment;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -16,8 +18,8 @@ public class MetaExcelDisplay extends AbstractMetaObject {
 	private MetaExcelFont font = null;
 	private MetaExcelFormat format = null;
 	private MetaExcelBorder border = null;
-	private int hAlign = 1;
-	private int vAlign = 16;
+	private int hAlign = HAlignment.CENTER;
+	private int vAlign = VAlignment.CENTER;
 	private String backColor = "";
 	private String foreColor = "";
 	private boolean wrapText = false;

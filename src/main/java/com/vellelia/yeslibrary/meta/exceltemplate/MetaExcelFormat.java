@@ -15,7 +15,7 @@ import java.util.List;
 public class MetaExcelFormat extends AbstractMetaObject {
 	public static final String TAG_NAME = "Format";
 
-	private int DataType = 1;
+	private int DataType = ExcelFormatDataType.Dict;
 	private String itemKey = "";
 	private String fieldKeys = "";
 	private String formatString = "";

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.entry;
 
+import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.meta.base.AbstractCompositeObject;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -48,7 +49,7 @@ public class MetaEntryItem extends AbstractCompositeObject implements IMetaEntry
 	 * Starts as null, not empty. It is also overwritten when a parent MetaEntry's setProject runs.
 	 */
 	private String project = null;
-	private int target = 1;
+	private int target = FormTarget.NEWTAB;
 	
 	/**
 	 * Only the Action script is reported as a child here; onClick is not listed.

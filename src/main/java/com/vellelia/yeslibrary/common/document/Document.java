@@ -40,7 +40,7 @@ public class Document implements JSONSerializable, Iterable<DataTable> {
   private Integer VERID = 0;
   private Integer DVERID = 0;
   private int state = NORMAL;
-  private int documentType = 1;
+  private int documentType = DocumentType.DATAOBJECT;
   /**
    * tableList holds the order and dataTableMap the lookup. Every mutation must keep both in step.
    */

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.common.struct.condition;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.DictStateMask;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.JSONSerializable;
 import com.vellelia.yeslibrary.common.json.SerializationException;
@@ -25,7 +26,7 @@ public class TranformConditionItem implements JSONSerializable {
 	private boolean onlyDate = true;
 	private Object value = "";
 	private String itemKey = "";
-	private int stateMask = 7;
+	private int stateMask = DictStateMask.All;
 	private JSONObject filter = null; // 用于前端字典的筛选
 
 	public TranformConditionItem() {

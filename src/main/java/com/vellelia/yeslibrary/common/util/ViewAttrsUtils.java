@@ -744,19 +744,19 @@ public class ViewAttrsUtils {
     /**
      * 回车按钮按下
      *
-     * @param nadoid 为负数或IME_ACTION_NONE时，响应任何回车；为其他数时，只响应与之相同的actionId，或actionId为IME_NULL的回车
+     * @param imeOptions 为负数或IME_ACTION_NONE时，响应任何回车；为其他数时，只响应与之相同的actionId，或actionId为IME_NULL的回车
      */
-    public static boolean onEditorActionKeyEnter(int actionId, KeyEvent event, int nadoid) {
+    public static boolean onEditorActionKeyEnter(int actionId, KeyEvent event, int imeOptions) {
         // When the action matches, or any action is accepted, a key event counts only on
         // ACTION_UP, so one press fires once. A null event means the IME sent the action without a
         // key event.
-        if (nadoid < 0 || nadoid == EditorInfo.IME_ACTION_NONE) {
+        if (imeOptions < 0 || imeOptions == EditorInfo.IME_ACTION_NONE) {
             return event == null || event.getAction() == KeyEvent.ACTION_UP;
-        } else if (nadoid == actionId) {
+        } else if (imeOptions == actionId) {
             return event == null || event.getAction() == KeyEvent.ACTION_UP;
         }
 
-        // An IME_NULL action is accepted for a non-matching nadoid whatever the event's action.
+        // An IME_NULL action is accepted for a non-matching imeOptions whatever the event's action.
         if (actionId == EditorInfo.IME_NULL) {
             return true;
         }

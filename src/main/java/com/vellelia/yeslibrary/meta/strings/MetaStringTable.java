@@ -30,23 +30,23 @@ public class MetaStringTable {
 	 * A null locale falls back to the default locale. Returns null when that language has not been
 	 * loaded yet.
 	 */
-	public String getString(ILocale locale, String key, String gsChinese) {
+	public String getString(ILocale locale, String table, String key) {
 		String result = null;
 		if (locale == null) {
 			locale = DefaultLocale.getDefaultLocale();
 		}
 		IStringMap map = this.langMap.get(locale.getLocale());
 		if (map != null) {
-			result = map.getString(key, gsChinese);
+			result = map.getString(table, key);
 		}
 		return result;
 	}
 	
-	public String getString(String lang, String key, String gsChinese) {
+	public String getString(String lang, String table, String key) {
 		String result = null;
 		IStringMap map = this.langMap.get(lang);
 		if (map != null) {
-			result = map.getString(key, gsChinese);
+			result = map.getString(table, key);
 		}
 		return result;
 	}

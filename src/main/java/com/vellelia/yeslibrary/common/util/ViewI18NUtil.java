@@ -62,7 +62,7 @@ public class ViewI18NUtil {
     /**
      * A missing solution string table or key gives defaultValue.
      */
-    public static String getSolutionString(IAppProxy appProxy, String key, String tableKey, String defaultValue)
+    public static String getSolutionString(IAppProxy appProxy, String tableKey, String key, String defaultValue)
             throws Exception {
         IMetaFactory metaFactory = appProxy.getMetaFactory();
         MetaSolution solution = metaFactory.getSolution();
@@ -70,7 +70,7 @@ public class ViewI18NUtil {
         String str = null;
         if (stringTable != null) {
             String local = appProxy.getAppData().getLocale();
-            str = stringTable.getString(local, key, tableKey);
+            str = stringTable.getString(local, tableKey, key);
         }
 
         return str == null ? defaultValue : str;

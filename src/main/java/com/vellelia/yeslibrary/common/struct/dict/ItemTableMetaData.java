@@ -31,7 +31,7 @@ public class ItemTableMetaData {
 
 	private String key;
 
-	public ItemTableMetaData(MetaTable metaTable, boolean supportSoidAndSoid, boolean addSysCols) {
+	public ItemTableMetaData(MetaTable metaTable, boolean isMain, boolean addSysCols) {
 		this.cols = new LinkedHashMap<>();
 		this.tableMode = metaTable.getTableMode();
 		this.tableName = metaTable.getBindingDBTableName();

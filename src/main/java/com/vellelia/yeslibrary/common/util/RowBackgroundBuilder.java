@@ -117,7 +117,7 @@ public class RowBackgroundBuilder {
     /**
      * Keeps src unless it is zero: (0, 1) gives 1, and (8, 1) gives 8.
      */
-    private int getInt(int src, int det) {
-        return src == 0 ? det : src;
+    private int getInt(int src, int fallback) {
+        return src == 0 ? fallback : src;
     }
 }

@@ -250,9 +250,9 @@ public class Row extends IRow implements Externalizable, FilterRow {
 		int count = dataList.length;
 		for (int i = 0; i < count; i++) {
 			Object obj = dataList[i];
-			Object obj2 = this.getMetaData().getColumnInfo(i)
+			Object jsonValue = this.getMetaData().getColumnInfo(i)
 					.getDataTypeAction().toJSON(obj);
-			dataArray.put(obj2);
+			dataArray.put(jsonValue);
 		}
 		json.put("data", dataArray);
 
@@ -260,9 +260,9 @@ public class Row extends IRow implements Externalizable, FilterRow {
 			JSONArray originalDataArray = new JSONArray();
 			for (int i = 0; i < count; i++) {
 				Object obj = originalDataList[i];
-				Object obj2 = this.getMetaData().getColumnInfo(i)
+				Object jsonValue = this.getMetaData().getColumnInfo(i)
 						.getDataTypeAction().toJSON(obj);
-				originalDataArray.put(obj2);
+				originalDataArray.put(jsonValue);
 			}
 			json.put("originaldata", originalDataArray);
 		}

@@ -179,8 +179,8 @@ public class TypeConvertor {
         } else if (value instanceof Double) {
         	return BigDecimal.valueOf((double)value);
         } else if (value instanceof String) {
-            String value2 = value.toString();
-            return value2.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value2);
+            String text = value.toString();
+            return text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
         } else if (value instanceof Boolean) {
         	return ((boolean) value) ? BigDecimal.ONE : BigDecimal.ZERO;
         }
@@ -203,14 +203,14 @@ public class TypeConvertor {
         } else if (value instanceof String) {
             // Any other non-empty string counts as true, so "yes" and "no" both give true, and ""
             // gives false.
-            String value2 = (String) value;
-            if (value2.equalsIgnoreCase("true") || value2.equalsIgnoreCase("1")) {
+            String text = (String) value;
+            if (text.equalsIgnoreCase("true") || text.equalsIgnoreCase("1")) {
                 return true;
-            } else if (value2.equalsIgnoreCase("false")
-                    || value2.equalsIgnoreCase("0")) {
+            } else if (text.equalsIgnoreCase("false")
+                    || text.equalsIgnoreCase("0")) {
                 return false;
             } else {
-                return value2.length() != 0;
+                return text.length() != 0;
             }
         } else {
             return false;

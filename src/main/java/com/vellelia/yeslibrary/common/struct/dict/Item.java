@@ -180,11 +180,11 @@ public class Item implements JSONSerializable, Serializable {
 		JSONHelper.writeToJSON(json, DictJSONConstants.ITEM_ENABLE, this.enable, 0);
 		json.put(DictJSONConstants.ITEM_CAPTION, this.caption);
 		json.put(DictJSONConstants.ITEM_MAINTABLEKEY, this.mainTableKey);
-		JSONObject json2 = new JSONObject();
+		JSONObject itemTablesJson = new JSONObject();
 		for (String key : this.itemTables.keySet()) {
-			json2.put(key, this.itemTables.get(key).toJSON());
+			itemTablesJson.put(key, this.itemTables.get(key).toJSON());
 		}
-		json.put(DictJSONConstants.ITEM_ITEMTABLES, json2);
+		json.put(DictJSONConstants.ITEM_ITEMTABLES, itemTablesJson);
 		return json;
 	}
 

@@ -15,8 +15,8 @@ public final class XClickUtil {
      */
     public static boolean isFastDoubleClick(View v, long time) {
         int viewId = v.hashCode();
-        long time2 = System.currentTimeMillis();
-        long timeD = time2 - mLastClickTime;
+        long now = System.currentTimeMillis();
+        long timeD = now - mLastClickTime;
         // Math.abs also treats a clock set backwards as a short interval. A different view never
         // counts as a repeat.
         if (Math.abs(timeD) < time && viewId == mLastClickViewId) {
@@ -24,7 +24,7 @@ public final class XClickUtil {
         }
         // Only an accepted click updates the state, so the interval is measured from the last
         // accepted click.
-        mLastClickTime = time2;
+        mLastClickTime = now;
         mLastClickViewId = viewId;
         return false;
     }

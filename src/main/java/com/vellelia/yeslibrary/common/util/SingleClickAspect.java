@@ -30,7 +30,7 @@ public class SingleClickAspect {
     }
 
     @Around("execution(* onClick(..))")
-    public void method(final ProceedingJoinPoint joinPoint) throws Throwable {
+    public void aroundOnClick(final ProceedingJoinPoint joinPoint) throws Throwable {
         Object[] proceedingJoinPointObj = joinPoint.getArgs();
 
         View view = null;

@@ -31,11 +31,11 @@ public class SingleClickAspect {
 
     @Around("execution(* onClick(..))")
     public void aroundOnClick(final ProceedingJoinPoint joinPoint) throws Throwable {
-        Object[] proceedingJoinPointObj = joinPoint.getArgs();
+        Object[] args = joinPoint.getArgs();
 
         View view = null;
         // Only the first View argument counts. Calls with no View argument are never throttled.
-        for (Object obj : proceedingJoinPointObj) {
+        for (Object obj : args) {
             if (obj instanceof View) {
                 view = (View) obj;
                 break;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.anim.Item;
 
+import com.vellelia.yeslibrary.common.def.AnimType;
 import com.vellelia.yeslibrary.meta.anim.MetaAnimItem;
 
 /**
@@ -49,7 +50,7 @@ public class MetaAlphaAnim extends MetaAnimItem {
 
     @Override
     public int getAnimType() {
-        return 2;
+        return AnimType.ALPHAANIM;
     }
 
 }

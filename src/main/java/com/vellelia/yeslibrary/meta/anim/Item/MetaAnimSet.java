@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.anim.Item;
 
+import com.vellelia.yeslibrary.common.def.AnimType;
 import com.vellelia.yeslibrary.meta.anim.MetaAnimItem;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -97,7 +98,7 @@ public class MetaAnimSet extends MetaAnimItem {
 
     @Override
     public int getAnimType() {
-        return 4;
+        return AnimType.ANIMSET;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.anim.Item;
 
+import com.vellelia.yeslibrary.common.def.AnimType;
 import com.vellelia.yeslibrary.meta.anim.MetaAnimItem;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -101,7 +102,7 @@ public class MetaLayoutAnim extends MetaAnimItem {
 
     @Override
     public int getAnimType() {
-        return 5;
+        return AnimType.LAYOUTANIM;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.anim.Item;
 
+import com.vellelia.yeslibrary.common.def.AnimType;
 import com.vellelia.yeslibrary.meta.anim.MetaAnimItem;
 
 /**
@@ -92,7 +93,7 @@ public class MetaRotateAnim extends MetaAnimItem {
 
     @Override
     public int getAnimType() {
-        return 1;
+        return AnimType.ROTATEANIM;
     }
 
     @Override

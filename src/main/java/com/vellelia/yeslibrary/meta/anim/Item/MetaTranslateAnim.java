@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.anim.Item;
 
+import com.vellelia.yeslibrary.common.def.AnimType;
 import com.vellelia.yeslibrary.meta.anim.MetaAnimItem;
 
 /**
@@ -119,7 +120,7 @@ public class MetaTranslateAnim  extends MetaAnimItem {
 
     @Override
     public int getAnimType() {
-        return 0;
+        return AnimType.TRANSLATEANIM;
     }
 
 }

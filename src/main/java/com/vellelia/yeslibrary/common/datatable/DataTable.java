@@ -458,8 +458,8 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
         this.viewDataList.get(rowIndex).setObject(columnIndex, value);
     }
     
-    public void setObject(int rowIndex, int columnIndex, Object value, boolean isInit) {
-        this.viewDataList.get(rowIndex).setObject(columnIndex, value, isInit);
+    public void setObject(int rowIndex, int columnIndex, Object value, boolean updateState) {
+        this.viewDataList.get(rowIndex).setObject(columnIndex, value, updateState);
     }
 
     public Object getObject(int rowIndex, String key) throws StructException {
@@ -512,9 +512,9 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
     /**
      * 此方法供程序框架内部使用，不适用于业务开发。
      */
-    public void setObject(String key, Object value, boolean ignoreDataTypeAction) throws StructException {
+    public void setObject(String key, Object value, boolean updateState) throws StructException {
         int columnIndex = this.metaData.findColumnIndexByKey(key);
-        this.setObject(this.pos, columnIndex, value, ignoreDataTypeAction);
+        this.setObject(this.pos, columnIndex, value, updateState);
     }
 
     /**

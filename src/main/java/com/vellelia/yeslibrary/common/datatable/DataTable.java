@@ -832,21 +832,21 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
      * deleted row, it now points at the next row, or after the last row.
      */
     public void delete(int index) {
-        Row _curRow = this.viewDataList.get(index);
+        Row row = this.viewDataList.get(index);
         int preSize = this.viewDataList.size();
-        if (_curRow.isNew()) {
-            this.allDataList.remove(_curRow);
-            this.bookmarkMap.remove(_curRow.getBookmark());
+        if (row.isNew()) {
+            this.allDataList.remove(row);
+            this.bookmarkMap.remove(row.getBookmark());
             this.viewDataList.remove(index);
             if (this.pos > index) {
                 --this.pos;
             }
         }
         else {
-            _curRow.setDeleted();
+            row.setDeleted();
             if (!this.showDeleted) {
                 this.viewDataList.remove(index);
-                this.bookmarkMap.remove(_curRow.getBookmark());
+                this.bookmarkMap.remove(row.getBookmark());
                 if (this.pos > index) {
                     --this.pos;
                 }

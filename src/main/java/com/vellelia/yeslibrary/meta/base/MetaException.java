@@ -217,15 +217,15 @@ public class MetaException extends CoreException {
 	 * subTypeCode should be one of the constants above; the message text goes to CoreException
 	 * unchanged.
 	 */
-	public MetaException(int subTypeCode, String _tips) {
-		super(subTypeCode, _tips);
+	public MetaException(int subTypeCode, String message) {
+		super(subTypeCode, message);
 	}
 
 	/**
 	 * Same as the text constructor, but the details come as an ErrorInfo.
 	 */
-	public MetaException(int subTypeCode, ErrorInfo _ErrorInfo) {
-		super(subTypeCode, _ErrorInfo);
+	public MetaException(int subTypeCode, ErrorInfo errorInfo) {
+		super(subTypeCode, errorInfo);
 	}
 
 	@Override

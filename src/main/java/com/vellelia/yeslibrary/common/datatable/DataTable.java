@@ -933,7 +933,7 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
     }
 
     @Override
-    public int compare(Row objCur, Row objPre) {
+    public int compare(Row row1, Row row2) {
         for (SortCriteria crieria : this.vCriteria) {
             int columnIndex;
             try {
@@ -943,7 +943,7 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
                 continue;
             }
             int cmp = this.metaData.getColumnInfo(columnIndex).getDataTypeAction()
-                    .compare(objCur.getObject(columnIndex), objPre.getObject(columnIndex));
+                    .compare(row1.getObject(columnIndex), row2.getObject(columnIndex));
             if (!crieria.isAscending()) {
                 cmp = -cmp;
             }

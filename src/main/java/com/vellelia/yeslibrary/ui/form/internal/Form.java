@@ -475,7 +475,7 @@ public class Form implements IForm {
 		} else if (this.metaForm.isConfirmClose()) {
 			if (this.androidProxy.getActivity() != null) {
 				BaseDialog dialog = new BaseDialog();
-				Form$4 yesLisenter = new Form$4(this, dialog);
+				ConfirmCloseYesClickListener yesLisenter = new ConfirmCloseYesClickListener(this, dialog);
 
 				Form$3 noLisenter = new Form$3(this, dialog);
 				dialog.build(this.androidProxy.getActivity(), DialogType.MESSAGE).setCancelable(false).setTitle(R.string.prompt).setMessage(R.string.ConfirmClose)

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the yes button of the close confirmation. It dismisses the dialog and then
  * runs the normal close sequence.
  */
-class Form$4 implements View.OnClickListener {
+class ConfirmCloseYesClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickStaticPart = null;
     final Form form;
     final BaseDialog dialog;
@@ -27,13 +27,13 @@ class Form$4 implements View.OnClickListener {
 
     // 描述onClick的执行连接点，供防重复点击切面使用
     private static void initStaticPart() {
-        Factory factory = new Factory("Form.java", Form$4.class);
+        Factory factory = new Factory("Form.java", ConfirmCloseYesClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.Form$4",
+                factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.ConfirmCloseYesClickListener",
                         "android.view.View", "view", "", "void"), 529);
     }
 
-    Form$4(Form form, BaseDialog dialog) {
+    ConfirmCloseYesClickListener(Form form, BaseDialog dialog) {
         this.form = form;
         this.dialog = dialog;
 
@@ -46,7 +46,7 @@ class Form$4 implements View.OnClickListener {
     }
 
     // 快速重复点击时忽略本次点击
-    private static void onClickAdvice(Form$4 listener, View view, JoinPoint point, SingleClickAspect aspect,
+    private static void onClickAdvice(ConfirmCloseYesClickListener listener, View view, JoinPoint point, SingleClickAspect aspect,
             ProceedingJoinPoint proceedingPoint) {
         Object[] args = proceedingPoint.getArgs();
         View clickedView = null;
@@ -70,7 +70,7 @@ class Form$4 implements View.OnClickListener {
         }
     }
 
-    private static void onClickBody(Form$4 listener, View view, JoinPoint point) {
+    private static void onClickBody(ConfirmCloseYesClickListener listener, View view, JoinPoint point) {
         AlertDialog yesDailog = listener.dialog.getDialog();
         if (yesDailog != null) {
             yesDailog.dismiss();

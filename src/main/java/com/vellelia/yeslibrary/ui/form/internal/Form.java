@@ -477,7 +477,7 @@ public class Form implements IForm {
 				BaseDialog dialog = new BaseDialog();
 				ConfirmCloseYesClickListener yesLisenter = new ConfirmCloseYesClickListener(this, dialog);
 
-				Form$3 noLisenter = new Form$3(this, dialog);
+				ConfirmCloseNoClickListener noLisenter = new ConfirmCloseNoClickListener(this, dialog);
 				dialog.build(this.androidProxy.getActivity(), DialogType.MESSAGE).setCancelable(false).setTitle(R.string.prompt).setMessage(R.string.ConfirmClose)
 						.setYesButton(R.string.yes, yesLisenter).setNoButton(R.string.no, noLisenter).show(this.androidProxy.getActivity());
 			}

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the no button of the close confirmation. It only dismisses the dialog, so the
  * form stays open.
  */
-class Form$3 implements View.OnClickListener {
+class ConfirmCloseNoClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickStaticPart = null;
     final Form form;
     final BaseDialog dialog;
@@ -27,13 +27,13 @@ class Form$3 implements View.OnClickListener {
 
     // 描述onClick的执行连接点，供防重复点击切面使用
     private static void initStaticPart() {
-        Factory factory = new Factory("Form.java", Form$3.class);
+        Factory factory = new Factory("Form.java", ConfirmCloseNoClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.Form$3",
+                factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.ConfirmCloseNoClickListener",
                         "android.view.View", "view", "", "void"), 537);
     }
 
-    Form$3(Form form, BaseDialog dialog) {
+    ConfirmCloseNoClickListener(Form form, BaseDialog dialog) {
         this.form = form;
         this.dialog = dialog;
         
@@ -49,7 +49,7 @@ class Form$3 implements View.OnClickListener {
     }
 
     // 快速重复点击时忽略本次点击
-    private static void onClickAdvice(Form$3 listener, View view, JoinPoint point, SingleClickAspect aspect,
+    private static void onClickAdvice(ConfirmCloseNoClickListener listener, View view, JoinPoint point, SingleClickAspect aspect,
             ProceedingJoinPoint proceedingPoint) {
         Object[] args = proceedingPoint.getArgs();
         View clickedView = null;
@@ -73,7 +73,7 @@ class Form$3 implements View.OnClickListener {
         }
     }
 
-    private static void onClickBody(Form$3 listener, View view, JoinPoint point) {
+    private static void onClickBody(ConfirmCloseNoClickListener listener, View view, JoinPoint point) {
         AlertDialog yesDailog = listener.dialog.getDialog();
         if (yesDailog != null) {
             yesDailog.dismiss();

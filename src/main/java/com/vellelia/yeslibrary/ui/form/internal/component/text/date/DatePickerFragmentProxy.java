@@ -23,9 +23,19 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.app.AppInterface;
 import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.common.util.SingleClickAspect;
+import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
+import com.vellelia.yeslibrary.common.util.XClickUtil;
 import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
 import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -95,7 +105,7 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             if (textColor != null) {
                 view.setTextColor(textColor);
             }
-            view.setOnClickListener(new DatePickerFragmentProxy$1(this));
+            view.setOnClickListener(new MenuOkClickListener(this));
             MenuItem item0 = menu.add(Menu.NONE, MENU_ITEM_ID_OK, Menu.NONE, R.string.date_picker_ok);
             MenuItemCompat.setActionView(item0, view);
         }
@@ -279,6 +289,76 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
     private static class HighAPI {
         static void setCalendar(android.widget.DatePicker datePicker) {
             datePicker.setCalendarViewShown(false);
+        }
+    }
+
+    /**
+     * Click handler for the OK menu action. It posts temDate to the component and then finishes the
+     * hosting activity.
+     */
+    static class MenuOkClickListener implements View.OnClickListener {
+        /**
+         * This is filled once by the static initializer. Each click combines it with the listener and
+         * the clicked view into a fresh join point.
+         */
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final DatePickerFragmentProxy outer;
+
+        MenuOkClickListener(final DatePickerFragmentProxy proxy) {
+            outer = proxy;
+        }
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            final Factory factory = new Factory("DatePickerFragmentProxy.java", MenuOkClickListener.class);
+            MenuOkClickListener.clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.text.date.DatePickerFragmentProxy$MenuOkClickListener", "android.view.View", "v", "", "void"), 106);
+        }
+
+        @Override
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(MenuOkClickListener.clickJoinPoint, this, this, view);
+            onClickWithAspect(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+
+        /**
+         * The body runs when no argument is a View, or when onClick carries DisableSingleClick. It
+         * also runs when the click is outside the app's single-click interval for that view. Otherwise
+         * a fast repeat click is dropped and nothing is posted.
+         */
+        private static final void onClickWithAspect(final MenuOkClickListener listener, final View view, final JoinPoint joinPoint, final SingleClickAspect singleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
+            final Object[] args = proceedingJoinPoint.getArgs();
+            final int length = args.length;
+            View view2 = null;
+            for (int i = 0; i < length; ++i) {
+                final Object o = args[i];
+                if (o instanceof View) {
+                    view2 = (View)o;
+                    break;
+                }
+            }
+            if (view2 == null) {
+                onClickBody(listener, view, proceedingJoinPoint);
+                return;
+            }
+            final boolean annotationPresent = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class);
+            if (annotationPresent || !XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        private static final void onClickBody(final MenuOkClickListener datePickerFragmentProxy$1, final View view, final JoinPoint joinPoint) {
+            final Activity activityFromView = ViewAttrsUtils.getActivityFromView(view);
+            final ChainTaskQueueEntry instance = ChainTaskQueueEntry.newInstance(view);
+            // getTime returns a new Date, so spinner changes after this point cannot alter the posted
+            // value.
+            instance.setValue(datePickerFragmentProxy$1.outer.datePicker, datePickerFragmentProxy$1.outer.temDate.getTime(), true);
+            instance.post();
+            // The activity is taken from the clicked view, so it is finished only after the value has
+            // been queued.
+            activityFromView.finish();
         }
     }
 

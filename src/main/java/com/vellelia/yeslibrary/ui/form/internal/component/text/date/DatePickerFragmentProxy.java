@@ -117,7 +117,7 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             if (textColor != null) {
                 view.setTextColor(textColor);
             }
-            view.setOnClickListener(new DatePickerFragmentProxy$2(this));
+            view.setOnClickListener(new MenuClearClickListener(this));
             MenuItem item0 = menu.add(Menu.NONE, MENU_ITEM_ID_CLEAR, 1, R.string.date_picker_clear);
             MenuItemCompat.setActionView(item0, view);
         }
@@ -358,6 +358,74 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             instance.post();
             // The activity is taken from the clicked view, so it is finished only after the value has
             // been queued.
+            activityFromView.finish();
+        }
+    }
+
+    /**
+     * Click handler for the clear menu action. It posts null to the component and then finishes the
+     * hosting activity.
+     */
+    static class MenuClearClickListener implements View.OnClickListener {
+        /**
+         * This is filled once by the static initializer. Each click combines it with the listener and
+         * the clicked view into a fresh join point.
+         */
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final DatePickerFragmentProxy outer;
+
+        MenuClearClickListener(final DatePickerFragmentProxy proxy) {
+            outer = proxy;
+        }
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            final Factory factory = new Factory("DatePickerFragmentProxy.java", MenuClearClickListener.class);
+            MenuClearClickListener.clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.text.date.DatePickerFragmentProxy$MenuClearClickListener", "android.view.View", "v", "", "void"), 125);
+        }
+
+        @Override
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(MenuClearClickListener.clickJoinPoint, this, this, view);
+            onClickWithAspect(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+
+        /**
+         * The body runs when no argument is a View, or when onClick carries DisableSingleClick. It
+         * also runs when the click is outside the app's single-click interval for that view. Otherwise
+         * a fast repeat click is dropped and the value is not cleared.
+         */
+        private static final void onClickWithAspect(final MenuClearClickListener listener, final View view, final JoinPoint joinPoint, final SingleClickAspect singleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
+            final Object[] args = proceedingJoinPoint.getArgs();
+            final int length = args.length;
+            View view2 = null;
+            for (int i = 0; i < length; ++i) {
+                final Object o = args[i];
+                if (o instanceof View) {
+                    view2 = (View)o;
+                    break;
+                }
+            }
+            if (view2 == null) {
+                onClickBody(listener, view, proceedingJoinPoint);
+                return;
+            }
+            final boolean annotationPresent = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class);
+            if (annotationPresent || !XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        private static final void onClickBody(final MenuClearClickListener datePickerFragmentProxy$2, final View view, final JoinPoint joinPoint) {
+            final Activity activityFromView = ViewAttrsUtils.getActivityFromView(view);
+            final ChainTaskQueueEntry instance = ChainTaskQueueEntry.newInstance(view);
+            // Null is posted whatever temDate holds, so any edits in the spinners are discarded.
+            instance.setValue(datePickerFragmentProxy$2.outer.datePicker, null, true);
+            instance.post();
+            // The activity is finished only after the clear has been queued.
             activityFromView.finish();
         }
     }

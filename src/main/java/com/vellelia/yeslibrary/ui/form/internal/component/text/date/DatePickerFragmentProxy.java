@@ -191,7 +191,7 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
                 TextView confirm = (TextView) View.inflate(context, R.layout.component_button, null);
                 confirm.setText(R.string.date_picker_ok);
                 confirm.setLayoutParams(lp0);
-                confirm.setOnClickListener(new DatePickerFragmentProxy$4(this, fragment));
+                confirm.setOnClickListener(new OkButtonClickListener(this, fragment));
                 buts.addView(confirm);
             }
         }
@@ -498,6 +498,77 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             // after the value is already posted.
             instance.post();
             ((DialogFragment)datePickerFragmentProxy$3.val$fragment).dismiss();
+        }
+    }
+
+    /**
+     * Click handler for the in-page OK button. It posts temDate and dismisses the hosting dialog
+     * rather than finishing an activity.
+     */
+    static class OkButtonClickListener implements View.OnClickListener {
+        /**
+         * This is filled once by the static initializer. Each click combines it with the listener and
+         * the clicked view into a fresh join point.
+         */
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final DatePickerFragmentProxy outer;
+        final Fragment val$fragment;
+
+        OkButtonClickListener(final DatePickerFragmentProxy proxy, final Fragment fragment) {
+            outer = proxy;
+            val$fragment = fragment;
+        }
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            final Factory factory = new Factory("DatePickerFragmentProxy.java", OkButtonClickListener.class);
+            OkButtonClickListener.clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.text.date.DatePickerFragmentProxy$OkButtonClickListener", "android.view.View", "v", "", "void"), 234);
+        }
+
+        @Override
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(OkButtonClickListener.clickJoinPoint, this, this, view);
+            onClickWithAspect(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+
+        /**
+         * The body runs when no argument is a View, or when onClick carries DisableSingleClick. It
+         * also runs when the click is outside the app's single-click interval for that view. Otherwise
+         * a fast repeat click is dropped and the value is not posted twice.
+         */
+        private static final void onClickWithAspect(final OkButtonClickListener listener, final View view, final JoinPoint joinPoint, final SingleClickAspect singleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
+            final Object[] args = proceedingJoinPoint.getArgs();
+            final int length = args.length;
+            View view2 = null;
+            for (int i = 0; i < length; ++i) {
+                final Object o = args[i];
+                if (o instanceof View) {
+                    view2 = (View)o;
+                    break;
+                }
+            }
+            if (view2 == null) {
+                onClickBody(listener, view, proceedingJoinPoint);
+                return;
+            }
+            final boolean annotationPresent = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class);
+            if (annotationPresent || !XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        private static final void onClickBody(final OkButtonClickListener datePickerFragmentProxy$4, final View view, final JoinPoint joinPoint) {
+            final ChainTaskQueueEntry instance = ChainTaskQueueEntry.newInstance(view);
+            // getTime returns a new Date, so spinner changes after this point cannot alter the posted
+            // value.
+            instance.setValue(datePickerFragmentProxy$4.outer.datePicker, datePickerFragmentProxy$4.outer.temDate.getTime(), true);
+            // The fragment passed in must be a DialogFragment, or the cast on the next line throws
+            // after the value is already posted.
+            instance.post();
+            ((DialogFragment)datePickerFragmentProxy$4.val$fragment).dismiss();
         }
     }
 

@@ -89,7 +89,7 @@ public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
         scrollOk.setOnClickListener(new OkClickListener(this, dialog, onSelectListener));
 
         scrollOk = view.findViewById(R.id.step_editor_scroll_cancel);
-        scrollOk.setOnClickListener(new StepEditorScrollFragmentProxy$2(this, dialog));
+        scrollOk.setOnClickListener(new CancelClickListener(this, dialog));
 
         return view;
     }
@@ -221,6 +221,59 @@ public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
             // argument and check the method's annotation.
             Factory factory = new Factory("StepEditorScrollFragmentProxy.java", OkClickListener.class);
             onClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.text.stepeditor.StepEditorScrollFragmentProxy$OkClickListener", "android.view.View", "v", "", "void"), 71);
+        }
+    }
+
+    /**
+     * Cancel button of the step wheel dialog. It reports nothing back.
+     */
+    static class CancelClickListener implements android.view.View.OnClickListener {
+        final StepEditorScrollFragmentProxy proxy;
+        final Dialog dialog;
+
+        CancelClickListener(StepEditorScrollFragmentProxy stepEditorScrollFragmentProxy, Dialog dialog) {
+            this.proxy = stepEditorScrollFragmentProxy;
+            this.dialog = dialog;
+        }
+
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
+
+        @Override
+        public void onClick(View v) {
+            // Same filter as the OK button, so a fast second tap is ignored.
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+            onClickBody$advice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        private static final void onClickBody(CancelClickListener p1, View v, JoinPoint joinPoint) {
+            // Only closes the dialog. The editor's value stays as it was.
+            p1.dialog.dismiss();
+        }
+
+        // 忽略过快的重复点击，除非方法标注了 DisableSingleClick
+        private static final void onClickBody$advice(CancelClickListener p1, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
+            // The first View argument decides the repeat check. With none, the click always runs.
+            View view = null;
+            for (Object arg : p.getArgs()) {
+                if (arg instanceof View) {
+                    view = (View) arg;
+                    break;
+                }
+            }
+            if (view == null) {
+                onClickBody(p1, v, p);
+            } else if (((MethodSignature) p.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)) {
+                onClickBody(p1, v, p);
+            } else if (!XClickUtil.isFastDoubleClick(view, AppInterface.getSingleClickInterval(view.getContext()))) {
+                onClickBody(p1, v, p);
+            }
+        }
+
+        static {
+            // Built once per class. It describes onClick(View) so the filter can find the View
+            // argument and its annotations.
+            Factory factory = new Factory("StepEditorScrollFragmentProxy.java", CancelClickListener.class);
+            onClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.text.stepeditor.StepEditorScrollFragmentProxy$CancelClickListener", "android.view.View", "v", "", "void"), 80);
         }
     }
 }

@@ -442,11 +442,11 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
          */
         private static JoinPoint.StaticPart clickJoinPoint = null;
         final DatePickerFragmentProxy outer;
-        final Fragment val$fragment;
+        final Fragment fragment;
 
         ClearButtonClickListener(final DatePickerFragmentProxy proxy, final Fragment fragment) {
             outer = proxy;
-            val$fragment = fragment;
+            this.fragment = fragment;
         }
 
         static {
@@ -497,7 +497,7 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             // The fragment passed in must be a DialogFragment, or the cast on the next line throws
             // after the value is already posted.
             instance.post();
-            ((DialogFragment)datePickerFragmentProxy$3.val$fragment).dismiss();
+            ((DialogFragment)datePickerFragmentProxy$3.fragment).dismiss();
         }
     }
 
@@ -512,11 +512,11 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
          */
         private static JoinPoint.StaticPart clickJoinPoint = null;
         final DatePickerFragmentProxy outer;
-        final Fragment val$fragment;
+        final Fragment fragment;
 
         OkButtonClickListener(final DatePickerFragmentProxy proxy, final Fragment fragment) {
             outer = proxy;
-            val$fragment = fragment;
+            this.fragment = fragment;
         }
 
         static {
@@ -568,7 +568,7 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             // The fragment passed in must be a DialogFragment, or the cast on the next line throws
             // after the value is already posted.
             instance.post();
-            ((DialogFragment)datePickerFragmentProxy$4.val$fragment).dismiss();
+            ((DialogFragment)datePickerFragmentProxy$4.fragment).dismiss();
         }
     }
 

@@ -350,12 +350,12 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             }
         }
 
-        private static final void onClickBody(final MenuOkClickListener datePickerFragmentProxy$1, final View view, final JoinPoint joinPoint) {
+        private static final void onClickBody(final MenuOkClickListener listener, final View view, final JoinPoint joinPoint) {
             final Activity activityFromView = ViewAttrsUtils.getActivityFromView(view);
             final ChainTaskQueueEntry instance = ChainTaskQueueEntry.newInstance(view);
             // getTime returns a new Date, so spinner changes after this point cannot alter the posted
             // value.
-            instance.setValue(datePickerFragmentProxy$1.outer.datePicker, datePickerFragmentProxy$1.outer.temDate.getTime(), true);
+            instance.setValue(listener.outer.datePicker, listener.outer.temDate.getTime(), true);
             instance.post();
             // The activity is taken from the clicked view, so it is finished only after the value has
             // been queued.
@@ -420,11 +420,11 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             }
         }
 
-        private static final void onClickBody(final MenuClearClickListener datePickerFragmentProxy$2, final View view, final JoinPoint joinPoint) {
+        private static final void onClickBody(final MenuClearClickListener listener, final View view, final JoinPoint joinPoint) {
             final Activity activityFromView = ViewAttrsUtils.getActivityFromView(view);
             final ChainTaskQueueEntry instance = ChainTaskQueueEntry.newInstance(view);
             // Null is posted whatever temDate holds, so any edits in the spinners are discarded.
-            instance.setValue(datePickerFragmentProxy$2.outer.datePicker, null, true);
+            instance.setValue(listener.outer.datePicker, null, true);
             instance.post();
             // The activity is finished only after the clear has been queued.
             activityFromView.finish();
@@ -490,14 +490,14 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             }
         }
 
-        private static final void onClickBody(final ClearButtonClickListener datePickerFragmentProxy$3, final View view, final JoinPoint joinPoint) {
+        private static final void onClickBody(final ClearButtonClickListener listener, final View view, final JoinPoint joinPoint) {
             final ChainTaskQueueEntry instance = ChainTaskQueueEntry.newInstance(view);
             // Null is posted whatever temDate holds, so any edits in the spinners are discarded.
-            instance.setValue(datePickerFragmentProxy$3.outer.datePicker, null, true);
+            instance.setValue(listener.outer.datePicker, null, true);
             // The fragment passed in must be a DialogFragment, or the cast on the next line throws
             // after the value is already posted.
             instance.post();
-            ((DialogFragment)datePickerFragmentProxy$3.fragment).dismiss();
+            ((DialogFragment)listener.fragment).dismiss();
         }
     }
 
@@ -560,15 +560,15 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
             }
         }
 
-        private static final void onClickBody(final OkButtonClickListener datePickerFragmentProxy$4, final View view, final JoinPoint joinPoint) {
+        private static final void onClickBody(final OkButtonClickListener listener, final View view, final JoinPoint joinPoint) {
             final ChainTaskQueueEntry instance = ChainTaskQueueEntry.newInstance(view);
             // getTime returns a new Date, so spinner changes after this point cannot alter the posted
             // value.
-            instance.setValue(datePickerFragmentProxy$4.outer.datePicker, datePickerFragmentProxy$4.outer.temDate.getTime(), true);
+            instance.setValue(listener.outer.datePicker, listener.outer.temDate.getTime(), true);
             // The fragment passed in must be a DialogFragment, or the cast on the next line throws
             // after the value is already posted.
             instance.post();
-            ((DialogFragment)datePickerFragmentProxy$4.fragment).dismiss();
+            ((DialogFragment)listener.fragment).dismiss();
         }
     }
 

@@ -332,20 +332,20 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
         private static final void onClickWithAspect(final MenuOkClickListener listener, final View view, final JoinPoint joinPoint, final SingleClickAspect singleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
             final Object[] args = proceedingJoinPoint.getArgs();
             final int length = args.length;
-            View view2 = null;
+            View clickedView = null;
             for (int i = 0; i < length; ++i) {
                 final Object o = args[i];
                 if (o instanceof View) {
-                    view2 = (View)o;
+                    clickedView = (View)o;
                     break;
                 }
             }
-            if (view2 == null) {
+            if (clickedView == null) {
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             final boolean annotationPresent = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class);
-            if (annotationPresent || !XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
+            if (annotationPresent || !XClickUtil.isFastDoubleClick(clickedView, AppInterface.getSingleClickInterval(clickedView.getContext()))) {
                 onClickBody(listener, view, proceedingJoinPoint);
             }
         }
@@ -402,20 +402,20 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
         private static final void onClickWithAspect(final MenuClearClickListener listener, final View view, final JoinPoint joinPoint, final SingleClickAspect singleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
             final Object[] args = proceedingJoinPoint.getArgs();
             final int length = args.length;
-            View view2 = null;
+            View clickedView = null;
             for (int i = 0; i < length; ++i) {
                 final Object o = args[i];
                 if (o instanceof View) {
-                    view2 = (View)o;
+                    clickedView = (View)o;
                     break;
                 }
             }
-            if (view2 == null) {
+            if (clickedView == null) {
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             final boolean annotationPresent = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class);
-            if (annotationPresent || !XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
+            if (annotationPresent || !XClickUtil.isFastDoubleClick(clickedView, AppInterface.getSingleClickInterval(clickedView.getContext()))) {
                 onClickBody(listener, view, proceedingJoinPoint);
             }
         }
@@ -472,20 +472,20 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
         private static final void onClickWithAspect(final ClearButtonClickListener listener, final View view, final JoinPoint joinPoint, final SingleClickAspect singleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
             final Object[] args = proceedingJoinPoint.getArgs();
             final int length = args.length;
-            View view2 = null;
+            View clickedView = null;
             for (int i = 0; i < length; ++i) {
                 final Object o = args[i];
                 if (o instanceof View) {
-                    view2 = (View)o;
+                    clickedView = (View)o;
                     break;
                 }
             }
-            if (view2 == null) {
+            if (clickedView == null) {
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             final boolean annotationPresent = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class);
-            if (annotationPresent || !XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
+            if (annotationPresent || !XClickUtil.isFastDoubleClick(clickedView, AppInterface.getSingleClickInterval(clickedView.getContext()))) {
                 onClickBody(listener, view, proceedingJoinPoint);
             }
         }
@@ -542,20 +542,20 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
         private static final void onClickWithAspect(final OkButtonClickListener listener, final View view, final JoinPoint joinPoint, final SingleClickAspect singleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
             final Object[] args = proceedingJoinPoint.getArgs();
             final int length = args.length;
-            View view2 = null;
+            View clickedView = null;
             for (int i = 0; i < length; ++i) {
                 final Object o = args[i];
                 if (o instanceof View) {
-                    view2 = (View)o;
+                    clickedView = (View)o;
                     break;
                 }
             }
-            if (view2 == null) {
+            if (clickedView == null) {
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             final boolean annotationPresent = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class);
-            if (annotationPresent || !XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
+            if (annotationPresent || !XClickUtil.isFastDoubleClick(clickedView, AppInterface.getSingleClickInterval(clickedView.getContext()))) {
                 onClickBody(listener, view, proceedingJoinPoint);
             }
         }

@@ -184,7 +184,7 @@ public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
         public void onClick(View v) {
             // Clicks pass through the repeated-click filter below before onClickBody runs.
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            onClickBody$advice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
 
         private static final void onClickBody(OkClickListener p1, View v, JoinPoint joinPoint) {
@@ -197,7 +197,7 @@ public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
         }
 
         // 忽略过快的重复点击，除非方法标注了 DisableSingleClick
-        private static final void onClickBody$advice(OkClickListener p1, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
+        private static final void onClickAdvice(OkClickListener p1, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
             // With no View argument the filter is skipped. Otherwise a click within the configured
             // interval of the previous one is dropped, unless onClick carries DisableSingleClick.
             View view = null;
@@ -242,7 +242,7 @@ public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
         public void onClick(View v) {
             // Same filter as the OK button, so a fast second tap is ignored.
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            onClickBody$advice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+            onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
 
         private static final void onClickBody(CancelClickListener p1, View v, JoinPoint joinPoint) {
@@ -251,7 +251,7 @@ public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
         }
 
         // 忽略过快的重复点击，除非方法标注了 DisableSingleClick
-        private static final void onClickBody$advice(CancelClickListener p1, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
+        private static final void onClickAdvice(CancelClickListener p1, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
             // The first View argument decides the repeat check. With none, the click always runs.
             View view = null;
             for (Object arg : p.getArgs()) {

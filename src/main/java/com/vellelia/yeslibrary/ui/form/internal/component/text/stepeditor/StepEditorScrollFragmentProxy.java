@@ -187,32 +187,32 @@ public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
             onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
 
-        private static final void onClickBody(OkClickListener p1, View v, JoinPoint joinPoint) {
+        private static final void onClickBody(OkClickListener listener, View v, JoinPoint joinPoint) {
             // The dialog is dismissed before the listener runs, so it closes even when no listener was
             // given. The value is read from the wheel after dismissal.
-            p1.dialog.dismiss();
-            if (p1.onSelectListener != null) {
-                p1.onSelectListener.onSelect(p1.proxy.wheelView.getSelectData());
+            listener.dialog.dismiss();
+            if (listener.onSelectListener != null) {
+                listener.onSelectListener.onSelect(listener.proxy.wheelView.getSelectData());
             }
         }
 
         // 忽略过快的重复点击，除非方法标注了 DisableSingleClick
-        private static final void onClickAdvice(OkClickListener p1, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
+        private static final void onClickAdvice(OkClickListener listener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
             // With no View argument the filter is skipped. Otherwise a click within the configured
             // interval of the previous one is dropped, unless onClick carries DisableSingleClick.
             View view = null;
-            for (Object arg : p.getArgs()) {
+            for (Object arg : proceedingJoinPoint.getArgs()) {
                 if (arg instanceof View) {
                     view = (View) arg;
                     break;
                 }
             }
             if (view == null) {
-                onClickBody(p1, v, p);
-            } else if (((MethodSignature) p.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)) {
-                onClickBody(p1, v, p);
+                onClickBody(listener, v, proceedingJoinPoint);
+            } else if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)) {
+                onClickBody(listener, v, proceedingJoinPoint);
             } else if (!XClickUtil.isFastDoubleClick(view, AppInterface.getSingleClickInterval(view.getContext()))) {
-                onClickBody(p1, v, p);
+                onClickBody(listener, v, proceedingJoinPoint);
             }
         }
 
@@ -245,27 +245,27 @@ public class StepEditorScrollFragmentProxy implements IPopFragmentProxy{
             onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
 
-        private static final void onClickBody(CancelClickListener p1, View v, JoinPoint joinPoint) {
+        private static final void onClickBody(CancelClickListener listener, View v, JoinPoint joinPoint) {
             // Only closes the dialog. The editor's value stays as it was.
-            p1.dialog.dismiss();
+            listener.dialog.dismiss();
         }
 
         // 忽略过快的重复点击，除非方法标注了 DisableSingleClick
-        private static final void onClickAdvice(CancelClickListener p1, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
+        private static final void onClickAdvice(CancelClickListener listener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
             // The first View argument decides the repeat check. With none, the click always runs.
             View view = null;
-            for (Object arg : p.getArgs()) {
+            for (Object arg : proceedingJoinPoint.getArgs()) {
                 if (arg instanceof View) {
                     view = (View) arg;
                     break;
                 }
             }
             if (view == null) {
-                onClickBody(p1, v, p);
-            } else if (((MethodSignature) p.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)) {
-                onClickBody(p1, v, p);
+                onClickBody(listener, v, proceedingJoinPoint);
+            } else if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)) {
+                onClickBody(listener, v, proceedingJoinPoint);
             } else if (!XClickUtil.isFastDoubleClick(view, AppInterface.getSingleClickInterval(view.getContext()))) {
-                onClickBody(p1, v, p);
+                onClickBody(listener, v, proceedingJoinPoint);
             }
         }
 

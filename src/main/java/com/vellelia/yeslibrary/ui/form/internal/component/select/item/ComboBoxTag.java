@@ -18,7 +18,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
-	private static /* synthetic */ JoinPoint.StaticPart ajc$tjp_0;
+	private static /* synthetic */ JoinPoint.StaticPart clickJoinPoint;
 
 	static {
 		ajc$preClinit();
@@ -29,12 +29,12 @@ public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
 		// This signature must match onClick exactly (name, declaring class, one View parameter
 		// named "v", void). SingleClickAspect reads annotations through getMethod(), so renaming
 		// onClick or changing its parameter means updating this too.
-		ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.select.item.ComboBoxTag", "android.view.View", "v", "", "void"), 30);
+		clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.select.item.ComboBoxTag", "android.view.View", "v", "", "void"), 30);
 	}
 
 	@Override
 	public void onClick(View view) {
-		JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+		JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
 		// Every click goes through onClickAdvice, so onClickBody runs only when the throttle
 		// allows it.
 		onClickAdvice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

@@ -21,10 +21,10 @@ public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
 	private static /* synthetic */ JoinPoint.StaticPart clickJoinPoint;
 
 	static {
-		ajc$preClinit();
+		initJoinPoint();
 	}
 
-	private static /* synthetic */ void ajc$preClinit() {
+	private static /* synthetic */ void initJoinPoint() {
 		Factory factory = new Factory("ComboBoxTag.java", ComboBoxTag.class);
 		// This signature must match onClick exactly (name, declaring class, one View parameter
 		// named "v", void). SingleClickAspect reads annotations through getMethod(), so renaming

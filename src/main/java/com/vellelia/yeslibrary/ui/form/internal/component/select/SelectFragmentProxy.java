@@ -415,7 +415,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
      * Builds the static join point describing onClick, which SingleClickAspect uses. It runs once
      * from the static initializer.
      */
-    private static /* synthetic */ void ajc$preClinit() {
+    private static /* synthetic */ void initJoinPoint() {
         Factory factory = new Factory("SelectFragmentProxy.java", SelectFragmentProxy.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.select.SelectFragmentProxy", "android.view.View", "v", "", "void"), 392);
     }
@@ -443,7 +443,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     @Override

@@ -535,10 +535,10 @@ public class PopButton extends Button<MetaPopButton> {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("PopButton.java", PopButton.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1",

@@ -139,7 +139,7 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
     @Override
     public void onClick(View view, String currVal, boolean isAdd) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, new Object[]{view, currVal, Conversions.booleanObject(isAdd)});
-        onClickBody$advice(this, view, currVal, isAdd, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAdvice(this, view, currVal, isAdd, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onClickBody(StepEditor p1, View view, String text, boolean isAdd, JoinPoint joinPoint) {
@@ -176,7 +176,7 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
     }
 
     // 忽略过快的重复点击，除非方法标注了 DisableSingleClick
-    private static final void onClickBody$advice(StepEditor p1, View view, String text, boolean isAdd, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
+    private static final void onClickAdvice(StepEditor p1, View view, String text, boolean isAdd, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
         // Only the first View argument is checked for fast repeats. With no View argument the
         // click always runs.
         View view2 = null;

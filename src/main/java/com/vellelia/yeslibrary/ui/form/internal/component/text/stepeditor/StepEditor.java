@@ -142,56 +142,56 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
         onClickAdvice(this, view, currVal, isAdd, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClickBody(StepEditor p1, View view, String text, boolean isAdd, JoinPoint joinPoint) {
+    private static final void onClickBody(StepEditor stepEditor, View view, String text, boolean isAdd, JoinPoint joinPoint) {
         // Empty or invalid text starts from the same base the range check uses: 0, the maximum, or
         // the minimum. Example: with min 0 and step 2, pressing add on empty text gives 2.
-        BigDecimal currV = p1.dataConvert(text);
+        BigDecimal currV = stepEditor.dataConvert(text);
 
         if (currV == null) {
-            if (p1.meta.getMinValue().longValue() == Long.MIN_VALUE) {
-                if (p1.meta.getMaxValue().doubleValue() > 0) {
+            if (stepEditor.meta.getMinValue().longValue() == Long.MIN_VALUE) {
+                if (stepEditor.meta.getMaxValue().doubleValue() > 0) {
                     currV = new BigDecimal(0);
                 } else {
-                    currV = p1.meta.getMaxValue();
+                    currV = stepEditor.meta.getMaxValue();
                 }
             } else {
-                currV = p1.meta.getMinValue();
+                currV = stepEditor.meta.getMinValue();
             }
         }
 
         // stepValue comes from setInfo and must be set before a click, or add/subtract throws.
         if (isAdd) {
-            currV = currV.add(p1.stepValue);
+            currV = currV.add(stepEditor.stepValue);
         } else {
-            currV = currV.subtract(p1.stepValue);
+            currV = currV.subtract(stepEditor.stepValue);
         }
         // Re-running dataConvert clamps the result. With max 10 and step 2, adding to 10 gives 12,
         // which becomes 10 again.
-        currV = p1.dataConvert(currV);
-        p1.setImplValue(currV);
+        currV = stepEditor.dataConvert(currV);
+        stepEditor.setImplValue(currV);
         // The display is updated first, then the value is posted through the task queue.
         ChainTaskQueueEntry chainTaskQueueEntry = ChainTaskQueueEntry.newInstance(view);
-        chainTaskQueueEntry.setValue(p1, currV, true);
+        chainTaskQueueEntry.setValue(stepEditor, currV, true);
         chainTaskQueueEntry.post();
     }
 
     // 忽略过快的重复点击，除非方法标注了 DisableSingleClick
-    private static final void onClickAdvice(StepEditor p1, View view, String text, boolean isAdd, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint p) {
+    private static final void onClickAdvice(StepEditor stepEditor, View view, String text, boolean isAdd, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Only the first View argument is checked for fast repeats. With no View argument the
         // click always runs.
         View view2 = null;
-        for (Object arg : p.getArgs()) {
+        for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
                 view2 = (View) arg;
                 break;
             }
         }
         if (view2 == null) {
-            onClickBody(p1, view, text, isAdd, p);
-        } else if (((MethodSignature) p.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)) {
-            onClickBody(p1, view, text, isAdd, p);
+            onClickBody(stepEditor, view, text, isAdd, proceedingJoinPoint);
+        } else if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)) {
+            onClickBody(stepEditor, view, text, isAdd, proceedingJoinPoint);
         } else if (!XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
-            onClickBody(p1, view, text, isAdd, p);
+            onClickBody(stepEditor, view, text, isAdd, proceedingJoinPoint);
         }
     }
 

@@ -179,18 +179,18 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
     private static final void onClickAdvice(StepEditor stepEditor, View view, String text, boolean isAdd, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Only the first View argument is checked for fast repeats. With no View argument the
         // click always runs.
-        View view2 = null;
+        View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
-                view2 = (View) arg;
+                clickedView = (View) arg;
                 break;
             }
         }
-        if (view2 == null) {
+        if (clickedView == null) {
             onClickBody(stepEditor, view, text, isAdd, proceedingJoinPoint);
         } else if (((MethodSignature) proceedingJoinPoint.getSignature()).getMethod().isAnnotationPresent(SingleClickAspect.DisableSingleClick.class)) {
             onClickBody(stepEditor, view, text, isAdd, proceedingJoinPoint);
-        } else if (!XClickUtil.isFastDoubleClick(view2, AppInterface.getSingleClickInterval(view2.getContext()))) {
+        } else if (!XClickUtil.isFastDoubleClick(clickedView, AppInterface.getSingleClickInterval(clickedView.getContext()))) {
             onClickBody(stepEditor, view, text, isAdd, proceedingJoinPoint);
         }
     }

@@ -18,13 +18,13 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
-	private static /* synthetic */ JoinPoint.StaticPart clickJoinPoint;
+	private static JoinPoint.StaticPart clickJoinPoint;
 
 	static {
 		initJoinPoint();
 	}
 
-	private static /* synthetic */ void initJoinPoint() {
+	private static void initJoinPoint() {
 		Factory factory = new Factory("ComboBoxTag.java", ComboBoxTag.class);
 		// This signature must match onClick exactly (name, declaring class, one View parameter
 		// named "v", void). SingleClickAspect reads annotations through getMethod(), so renaming
@@ -47,7 +47,7 @@ public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
 	/**
 	 * Skips the click when it follows the previous one too quickly, unless the method disables this check.
 	 */
-	private static final /* synthetic */ void onClickAdvice(ComboBoxTag comboBoxTag, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+	private static final void onClickAdvice(ComboBoxTag comboBoxTag, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
 		View clickedView = null;
 		Object[] args = proceedingJoinPoint.getArgs();
 		int length = args.length;
@@ -77,7 +77,7 @@ public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
 		}
 	}
 
-	private static final /* synthetic */ void onClickBody(ComboBoxTag comboBoxTag, View view, JoinPoint joinPoint) {
+	private static final void onClickBody(ComboBoxTag comboBoxTag, View view, JoinPoint joinPoint) {
 		// A required combo box cannot be cleared by tapping its already checked item.
 		if (comboBoxTag.meta.isRequired() && view instanceof CheckedTextView && ((CheckedTextView)view).isChecked()) {
 			return;

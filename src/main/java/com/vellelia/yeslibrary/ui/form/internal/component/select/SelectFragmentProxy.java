@@ -393,7 +393,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
      * The click handling itself. Finish commits and closes the activity. OK commits and dismisses
      * the dialog. Cancel dismisses without writing a value.
      */
-    private static final /* synthetic */ void onClickBody(SelectFragmentProxy proxy, View v, JoinPoint joinPoint) {
+    private static final void onClickBody(SelectFragmentProxy proxy, View v, JoinPoint joinPoint) {
 
         int vId = v.getId();
         if (vId == R.id.select_sideslip_finish_tv) {
@@ -415,7 +415,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
      * Builds the static join point describing onClick, which SingleClickAspect uses. It runs once
      * from the static initializer.
      */
-    private static /* synthetic */ void initJoinPoint() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("SelectFragmentProxy.java", SelectFragmentProxy.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vellelia.yeslibrary.ui.form.internal.component.select.SelectFragmentProxy", "android.view.View", "v", "", "void"), 392);
     }
@@ -425,7 +425,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
      * only if onClick carries DisableSingleClick or the view was not clicked within the app's
      * single-click interval.
      */
-    private static final /* synthetic */ void onClickAdvice(SelectFragmentProxy selectFragmentProxy, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint pjp) {
+    private static final void onClickAdvice(SelectFragmentProxy selectFragmentProxy, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint pjp) {
         View v = null;
         for (Object arg : pjp.getArgs()) {
             if (arg instanceof View) {

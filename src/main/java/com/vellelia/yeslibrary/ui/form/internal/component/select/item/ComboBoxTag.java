@@ -82,7 +82,6 @@ public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
 		if (comboBoxTag.meta.isRequired() && view instanceof CheckedTextView && ((CheckedTextView)view).isChecked()) {
 			return;
 		}
-		boolean bool=true;
 		Object object = view.getTag();
 		String str = comboBoxTag.getValue();
 		ChainTaskQueueEntry chainTaskQueueEntry = ChainTaskQueueEntry.newInstance(view);
@@ -91,7 +90,7 @@ public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
 		if (object.equals(str)) {
 			object = null;
 		}
-		chainTaskQueueEntry.setValue(comboBoxTag,object,bool);
+		chainTaskQueueEntry.setValue(comboBoxTag,object,true);
 		chainTaskQueueEntry.post();
 	}
 

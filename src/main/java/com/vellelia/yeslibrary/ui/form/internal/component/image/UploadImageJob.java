@@ -125,7 +125,7 @@ public class UploadImageJob extends BaseAsyncJob<String> {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							((IImageViewImpl) comp.getImpl()).addUploadFailedIcon();
+							comp.getImpl().addUploadFailedIcon();
 						}
 					});
 				}

@@ -97,7 +97,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 
         // Every listener registered here has a matching removal in onUnBindImpl, so an unbound
         // view stops calling back into this component.
-        if (((MetaDict) meta).isEditable()) {
+        if (meta.isEditable()) {
             impl.setOnEditorActionListener(this);
             impl.setOnFocusChangeListener(this);
             if (textChangedWatcher != null) {
@@ -113,7 +113,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
     protected void onUnBindImpl(@NonNull IDictImpl impl) {
         super.onUnBindImpl(impl);
 
-        if (((MetaDict) meta).isEditable()) {
+        if (meta.isEditable()) {
             impl.setOnEditorActionListener(null);
             impl.setOnFocusChangeListener(null);
             if (textChangedWatcher != null) {
@@ -150,7 +150,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 
         // The filter is chosen first, then its values are calculated, and only then is page 0 of
         // MAX_ROWS rows queried. The result arrives through apply(Pair).
-        new ChooseFilter(this, ((MetaDict) meta).getItemKey(), new Function<ChooseFilter.Result, Void>() {
+        new ChooseFilter(this, meta.getItemKey(), new Function<ChooseFilter.Result, Void>() {
             @Override
             public Void apply(ChooseFilter.Result param) {
                 new CalFilterValue(BaseDict.this, new Function<DictItemFilter, Void>() {
@@ -158,7 +158,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
                     public Void apply(DictItemFilter param) {
                         filter = param;
 
-                        DictGetQueryDataJob job = new DictGetQueryDataJob(BaseDict.this, form.getAndroidProxy().getActivity(), ((MetaDict) meta).getItemKey(), 0, BaseDict.MAX_ROWS, BaseDict.PAGE_INDICATOR_COUNT, lookupText, ((MetaDict) meta).getStateMask(), filter, null, form.getKey(),getKey(),form.getMetaForm().isOffLine());
+                        DictGetQueryDataJob job = new DictGetQueryDataJob(BaseDict.this, form.getAndroidProxy().getActivity(), meta.getItemKey(), 0, BaseDict.MAX_ROWS, BaseDict.PAGE_INDICATOR_COUNT, lookupText, meta.getStateMask(), filter, null, form.getKey(),getKey(),form.getMetaForm().isOffLine());
                         AsyncJobUtils.postAsync(form, job, null);
                         return null;
                     }
@@ -190,7 +190,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
         // follows.
         this.metaFilter = null;
         this.filter = null;
-        new ChooseFilter(this, ((MetaDict) meta).getItemKey(), null).apply(this);
+        new ChooseFilter(this, meta.getItemKey(), null).apply(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
         if (impl != null) {
             impl.requestFocus();
         }
-        PopFragmentProxyHelper.showPopFragment(((MetaDict) meta).getEditType() == 2?2:3, ((MetaDict) meta).getEditType(), form, args, getCaption(), false);
+        PopFragmentProxyHelper.showPopFragment(meta.getEditType() == 2?2:3, meta.getEditType(), form, args, getCaption(), false);
     }
 
     private void locate(final View v, final String text) {
@@ -294,13 +294,13 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
         // start a second lookup.
         locating = true;
 
-        new ChooseFilter(this, ((MetaDict) meta).getItemKey(), new Function<ChooseFilter.Result, Void>() {
+        new ChooseFilter(this, meta.getItemKey(), new Function<ChooseFilter.Result, Void>() {
             @Override
             public Void apply(ChooseFilter.Result param) {
                 new CalFilterValue(BaseDict.this, new Function<DictItemFilter, Void>() {
                     @Override
                     public Void apply(DictItemFilter param) {
-                        DictLocateJob job = new DictLocateJob(BaseDict.this, ((MetaDict) meta).getItemKey(), field, text, param, null, ((MetaDict) meta).getStateMask());
+                        DictLocateJob job = new DictLocateJob(BaseDict.this, meta.getItemKey(), field, text, param, null, meta.getStateMask());
                         AsyncJobUtils.postAsync(form, job, null);
                         return null;
                     }

@@ -38,7 +38,7 @@ public class BaseOnlyShowDict<I extends ITextViewImpl, T> extends BaseTextCompon
 	}
 
 	public String getItemKey() {
-		return ((MetaDict) meta).getItemKey();
+		return meta.getItemKey();
 	}
 
 	void setItemValue(@Nullable Item... items) {
@@ -85,7 +85,7 @@ public class BaseOnlyShowDict<I extends ITextViewImpl, T> extends BaseTextCompon
 			setItemValue(impl);
 		} else {
 			ItemCacheManager manger = ItemCacheManager.getInstance();
-			DictItemCache dictItemCache = manger.getCacheByKey(((MetaDict) meta).getItemKey());
+			DictItemCache dictItemCache = manger.getCacheByKey(meta.getItemKey());
 			//判断字典是否完整,若在表字典中不存在,则通过异步请求远程字典
 			for (ItemData obj : datas) {
 				if (obj != null) {

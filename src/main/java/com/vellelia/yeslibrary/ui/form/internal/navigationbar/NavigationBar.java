@@ -121,9 +121,9 @@ public class NavigationBar {
 	}
 
 	/**
-	 * p0 chooses whether the default back icon is shown when no left icon is set or resolved.
+	 * isShowBackNavigation chooses whether the default back icon is shown when no left icon is set or resolved.
 	 */
-	Toolbar initView(FormActivity formActivity, IAppProxy appProxy, Toolbar toolbar, boolean p0) {
+	Toolbar initView(FormActivity formActivity, IAppProxy appProxy, Toolbar toolbar, boolean isShowBackNavigation) {
 		toolbar.setTitle(title);
 
 		if (this.backColor == null){
@@ -138,7 +138,7 @@ public class NavigationBar {
 			toolbar.setTitleTextColor(this.foreColor);
 		}
 
-		initLeftButton(appProxy, toolbar,this.hasLeftBtn,this.leftBtn,p0);
+		initLeftButton(appProxy, toolbar,this.hasLeftBtn,this.leftBtn,isShowBackNavigation);
 		initRightButton(formActivity, appProxy, toolbar,this.hasRightBtn,this.rightBtn);
 		initComponents(formActivity,toolbar,this.components);
 
@@ -175,16 +175,16 @@ public class NavigationBar {
 	}
 
 	/**
-	 * Mirrors the overflow branches of initRightButton, but p0 decides visibility instead of the
+	 * Mirrors the overflow branches of initRightButton, but isShowOverflowMenu decides visibility instead of the
 	 * operation count; when hasRightBtn is false or the content is non-empty the overflow icon is
 	 * left as it is.
 	 */
-	public void refreshOperation(Context context, Toolbar toolbar, boolean p0){
+	public void refreshOperation(Context context, Toolbar toolbar, boolean isShowOverflowMenu){
 		if (this.hasRightBtn == null){
-			toolbar.setOverflowIcon(p0 ? ContextCompat.getDrawable(context, R.drawable.ic_menu_overflow_material) : null);
+			toolbar.setOverflowIcon(isShowOverflowMenu ? ContextCompat.getDrawable(context, R.drawable.ic_menu_overflow_material) : null);
 		}else if (this.hasRightBtn && TextUtils.isEmpty(this.rightBtn.getContent())){
 			Drawable drawable = null;
-			if (p0) {
+			if (isShowOverflowMenu) {
 				drawable = AppProxyHelper.getDrawable(form.getAppProxy(), rightBtn.getIcon());
 				if (drawable == null) {
 					drawable = ContextCompat.getDrawable(context, R.drawable.ic_menu_overflow_material);

@@ -448,10 +448,10 @@ public class PopButton extends Button<MetaPopButton> {
 
             // Moves the pop view by the distance the button has moved since the pop view was
             // shown. For example, scrolling the button up by 50 lowers the pop view's y by 50.
-            int s1 = buttonViewLeft - buttonViewInitialX;
-            int s2 = buttonViewTop - buttonViewInitialY;
-            int popViewLeft = popViewInitialX + s1;
-            int popViewTop = popViewInitialY + s2;
+            int movedX = buttonViewLeft - buttonViewInitialX;
+            int movedY = buttonViewTop - buttonViewInitialY;
+            int popViewLeft = popViewInitialX + movedX;
+            int popViewTop = popViewInitialY + movedY;
 
             popView.setX(popViewLeft);
             popView.setY(popViewTop);

@@ -78,8 +78,8 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		// 用root接收margin信息
-		MetaTableRow row1 = comp.getMetaComp().getRows().get(viewIndexSize);
-		ComponentHelper.loadMargin(row1, rootLayoutParams);
+		MetaTableRow metaRow = comp.getMetaComp().getRows().get(viewIndexSize);
+		ComponentHelper.loadMargin(metaRow, rootLayoutParams);
 		root.setLayoutParams(rootLayoutParams);
 
 		// 有提示图片时只显示图片
@@ -87,7 +87,7 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 			Drawable promptImg = ((TableViewDetailRow) row).promptImage;
 			if (promptImg != null) {
 				ImageView promptImageView = new AppCompatImageView(context);
-				MetaComponent cell = row1.getRoot();
+				MetaComponent cell = metaRow.getRoot();
 				Integer height = ViewAttrsUtils.getSize(cell.getHeight());
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT, height == null ? RelativeLayout.LayoutParams.WRAP_CONTENT : height);
@@ -118,7 +118,7 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 			DialogHelper.showError(context, e);
 		}
 		new OnRowOperator(row, root)
-				.setRowActionCollection(row1.getActionCollection())
+				.setRowActionCollection(metaRow.getActionCollection())
 				.setOnCreateContextMenuListener(this);
 		if (cellView != null) {
 			RelativeLayout.LayoutParams cellLayoutParams = ViewAttrsUtils
@@ -138,14 +138,14 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 			int absRowType = comp.viewIndexMap.getAbsRowType(rowType);
 			Integer rowIndex = comp.viewIndexMap.getRowIndex(position);
 			IComponent row = comp.rows[absRowType];
-			MetaTableRow row1 = comp.getMetaComp().getRows().get(absRowType);
+			MetaTableRow metaRow = comp.getMetaComp().getRows().get(absRowType);
 			/**
 			 * 每行都添加margin
 			 * 第一行判断是否显示:
 			 * 1 为true, 不处理
 			 * 2 为false, 增加TopMargin:0
 			 */
-			if (!row1.isShowFirstMargin()) {
+			if (!metaRow.isShowFirstMargin()) {
 				// The root's params are RecyclerView.LayoutParams, which extend
 				// MarginLayoutParams. The margin is reloaded on other rows because a recycled
 				// holder may still carry the zeroed top margin.
@@ -153,7 +153,7 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 				if (rowIndex != null && rowIndex == 0) {
 					marginLayoutParams.topMargin = 0;
 				}else{
-					ComponentHelper.loadMargin(row1, marginLayoutParams);
+					ComponentHelper.loadMargin(metaRow, marginLayoutParams);
 				}
 			}
 
@@ -256,13 +256,13 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 		ChainTaskQueueEntry chainTaskQueueEntry = null;
 		if (row instanceof TableViewDetailRow) {
 			int rowIdx = getRowIndex(v);
-			TableViewDetailRow row1 = (TableViewDetailRow) row;
+			TableViewDetailRow detailRow = (TableViewDetailRow) row;
 			// Changing the selection queues FocusRowChanged first, so it runs before RowClick in
 			// the same entry.
-			if (row1.getListSelectManager().setSelectPosition(rowIdx)) {
+			if (detailRow.getListSelectManager().setSelectPosition(rowIdx)) {
 				chainTaskQueueEntry = ChainTaskQueueEntry.newInstance(v);
 				chainTaskQueueEntry.setComponent(row);
-				chainTaskQueueEntry.addBaseScript(row1.getMetaComp().getFocusRowChanged(), null, null);
+				chainTaskQueueEntry.addBaseScript(detailRow.getMetaComp().getFocusRowChanged(), null, null);
 			}
 		}
 
@@ -323,11 +323,11 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 		ChainTaskQueueEntry chainTaskQueueEntry = null;
 		if (row instanceof TableViewDetailRow) {
 			int rowIdx = getRowIndex(v);
-			TableViewDetailRow row1 = (TableViewDetailRow) row;
-			if (row1.getListSelectManager().setSelectPosition(rowIdx)) {
+			TableViewDetailRow detailRow = (TableViewDetailRow) row;
+			if (detailRow.getListSelectManager().setSelectPosition(rowIdx)) {
 				chainTaskQueueEntry = ChainTaskQueueEntry.newInstance(v);
 				chainTaskQueueEntry.setComponent(row);
-				chainTaskQueueEntry.addBaseScript(row1.getMetaComp().getFocusRowChanged(), null, null);
+				chainTaskQueueEntry.addBaseScript(detailRow.getMetaComp().getFocusRowChanged(), null, null);
 			}
 		}
 		boolean ret = false;
@@ -352,12 +352,12 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
 		IComponent row = comp.rows[rowType];
 		if (row instanceof TableViewDetailRow) {
 			int rowIdx = getRowIndex(view);
-			TableViewDetailRow row1 = (TableViewDetailRow) row;
+			TableViewDetailRow detailRow = (TableViewDetailRow) row;
 			// The context menu only moves the selection and fires FocusRowChanged.
-			if (row1.getListSelectManager().setSelectPosition(rowIdx)) {
+			if (detailRow.getListSelectManager().setSelectPosition(rowIdx)) {
 				ChainTaskQueueEntry chainTaskQueueEntry = ChainTaskQueueEntry.newInstance(view);
 				chainTaskQueueEntry.setComponent(row);
-				chainTaskQueueEntry.addBaseScript(row1.getMetaComp().getFocusRowChanged(), null, null);
+				chainTaskQueueEntry.addBaseScript(detailRow.getMetaComp().getFocusRowChanged(), null, null);
 				chainTaskQueueEntry.post();
 			}
 		}

@@ -44,14 +44,14 @@ class TableViewDBPageLoadScrollListener extends RecyclerView.OnScrollListener im
 
 			// The rows already loaded become the offset of the next page.
 			final int offset = detailRow.size();
-			final MetaTableRow row1 = detailRow.getMetaComp();
-			final int pageRowCount = row1.getPageRowCount();
+			final MetaTableRow metaRow = detailRow.getMetaComp();
+			final int pageRowCount = metaRow.getPageRowCount();
             final IForm form = detailRow.getForm();
 
             recyclerView.getAdapter().notifyItemChanged(lastVisibleItem);
             recyclerView.smoothScrollToPosition(lastVisibleItem);
             final long startTime = new Date().getTime();
-			FilterTableJob job = new FilterTableJob(detailRow, row1.getTableKey(), offset, pageRowCount) {
+			FilterTableJob job = new FilterTableJob(detailRow, metaRow.getTableKey(), offset, pageRowCount) {
 				@Override
 				public Object onPostExecute(DataTable param) throws Exception {
                     Object result =  super.onPostExecute(param);

@@ -149,8 +149,8 @@ public abstract class BaseListComponent<M extends MetaComponent, I extends IComp
         if (rowIndex < list.size() - 1) {
             // 此时, rowIndex在size的范围内, 范围内的行号需要统一更新
             for (int i = rowIndex + 1; i < list.size(); i++) {
-                RowInfo ri2 = (RowInfo) list.get(i);
-                ri2.setRowIndex(i);
+                RowInfo rowInfo = (RowInfo) list.get(i);
+                rowInfo.setRowIndex(i);
             }
         }
 

@@ -76,10 +76,10 @@ abstract class BaseNavigationItemAdapter extends RecyclerView.Adapter<ItemViewHo
 		// A per-item scale type wins over the adapter-wide one. If both are null, setScaleType is
 		// skipped, so a recycled holder keeps the previous item's scale type.
 		ImageView.ScaleType scaleTypeNew = scaleType == null ? null : ComponentHelper.parseScaleType(scaleType);
-		ImageView.ScaleType scaleType3 = scaleTypeNew == null ? this.scaleType : scaleTypeNew;
+		ImageView.ScaleType appliedScaleType = scaleTypeNew == null ? this.scaleType : scaleTypeNew;
 
-		if (scaleType3 != null) {
-			holder.image.setScaleType(scaleType3);
+		if (appliedScaleType != null) {
+			holder.image.setScaleType(appliedScaleType);
 		}
 
 		// The badge shows only when numberMap has an entry for this position. Otherwise it is

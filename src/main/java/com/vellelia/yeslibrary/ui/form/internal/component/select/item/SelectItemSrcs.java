@@ -112,20 +112,20 @@ class SelectItemSrcs {
 			// With no match, or an empty caption, it gives Item("2", "2").
 			if (metaData.getColumnCount() == 1) {
 				while (dataTable.next()) {
-					String value1 = TypeConvertor.toString(dataTable.getObject(0));
+					String rowValue = TypeConvertor.toString(dataTable.getObject(0));
 					String text = "";
 					if (source != null && source.size() > 0) {
 						for (Item item : source) {
-							if (item.getValue() != null && item.getValue().equals(value1)) {
+							if (item.getValue() != null && item.getValue().equals(rowValue)) {
 								text = item.getCaption();
 								break;
 							}
 						}
 					}
 					if(text.isEmpty()){
-						text = value1;
+						text = rowValue;
 					}
-					list.add(new Item(text, value1));
+					list.add(new Item(text, rowValue));
 				}
 			} else {
 				// With two or more columns, column 0 is the value and column 1 the caption.

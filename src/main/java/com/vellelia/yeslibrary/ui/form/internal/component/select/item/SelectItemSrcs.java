@@ -142,8 +142,8 @@ class SelectItemSrcs {
 			// gives Item("Yes", "1") and Item("No", "0"). An empty string adds nothing.
 			if (!items.toString().isEmpty()) {
 				String toStrItems = items.toString();
-				String[] items2 = toStrItems.split(";");
-				for (String itemValue : items2) {
+				String[] pairs = toStrItems.split(";");
+				for (String itemValue : pairs) {
 					String[] item = itemValue.split(",");
 					list.add(new Item(item[1], item[0]));
 				}

@@ -271,12 +271,12 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
     @Override
     public View getCurrentFocus() {
         // Returns null unless the fragment is a dialog fragment that currently has a dialog.
-        Fragment fgm0 = fgm;
-        if (!(fgm0 instanceof DialogFragment)) {
+        Fragment fragment = fgm;
+        if (!(fragment instanceof DialogFragment)) {
             return null;
         }
 
-        Dialog dialog = ((DialogFragment) fgm0).getDialog();
+        Dialog dialog = ((DialogFragment) fragment).getDialog();
         if (dialog == null) {
             return null;
         }

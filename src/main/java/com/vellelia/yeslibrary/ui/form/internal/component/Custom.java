@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.vellelia.yeslibrary.meta.form.component.MetaCustom;
 import com.vellelia.yeslibrary.ui.base.BaseCustom;
@@ -47,8 +48,8 @@ public class Custom extends BaseComponent<MetaCustom, IComponentImpl, Object> {
             impl.setEnabled(false);
         }
         if (!isVisible()) {
-            // 8 is View.GONE, so the hidden view takes no layout space.
-            impl.setVisibility(8);
+            // GONE, not INVISIBLE, so the hidden view takes no layout space.
+            impl.setVisibility(View.GONE);
         }
         return impl;
     }

@@ -148,8 +148,7 @@ public class Form implements IForm {
 	 */
 	@Override
 	public String getTag() {
-		String tag = String.valueOf(this.id);
-		return tag;
+		return String.valueOf(this.id);
 	}
 
 	@Override

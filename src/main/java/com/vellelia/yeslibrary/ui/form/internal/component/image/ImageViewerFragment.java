@@ -128,7 +128,6 @@ public class ImageViewerFragment extends DialogFragment implements View.OnClickL
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), R.style.Theme_AppCompat_Light_DialogWhenLarge);
-        return dialog;
+        return new Dialog(getActivity(), R.style.Theme_AppCompat_Light_DialogWhenLarge);
     }
 }

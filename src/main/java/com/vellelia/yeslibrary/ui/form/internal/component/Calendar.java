@@ -89,8 +89,7 @@ public class Calendar extends BaseComponent<MetaCalendar, ICalendarImpl, String>
 				max = time;
 			}
 		}
-		Long[] times = {min, max};
-		return times;
+		return new Long[]{min, max};
 	}
 
 	/**

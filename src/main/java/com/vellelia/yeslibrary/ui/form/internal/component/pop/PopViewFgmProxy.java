@@ -89,7 +89,6 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
         FrameLayout frameLayout = new FrameLayout(context);
 
         // create impl
-        PopView comp = this.comp;
         // A creation failure is shown as an error, and the empty frame is still returned.
         try {
             View view = comp.createView(context);
@@ -113,7 +112,6 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
         // The pop view is child 0 of the wrapper built in onCreateView. It is null when creation
         // failed.
         View popView = ((FrameLayout) rootView).getChildAt(0);
-        PopView comp = this.comp;
         try {
             comp.loadMeta(popView);
         } catch (Exception e) {

@@ -390,8 +390,8 @@ public class OperationAdapter implements IOperationAdapter {
         if (d != null) {
             menuItem.setIcon(d);
         }
-        // 0 is SHOW_AS_ACTION_NEVER, so every item stays in the overflow menu.
-        menuItem.setShowAsAction(0);
+        // SHOW_AS_ACTION_NEVER keeps every item in the overflow menu.
+        menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     private class Click implements MenuItem.OnMenuItemClickListener {

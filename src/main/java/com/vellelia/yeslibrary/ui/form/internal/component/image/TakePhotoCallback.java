@@ -59,8 +59,8 @@ public class TakePhotoCallback implements IActivityCallback {
 		originalUri = MediaStoreCompat.createImageUri(form.getAppProxy().getContext(), "jpeg");
 		Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 		takePictureIntent.putExtra("output", originalUri);
-		// Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the camera app can access the URI.
-		takePictureIntent.addFlags(1);
+		// The read grant lets the camera app access the URI.
+		takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		fragment.startActivityForResult(takePictureIntent,
 				this.form.getAndroidProxy().addCallback(this));
 	}

@@ -160,7 +160,7 @@ public class TableView extends BaseComponent<MetaTableView, IRecyclerViewImpl, V
 				headView.setVisibility(View.GONE);
 				// The header is added after the RecyclerView so it draws on top of the list. It
 				// stays hidden until a group is under the top edge.
-				impl.addView(headView, new FrameLayout.LayoutParams(-1, -2));
+				impl.addView(headView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			if (meta.isIndicator()) {
 				IndicatorView indicatorView = new IndicatorView(context);

@@ -21,7 +21,7 @@ public class TabViewBuilder {
         // The layout must contain an AppCompatTextView with id text1. It is inflated without a
         // parent, so LinearLayout match-parent params are set here.
         FrameLayout root = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.component_segmentedcontrol_tab, null, false);
-        root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         AppCompatTextView titleView = (AppCompatTextView) root.findViewById(android.R.id.text1);
         CSSAttrsHelper.loadTextInfo(titleView, textInfo);
         return root;

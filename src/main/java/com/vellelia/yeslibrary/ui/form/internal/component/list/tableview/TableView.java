@@ -165,7 +165,7 @@ public class TableView extends BaseComponent<MetaTableView, IRecyclerViewImpl, V
 			if (meta.isIndicator()) {
 				IndicatorView indicatorView = new IndicatorView(context);
 				indicatorView.setTag(TAG_INDICATOR_VIEW);
-				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(MetricsUtil.dip2px(INDICATOR_WIDTH), -1);
+				FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(MetricsUtil.dip2px(INDICATOR_WIDTH), ViewGroup.LayoutParams.MATCH_PARENT);
 				lp.gravity = Gravity.END;
 				impl.addView(indicatorView, lp);
 				

@@ -552,7 +552,7 @@ public class MetaForm extends AbstractMetaObject {
         metaForm.setPlatform(this.platform);
         metaForm.setDataSource(this.dataSource == null ? null : (MetaDataSource) this.dataSource.clone());
         metaForm.setOperationCollection(this.optCollection == null ? null : (MetaOperationCollection) this.optCollection.clone());
-        metaForm.setMetaBody(this.metaBody == null ? null : (MetaBody) this.metaBody.clone());
+        metaForm.setMetaBody(this.metaBody == null ? null : this.metaBody.clone());
         metaForm.setProject(this.project);
         metaForm.setInitState(initState);
         metaForm.setViewKey(this.viewKey);
@@ -568,12 +568,12 @@ public class MetaForm extends AbstractMetaObject {
         metaForm.setExtendCollection(this.extendCollection == null ? null : (MetaExtendCollection) this.extendCollection.clone());
         metaForm.setMacroCollection(this.macroCollection == null ? null : (MetaMacroCollection) this.macroCollection.clone());
         metaForm.setUICheckRuleCollection(this.uiCheckRuleCollection == null ? null : this.uiCheckRuleCollection.clone());
-        metaForm.setTimerTaskCollection(this.timerTaskCollection == null ? null : (MetaTimerTaskCollection) this.timerTaskCollection.clone());
-        metaForm.setFormParaCollection(this.formParaCollection == null ? null : (MetaFormParaCollection) this.formParaCollection.clone());
-        metaForm.setDataBindingCollection(this.dataBindingCollection == null ? null : (MetaDataBindingCollection) this.dataBindingCollection.clone());
-        metaForm.setFormRelationCollection(this.formRelationCollection == null ? null : (MetaFormRelationCollection) this.formRelationCollection.clone());
-        metaForm.setMetaNavigation(this.navigation == null ? null : (MetaNavigationBar) this.navigation.clone());
-        metaForm.setEventHandlerCollection(this.eventHandlerCollection == null ? null : (MetaEventHandlerCollection) this.eventHandlerCollection.clone());
+        metaForm.setTimerTaskCollection(this.timerTaskCollection == null ? null : this.timerTaskCollection.clone());
+        metaForm.setFormParaCollection(this.formParaCollection == null ? null : this.formParaCollection.clone());
+        metaForm.setDataBindingCollection(this.dataBindingCollection == null ? null : this.dataBindingCollection.clone());
+        metaForm.setFormRelationCollection(this.formRelationCollection == null ? null : this.formRelationCollection.clone());
+        metaForm.setMetaNavigation(this.navigation == null ? null : this.navigation.clone());
+        metaForm.setEventHandlerCollection(this.eventHandlerCollection == null ? null : this.eventHandlerCollection.clone());
         metaForm.setAnimationType(this.animationType);
         metaForm.setConfirmClose(this.confirmClose);
         metaForm.setAnimCollection(this.animCollection == null ? null : this.animCollection.clone());
@@ -715,7 +715,7 @@ public class MetaForm extends AbstractMetaObject {
                             continue;
                         }
                         for (int j = 0, csize = row.size(); j < csize; j++) {
-                            cell = (MetaGridCell) row.get(j);
+                            cell = row.get(j);
                             rcKey = cell.getKey();
                             if (componentCellKeys.contains(rcKey)) {
                                 info = new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, rcKey, this.resource));

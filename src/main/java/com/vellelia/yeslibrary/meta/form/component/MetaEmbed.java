@@ -87,7 +87,7 @@ public class MetaEmbed extends MetaComponent{
     	obj.setIncludeDataTable(this.includeDataTable);
     	// Copies the collection so the clone and the original do not share one var list. A null
     	// collection stays null.
-    	obj.setVars(this.vars == null ? null : (MetaEmbedVarCollection)this.vars.clone());
+    	obj.setVars(this.vars == null ? null : this.vars.clone());
 		return obj;
     }
 

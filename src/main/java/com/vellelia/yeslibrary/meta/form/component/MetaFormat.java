@@ -102,7 +102,7 @@ public class MetaFormat extends AbstractMetaObject{
 		format.setHAlign(this.hAlign);
 		format.setVAlign(this.vAlign);
 		// The font is cloned, not shared, so changing the copy's font leaves this one untouched.
-		format.setFont(this.font == null ? null : (MetaFont)this.font.clone());
+		format.setFont(this.font == null ? null : this.font.clone());
 		return format;
 	}
 	

@@ -68,7 +68,7 @@ public class MetaCollapseView extends AbstractMetaObject {
 	 */
 	public MetaCollapseView clone() {
 		MetaCollapseView result = this.newInstance();
-		result.setRoot(this.root == null ? null : (MetaComponent) this.root.clone());
+		result.setRoot(this.root == null ? null : this.root.clone());
 		result.setInitExpand(this.initExpand);
 		return result;
 	}

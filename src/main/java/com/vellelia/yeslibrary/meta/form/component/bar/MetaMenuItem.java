@@ -79,7 +79,7 @@ public class MetaMenuItem extends AbstractCompositeObject {
 		MetaMenuItem metaMenuItem = new MetaMenuItem();
 		metaMenuItem.setKey(this.key);
 		metaMenuItem.setCaption(this.caption);
-		metaMenuItem.setOnClick(this.onClick == null ? null : (MetaBaseScript) this.onClick.clone());
+		metaMenuItem.setOnClick(this.onClick == null ? null : this.onClick.clone());
 		return metaMenuItem;
 	}
 

@@ -56,7 +56,7 @@ public class MetaOperationBar extends AbstractMetaObject {
 	
 	public MetaOperationBar clone() {
 		MetaOperationBar result = this.newInstance();
-		result.setRoot(this.root == null ? null : (MetaComponent) this.root.clone());
+		result.setRoot(this.root == null ? null : this.root.clone());
 		return result;
 	}
 

@@ -204,7 +204,7 @@ public class MetaShrinkView extends MetaComponent {
 		MetaShrinkView result = (MetaShrinkView) super.clone();
 		result.setToolBarHeight(this.toolBarHeight);
 		result.setToolBarBackColor(this.toolBarBackColor);
-		result.setRoot(this.root == null ? null : (MetaComponent) this.root.clone());
+		result.setRoot(this.root == null ? null : this.root.clone());
 		result.setCollapseView(this.collapseView == null ? null : this.collapseView.clone());
 		result.setToolBarCollapse(this.toolBarCollapse == null ? null : this.toolBarCollapse.clone());
 		result.setToolBarExpand(this.toolBarExpand == null ? null : this.toolBarExpand.clone());

@@ -47,7 +47,7 @@ public class MetaCountDownView extends MetaComponent {
         MetaCountDownView obj = (MetaCountDownView) super.clone();
         // The copy gets its own properties clone, so changing the clone's max time or scripts does
         // not affect this view.
-        obj.setProperties((MetaCountDownViewProperties) (null == this.properties ? null : this.properties.clone()));
+        obj.setProperties(null == this.properties ? null : this.properties.clone());
         return obj;
     }
 

@@ -135,7 +135,7 @@ public class MetaTabItem extends KeyPairMetaObject {
         copy.setClickAnim(this.clickAnim);
         copy.setVisible(this.visible);
         copy.setVisibleDependency(this.visibleDependency);
-        copy.setFormat(this.format == null ? null : (MetaFormat) this.format.clone());
+        copy.setFormat(this.format == null ? null : this.format.clone());
         copy.setAction(this.action == null ? null : this.action.clone());
         return copy;
     }

@@ -68,7 +68,7 @@ public class MetaToggleButton extends MetaComponent {
         MetaToggleButton obj = (MetaToggleButton) super.clone();
         // The script is cloned so that editing the copy's handler leaves this one unchanged. A
         // null script stays null.
-        obj.setOnClick(null == this.onClick ? null : (MetaBaseScript) this.onClick.clone());
+        obj.setOnClick(null == this.onClick ? null : this.onClick.clone());
         obj.setIcon(this.icon);
         return obj;
     }

@@ -58,7 +58,7 @@ public class MetaButtonCollection extends GenericNoKeyCollection<MetaToggleButto
     public MetaButtonCollection clone() {
         MetaButtonCollection obj = (MetaButtonCollection) super.clone();
         // The shared script is cloned too. A null script stays null.
-        obj.setOnClick(null == this.onClick ? null : (MetaBaseScript) this.onClick.clone());
+        obj.setOnClick(null == this.onClick ? null : this.onClick.clone());
         return obj;
     }
 

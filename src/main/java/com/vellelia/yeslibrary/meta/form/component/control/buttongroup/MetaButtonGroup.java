@@ -59,7 +59,7 @@ public class MetaButtonGroup extends MetaComponent {
         MetaButtonGroup obj = (MetaButtonGroup) super.clone();
         // The collection is cloned along with its click script so the copy does not share it. A
         // null collection stays null.
-        obj.setButtonCollection((MetaButtonCollection) (null == this.buttonCollection ? null : this.buttonCollection.clone()));
+        obj.setButtonCollection(null == this.buttonCollection ? null : this.buttonCollection.clone());
         obj.setButtonType(this.buttonType);
         return obj;
     }

@@ -134,8 +134,8 @@ public class MetaCountDownViewProperties extends AbstractMetaObject {
 
 	public MetaCountDownViewProperties clone() {
 		MetaCountDownViewProperties newProp = this.newInstance();
-		newProp.setOnClick(this.onClick == null ? null : (MetaBaseScript) this.onClick.clone());
-		newProp.setOnFinish(this.onFinish == null ? null : (MetaBaseScript) this.onFinish.clone());
+		newProp.setOnClick(this.onClick == null ? null : this.onClick.clone());
+		newProp.setOnFinish(this.onFinish == null ? null : this.onFinish.clone());
 		newProp.setStepper(this.stepper);
 		newProp.setStyle(this.style);
 		newProp.setRepeat(this.repeat);

@@ -53,7 +53,7 @@ public class MetaLabelProperties extends AbstractMetaObject {
 	 * shares nothing mutable with this object.
 	 */
 	public MetaLabelProperties clone() {
-		MetaLabelProperties newObj = (MetaLabelProperties) this.newInstance();
+		MetaLabelProperties newObj = this.newInstance();
 		newObj.setIcon(this.icon);
 		newObj.setSingleLine(this.singleLine);
 		newObj.setLineBreakMode(this.lineBreakMode);

@@ -134,7 +134,7 @@ public class MetaWizardItemList extends MetaComponent {
 		o.setFormulaItems(this.formulaItems == null ? null : this.formulaItems.clone());
 		o.setQueryDef(this.queryDef == null ? null : this.queryDef.clone());
 		// root is cloned like formulaItems and queryDef, so the clone has its own root component.
-		o.setRoot(this.root == null ? null : (MetaComponent) this.root.clone());
+		o.setRoot(this.root == null ? null : this.root.clone());
 		o.setFilterFieldKey(this.filterFieldKey);
 		return o;
 	}

@@ -182,7 +182,7 @@ public class MetaGrid extends MetaComponent {
 
 	public MetaGrid clone() {
 		MetaGrid metaGrid = (MetaGrid) super.clone();
-		metaGrid.setColumnCollection(this.columnCollection == null ? null : (MetaGridColumnCollection) this.columnCollection.clone());
+		metaGrid.setColumnCollection(this.columnCollection == null ? null : this.columnCollection.clone());
 		metaGrid.setRowCollection(this.rowCollection == null ? null : rowCollection.clone());
 		metaGrid.setNewEmptyRow(this.newEmptyRow);
 
@@ -203,11 +203,11 @@ public class MetaGrid extends MetaComponent {
 		// The filter object is shared with the copy, not cloned.
 		metaGrid.setFilter(this.filter);
 
-		metaGrid.setRowClick(this.rowClick == null ? null : (MetaBaseScript) this.rowClick.clone());
-		metaGrid.setRowDblClick(this.rowDblClick == null ? null : (MetaBaseScript) this.rowDblClick.clone());
-		metaGrid.setFocusRowChanged(this.focusRowChanged == null ? null : (MetaBaseScript) this.focusRowChanged.clone());
-		metaGrid.setRowInsert(this.rowInsert == null ? null : (MetaBaseScript) this.rowInsert.clone());
-		metaGrid.setRowDelete(this.rowDelete == null ? null : (MetaBaseScript) this.rowDelete.clone());
+		metaGrid.setRowClick(this.rowClick == null ? null : this.rowClick.clone());
+		metaGrid.setRowDblClick(this.rowDblClick == null ? null : this.rowDblClick.clone());
+		metaGrid.setFocusRowChanged(this.focusRowChanged == null ? null : this.focusRowChanged.clone());
+		metaGrid.setRowInsert(this.rowInsert == null ? null : this.rowInsert.clone());
+		metaGrid.setRowDelete(this.rowDelete == null ? null : this.rowDelete.clone());
 
 		metaGrid.setRootRowLayer(this.rootRowLayer == null ? null : this.rootRowLayer.clone());
 		metaGrid.setRootColumnLayer((this.rootColumnLayer == null) ? null : this.rootColumnLayer.clone());

@@ -276,7 +276,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 	 */
 	@Override
 	public MetaGridCell clone() {
-		MetaGridCell cell = (MetaGridCell) this.newInstance();
+		MetaGridCell cell = this.newInstance();
 		cell.setKey(this.key);
 		cell.setCellType(this.cellType);
 		cell.setIsMerged(this.isMerged);
@@ -287,9 +287,9 @@ public class MetaGridCell extends KeyPairMetaObject {
 		// Runs after setCellType. If the source is a selection cell, this call overwrites the
 		// copied type with the check box type.
 		cell.setSelect(this.isSelect);
-		cell.setDblClick(this.dblClick == null ? null : (MetaBaseScript) this.dblClick.clone());
-		cell.setRowExpand(this.rowExpand == null ? null : (MetaRowExpand) this.rowExpand.clone());
-		cell.setRowGroup(this.rowGroup == null ? null : (MetaRowGroup) this.rowGroup.clone());
+		cell.setDblClick(this.dblClick == null ? null : this.dblClick.clone());
+		cell.setRowExpand(this.rowExpand == null ? null : this.rowExpand.clone());
+		cell.setRowGroup(this.rowGroup == null ? null : this.rowGroup.clone());
 		if (this.crossValue != null) {
 			cell.setCrossValue(this.crossValue.clone());
 		}
@@ -313,11 +313,11 @@ public class MetaGridCell extends KeyPairMetaObject {
 				cell.addCrossValue(entry.getKey(), entry.getValue());
 			}
 		}
-		cell.setCustomData(this.customData == null ? null : (MetaCustomData) this.customData.clone());
+		cell.setCustomData(this.customData == null ? null : this.customData.clone());
 		cell.setCellFormat(this.cellFormat == null ? null : (MetaGridCellFormat) this.cellFormat.clone());
 		cell.setCellSortType(this.cellSortType);
 		cell.setCellGroupItemKey(this.cellGroupItemKey);
-		cell.setRoot(this.root == null ? null : (MetaComponent) this.root.clone());
+		cell.setRoot(this.root == null ? null : this.root.clone());
 		return cell;
 	}
 

@@ -74,7 +74,7 @@ public class MetaSplitPanel extends MetaPanel {
 		// Each size entry is cloned so the copy's list can change without touching this panel.
 		ArrayList<MetaSplitSize> nSplitSizeArray = new ArrayList<MetaSplitSize>();
 		for (MetaSplitSize metaSplitSize : this.splitSizeArray) {
-			nSplitSizeArray.add((MetaSplitSize) metaSplitSize.clone());
+			nSplitSizeArray.add(metaSplitSize.clone());
 		}
 
 		panel.setSplitSize(nSplitSizeArray);

@@ -114,7 +114,7 @@ public class MetaTabPanel extends MetaPanel
 		o.setIndicatorColor(this.indicatorColor);
 		o.setShowHead(this.showHead);
 		// The script is cloned, but the indicator height and color are assigned as they are.
-		o.setItemChanged((this.itemChanged == null) ? null : ((MetaBaseScript)this.itemChanged.clone()));
+		o.setItemChanged((this.itemChanged == null) ? null : this.itemChanged.clone());
 		return o;
 	}
 	

@@ -65,7 +65,7 @@ public class MetaWizardPanel extends MetaPanel//向导面板
 		final MetaWizardPanel o = (MetaWizardPanel)super.clone();
 		o.setWizardPosition(this.wizardPosition);
 		// The script is cloned so the two panels do not share it.
-		o.setFinish((this.finish == null) ? null : ((MetaBaseScript)this.finish.clone()));
+		o.setFinish((this.finish == null) ? null : this.finish.clone());
 		return o;
 	}
 	

@@ -105,9 +105,9 @@ public class MetaTheme extends GenericNoKeyCollectionWithKey<MetaStyle> {
 		obj.setRule(rule);
 		obj.setCssFile(cssFile);
 		// A collection that is present is deep-cloned, and one that is null stays null.
-		obj.setComponentThemeCollection(componentCollection == null ? null : (MetaIDThemeCollection)componentCollection.clone());
+		obj.setComponentThemeCollection(componentCollection == null ? null : componentCollection.clone());
 		
-		obj.setClassThemeCollection(classCollection == null ? null : (MetaIDThemeCollection)classCollection.clone());
+		obj.setClassThemeCollection(classCollection == null ? null : classCollection.clone());
 		return obj;
 	}
 

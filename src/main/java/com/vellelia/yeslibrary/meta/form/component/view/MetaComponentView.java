@@ -124,7 +124,7 @@ public class MetaComponentView extends GenericKeyCollectionWithKey<MetaComponent
 	public MetaComponentView clone() {
 		MetaComponentView obj = (MetaComponentView)super.clone();
 		obj.setKey(key);
-		obj.setOverrides(overrides == null ? null : (MetaBaseComponentOverrides)overrides.clone());
+		obj.setOverrides(overrides == null ? null : overrides.clone());
 		obj.setTableViewLayout(tableViewLayout == null ? null : tableViewLayout.clone());
 		
 		return obj;

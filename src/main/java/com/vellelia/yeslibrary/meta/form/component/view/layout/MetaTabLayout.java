@@ -92,7 +92,7 @@ public class MetaTabLayout extends MetaComponentLayout<MetaLayoutTabItem> {
         tabLayout.setIndicatorColor(this.indicatorColor);
         tabLayout.setShowHead(this.showHead);
         // The script is cloned, not shared, so editing one layout's script leaves the other alone.
-        tabLayout.setItemChanged(itemChanged == null ? null : (MetaBaseScript)itemChanged.clone());
+        tabLayout.setItemChanged(itemChanged == null ? null : itemChanged.clone());
         return tabLayout;
     }
 

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.bar;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -23,7 +24,7 @@ public class MetaToolBar extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 223;
+		return ControlType.TOOLBAR;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.bar;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -93,7 +94,7 @@ public class MetaTreeMenuBar extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 222;
+		return ControlType.TREEMENUBAR;
 	}
 
 

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.CountDownView;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaCountDownViewProperties;
@@ -109,6 +110,6 @@ public class MetaCountDownView extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 280;
+        return ControlType.COUNTDOWNVIEW;
     }
 }

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaDatePickerProperties;
 
@@ -78,7 +79,7 @@ public class MetaDatePicker extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 205;
+        return ControlType.DATEPICKER;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaDictProperties;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaItemFilterCollection;
 
@@ -96,7 +97,7 @@ public class MetaDynamicDict extends MetaDict {
 
     @Override
     public int getControlType() {
-        return 241;
+        return ControlType.DYNAMICDICT;
     }
 
     @Override

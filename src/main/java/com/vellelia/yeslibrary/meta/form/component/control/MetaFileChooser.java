@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaFileChooserProperties;
 
@@ -66,7 +67,7 @@ public class MetaFileChooser extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 251;
+        return ControlType.FILECHOOSER;
     }
 
     @Override

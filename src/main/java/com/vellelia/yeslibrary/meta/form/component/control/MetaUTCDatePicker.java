@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaUTCDatePickerProperties;
 
@@ -62,6 +63,6 @@ public class MetaUTCDatePicker extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 254;
+        return ControlType.UTCDATEPICKER;
     }
 }

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaUploadButtonProperties;
@@ -45,6 +46,6 @@ public class MetaUploadButton extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 240;
+		return ControlType.UPLOADBUTTON;
 	}
 }

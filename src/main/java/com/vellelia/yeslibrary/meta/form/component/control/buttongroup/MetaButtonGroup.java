@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.buttongroup;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -71,7 +72,7 @@ public class MetaButtonGroup extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 230;
+        return ControlType.BUTTON_GROUP;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.dictview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -141,7 +142,7 @@ public class MetaDictView extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 244;
+		return ControlType.DICTVIEW;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.gantt;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -66,7 +67,7 @@ public class MetaGantt extends MetaComponent {
 	@Override
 	public int getControlType() {
 
-		return 269;
+		return ControlType.GANTT;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 /**
  * Gallery variant of the recycler view. By default it does not repeat, shows the indicator and has
  * no pagination.
@@ -88,7 +90,7 @@ public class MetaGallery extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 257;
+		return ControlType.GALLERY;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 public class MetaListView extends MetaRecyclerView {
 	public final static String TAG_NAME = "ListView";
 	
@@ -43,7 +45,7 @@ public class MetaListView extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 216;
+		return ControlType.LISTVIEW;
 	}
 
 	/**

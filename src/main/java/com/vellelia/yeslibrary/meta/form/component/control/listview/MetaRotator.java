@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -27,7 +28,7 @@ public class MetaRotator extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 256;
+		return ControlType.ROTATOR;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -46,7 +47,7 @@ public class MetaRotatorList extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 263;
+		return ControlType.ROTATORLIST;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 /**
  * Recycler view with a count plus row and cell gaps. Its default orientation is 1.
  */
@@ -24,7 +26,7 @@ public class MetaTiledList extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 258;
+		return ControlType.TILEDLIST;
 	}
 
 	@Override

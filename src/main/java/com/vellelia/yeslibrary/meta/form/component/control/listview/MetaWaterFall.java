@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 /**
  * Recycler view with a single count setting that defaults to 2. Its default orientation is 1.
  */
@@ -17,7 +19,7 @@ public class MetaWaterFall extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 259;
+		return ControlType.WATERFALL;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.refresh;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -136,7 +137,7 @@ public class MetaRefreshControl extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 268;
+		return ControlType.REFRESHCONTROL;
 	}
 
 	@Override

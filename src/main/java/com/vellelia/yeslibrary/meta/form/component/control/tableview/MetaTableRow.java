@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.control.tableview;
 import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -448,7 +449,7 @@ public class MetaTableRow extends MetaComponent {
 	
 	@Override
 	public int getControlType() {
-		return 20002;
+		return ControlType.OTHER;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.tableview;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -172,7 +173,7 @@ public class MetaTableView extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 264;
+		return ControlType.TABLEVIEW;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.treeview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -130,7 +131,7 @@ public class MetaTreeView extends MetaComponent {
 	
 	@Override
 	public int getControlType() {
-		return 220;
+		return ControlType.TREEVIEW;
 	}
 	
 	@Override

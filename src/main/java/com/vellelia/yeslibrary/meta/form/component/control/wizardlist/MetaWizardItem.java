@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.wizardlist;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -97,7 +98,7 @@ public class MetaWizardItem extends MetaComponent {
 	@Override
 	public int getControlType() {
 		// This is the same control type code that MetaWizardItemList returns.
-		return 20002;
+		return ControlType.OTHER;
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.wizardlist;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -152,7 +153,7 @@ public class MetaWizardItemList extends MetaComponent {
 	@Override
 	public int getControlType() {
 		// This is the same control type code that MetaWizardItem returns.
-		return 20002;
+		return ControlType.OTHER;
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -77,7 +78,7 @@ public class MetaGrid extends MetaComponent {
 	}
 
 	public int getControlType() {
-		return 217;
+		return ControlType.GRID;
 	}
 
 	public boolean hasTotalRow() {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaFlowLayout;
@@ -25,7 +26,7 @@ public class MetaFlowLayoutPanel extends MetaPanel {
 
 	@Override
 	public int getControlType() {
-		return 7;
+		return ControlType.FLOWLAYOUTPANEL;
 	}
 
 	/**

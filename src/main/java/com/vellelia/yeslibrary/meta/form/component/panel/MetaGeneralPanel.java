@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLinearItem;
@@ -25,7 +26,7 @@ public class MetaGeneralPanel extends MetaPanel {
 
     @Override
     public int getControlType() {
-        return 0;
+        return ControlType.PANEL;
     }
 
     /**

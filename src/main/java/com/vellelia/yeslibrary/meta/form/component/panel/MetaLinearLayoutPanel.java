@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLinearItem;
@@ -34,7 +35,7 @@ public class MetaLinearLayoutPanel extends MetaPanel {
 
     @Override
     public int getControlType() {
-        return 14;
+        return ControlType.LINEARLAYOUTPANEL;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 
 /**
@@ -25,7 +26,7 @@ public class MetaPagePanel extends MetaPanel {
 
 	@Override
 	public int getControlType() {
-		return 4;
+		return ControlType.PAGEPANEL;
 	}
 
 	@Override

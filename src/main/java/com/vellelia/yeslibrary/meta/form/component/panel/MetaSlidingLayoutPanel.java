@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.panel;
 import android.support.annotation.NonNull;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -154,7 +155,7 @@ public class MetaSlidingLayoutPanel extends MetaComponent {
 	
 	@Override
 	public int getControlType() {
-		return 15;
+		return ControlType.SLIDINGLAYOUTPANEL;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -144,7 +145,7 @@ public class MetaTabPanel extends MetaPanel
 	
 	@Override
 	public int getControlType() {
-		return 5;
+		return ControlType.TABPANEL;
 	}
 	@Override
 	public AbstractMetaObject getProperties() {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -90,7 +91,7 @@ public class MetaWizardPanel extends MetaPanel//向导面板
 	
 	@Override
 	public int getControlType() {
-		return 13;
+		return ControlType.WIZARDPANEL;
 	}
 	@Override
 	public AbstractMetaObject getProperties() {

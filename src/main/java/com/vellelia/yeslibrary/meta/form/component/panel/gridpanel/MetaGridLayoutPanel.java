@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.panel.gridpanel;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -120,7 +121,7 @@ public class MetaGridLayoutPanel extends MetaPanel {
 
 	@Override
 	public int getControlType() {
-		return 2;
+		return ControlType.GRIDLAYOUTPANEL;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.panel.tablepanel;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashSet;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -135,7 +136,7 @@ public class MetaFluidTableLayoutPanel extends MetaPanel {
 
 	@Override
 	public int getControlType() {
-		return 12;
+		return ControlType.FLUIDTABLELAYOUTPANEL;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.view.tableview;
 import android.support.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -278,6 +279,6 @@ public class MetaTableViewLayout extends MetaTableView {
 
 	@Override
 	public int getControlType() {
-		return 20002;
+		return ControlType.OTHER;
 	}
 }

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form;
 import android.support.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -697,7 +698,7 @@ public class MetaForm extends AbstractMetaObject {
             switch (component.getControlType()) {
                 // Grid row keys and cell keys are reserved in the shared key set. Rows of every
                 // type reserve their key, but only rows of type 0 and 2 register cells.
-                case 217: {
+                case ControlType.GRID: {
                     //保证行和单元格的key不重复
                     MetaGrid grid = (MetaGrid) component;
                     MetaGridCell cell;
@@ -754,12 +755,12 @@ public class MetaForm extends AbstractMetaObject {
                 // These control types are all handled as MetaRecyclerView. Each column key is
                 // reserved. A column's component goes to detailCompMap under the column key, not
                 // under its own key, and its children are not walked.
-                case 216:
-                case 256:
-                case 257:
-                case 258:
-                case 259:
-                case 263: {
+                case ControlType.LISTVIEW:
+                case ControlType.ROTATOR:
+                case ControlType.GALLERY:
+                case ControlType.TILEDLIST:
+                case ControlType.WATERFALL:
+                case ControlType.ROTATORLIST: {
                     MetaRecyclerView recyclerView = (MetaRecyclerView) component;
                     MetaListViewColumnCollection columnCollection = recyclerView.getColumnCollection();
                     if (columnCollection != null) {
@@ -792,7 +793,7 @@ public class MetaForm extends AbstractMetaObject {
                 }
                 // The tab group is pushed as an ordinary component, so its key and children get
                 // the same checks.
-                case 228: {
+                case ControlType.CONTAINER: {
                     //添加TabGroup
                     MetaTabGroup group = ((MetaContainer) component).getTabGroup();
                     if (group != null) {
@@ -806,7 +807,7 @@ public class MetaForm extends AbstractMetaObject {
                 // row is type 0. Rows of any other type, and the rest, go to the detail map.
                 // Example: row types 3,1,0,1,1 make rows 0, 1, 2 and 4 searchable and row 3 a
                 // detail root.
-                case 264: {
+                case ControlType.TABLEVIEW: {
                     MetaTableView tableView = (MetaTableView) component;
                     MetaTableRowCollection rows = tableView.getRows();
                     //只有满足条件的行可以继续在Component中被查找，其余行作为明细组件
@@ -844,7 +845,7 @@ public class MetaForm extends AbstractMetaObject {
                 // Wizard items and nested item lists are pushed as components. A nested list's
                 // root is also registered as a detail root, which reserves its key and its
                 // descendants' keys.
-                case 267: {
+                case ControlType.WIZARDLIST: {
                     MetaWizardList wizardList = (MetaWizardList) component;
                     MetaWizardItemCollection wizardItemCollection = wizardList.getItemCollection();
                     if (wizardItemCollection != null) {
@@ -863,17 +864,17 @@ public class MetaForm extends AbstractMetaObject {
 
                     break;
                 }
-                case 266: {
+                case ControlType.POPVIEW: {
                     MetaPopView popView = (MetaPopView) component;
                     stack.add(popView.getRoot());
                     break;
                 }
-                case 275: {
+                case ControlType.POPBUTTON: {
                     MetaPopButton popButton = (MetaPopButton) component;
                     stack.add(popButton.getRoot());
                     break;
                 }
-                case 279: {
+                case ControlType.SHRINKVIEW: {
                     MetaShrinkView shrinkView = (MetaShrinkView) component;
                     stack.add(shrinkView.getRoot());
                     MetaCollapseView collapseView = shrinkView.getCollapseView();
@@ -894,7 +895,7 @@ public class MetaForm extends AbstractMetaObject {
                     }
                     break;
                 }
-                case 223: {
+                case ControlType.TOOLBAR: {
                     MetaToolBar toolBar = (MetaToolBar) component;
                     MetaToolBarItemCollection metaToolBarItemCollection = toolBar.getItemCollection();
                     if (metaToolBarItemCollection != null) {
@@ -904,7 +905,7 @@ public class MetaForm extends AbstractMetaObject {
                     }
                     break;
                 }
-                case 268: {
+                case ControlType.REFRESHCONTROL: {
                     stack.add(((MetaRefreshControl) component).getRootComp());
                     break;
                 }
@@ -990,7 +991,7 @@ public class MetaForm extends AbstractMetaObject {
                     }
                 }
                 switch (component.getControlType()) {
-                    case 200: {
+                    case ControlType.BUTTON: {
                         MetaButton button = (MetaButton) component;
                         MetaBaseScript onClick = button.getOnClick();
                         // The button's own non-empty OnClick wins. Only an empty one is filled,
@@ -1001,14 +1002,14 @@ public class MetaForm extends AbstractMetaObject {
                                 // The cell is non-null here, because a non-empty cellKey was
                                 // already resolved above or an error was thrown.
                                 MetaGridCell cell = this.metaGridCellByKey(cellKey);
-                                if (cell.getCellType() == 200) {
+                                if (cell.getCellType() == ControlType.BUTTON) {
                                     button.setOnClick(((MetaButtonProperties) cell.getProperties()).getOnClick());
                                 }
                             }
                         }
                         break;
                     }
-                    case 206: {
+                    case ControlType.DICT: {
                         MetaDict dict = (MetaDict) component;
                         MetaItemFilterCollection filters = dict.getFilters();
                         // The dict's own filters win. Only an empty or missing filter collection
@@ -1017,7 +1018,7 @@ public class MetaForm extends AbstractMetaObject {
                             //当前控件过滤条件为空，才去处理
                             if (!cellKey.isEmpty()) {
                                 MetaGridCell cell = this.metaGridCellByKey(cellKey);
-                                if (cell.getCellType() == 206) {
+                                if (cell.getCellType() == ControlType.DICT) {
                                     MetaItemFilterCollection cellFilters = ((MetaDictProperties) cell.getProperties()).getFilters();
                                     dict.getProperties().setFilters(cellFilters);
                                 }
@@ -1026,7 +1027,7 @@ public class MetaForm extends AbstractMetaObject {
 
                         break;
                     }
-                    case 208: {
+                    case ControlType.HYPERLINK: {
                         MetaHyperLink link = (MetaHyperLink) component;
                         MetaBaseScript onClick = link.getOnClick();
                         // The hyperlink's own non-empty OnClick wins. Only an empty one is filled
@@ -1035,7 +1036,7 @@ public class MetaForm extends AbstractMetaObject {
                             //当前控件的超链接表达式为空，才去处理
                             if (!cellKey.isEmpty()) {
                                 MetaGridCell cell = this.metaGridCellByKey(cellKey);
-                                if (cell.getCellType() == 208) {
+                                if (cell.getCellType() == ControlType.HYPERLINK) {
                                     link.setOnClick(((MetaHyperLinkProperties) cell.getProperties()).getOnClick());
                                 }
                             }
@@ -1057,7 +1058,7 @@ public class MetaForm extends AbstractMetaObject {
         boolean hasSelectField;
         MetaDataObject dataObject;
 
-        if (component.getControlType() == 217) {
+        if (component.getControlType() == ControlType.GRID) {
             MetaGrid grid = (MetaGrid) component;
             tableKey = grid.getTableKey();
             hasSelectField = grid.hasSelectField();
@@ -1230,7 +1231,7 @@ public class MetaForm extends AbstractMetaObject {
             if ("IL_MATERIAL_ID".equalsIgnoreCase(component.getKey())) {
                 LogUtils.println();
             }
-            if (component.getControlType() == 217) {
+            if (component.getControlType() == ControlType.GRID) {
                 MetaGrid grid = (MetaGrid) component;
                 for (MetaGridRow row : grid.getRowCollection()) {
                     if (row.getRowType() == 2) {
@@ -1260,21 +1261,21 @@ public class MetaForm extends AbstractMetaObject {
         for (Map.Entry<String, MetaComponent> entry : this.componentMap.entrySet()) {
             MetaComponent component = entry.getValue();
             switch (component.getControlType()) {
-                case 217: { //网格
+                case ControlType.GRID: { //网格
                     MetaGrid grid = (MetaGrid) component;
                     if (grid.getTableKey().equals(tableKey)) {
                         return grid;
                     }
                     break;
                 }
-                case 216: { //列表视图
+                case ControlType.LISTVIEW: { //列表视图
                     MetaListView listView = (MetaListView) component;
                     if (listView.getTableKey().equals(tableKey)) {
                         return listView;
                     }
                     break;
                 }
-                case 245: { //附件
+                case ControlType.ATTACHMENT: { //附件
                     MetaAttachment attachment = (MetaAttachment) component;
                     if (attachment.getTableKey().equals(tableKey)) {
                         return attachment;

@@ -4,6 +4,8 @@ import android.support.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.RowType;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -710,8 +712,8 @@ public class MetaForm extends AbstractMetaObject {
                             throw new MetaException(26, info);
                         }
                         componentCellKeys.add(rcKey);
-                        if (!(row.getRowType() == 0
-                                || row.getRowType() == 2)) {
+                        if (!(row.getRowType() == RowType.Fix
+                                || row.getRowType() == RowType.Detail)) {
                             //因为此处只加表体和动态明细行里的组件
                             continue;
                         }
@@ -820,15 +822,15 @@ public class MetaForm extends AbstractMetaObject {
                         }
                         componentCellKeys.add(rowKey);
                         boolean canBeFoundAsComp = false;
-                        if (row.getRowType() == 0) {
+                        if (row.getRowType() == TableViewRowType.Fix) {
                             canBeFoundAsComp = true;
-                        } else if (row.getRowType() == 1) {
+                        } else if (row.getRowType() == TableViewRowType.Group) {
                             //最后一行，或者下一行类型为0
-                            if (j == rows.size() - 1 || rows.get(j + 1).getRowType() == 0) {
+                            if (j == rows.size() - 1 || rows.get(j + 1).getRowType() == TableViewRowType.Fix) {
                                 canBeFoundAsComp = true;
                             }
-                        } else if (row.getRowType() == 3) {
-                            if (j == 0 || rows.get(j - 1).getRowType() == 0) {
+                        } else if (row.getRowType() == TableViewRowType.GroupTail) {
+                            if (j == 0 || rows.get(j - 1).getRowType() == TableViewRowType.Fix) {
                                 //第一行，或者上一行类型为0
                                 canBeFoundAsComp = true;
                             }
@@ -1234,7 +1236,7 @@ public class MetaForm extends AbstractMetaObject {
             if (component.getControlType() == ControlType.GRID) {
                 MetaGrid grid = (MetaGrid) component;
                 for (MetaGridRow row : grid.getRowCollection()) {
-                    if (row.getRowType() == 2) {
+                    if (row.getRowType() == RowType.Detail) {
                         for (int i = 0; i < row.size(); i++) {
                             MetaGridCell cell = row.get(i);
                             componentMap.put(cell.getKey(), cell);

@@ -4,6 +4,9 @@ import android.support.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
+import com.vellelia.yeslibrary.common.def.PlatformType;
 import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
@@ -82,10 +85,10 @@ public class MetaForm extends AbstractMetaObject {
     private String caption = "";
     private String formulaCaption = "";
     private String abbrCaption = "";
-    private int initState = 2;
+    private int initState = OperationState.Edit;
     private String formulaAbbrCaption = "";
-    private int formType = 0;
-    private int platform = 7;
+    private int formType = FormType.Normal;
+    private int platform = PlatformType.All;
     private MetaDataSource dataSource = null;
     private MetaOperationCollection optCollection = null;
     private MetaScriptCollection scriptCollection = null;
@@ -633,7 +636,7 @@ public class MetaForm extends AbstractMetaObject {
     private void buildAndCheckBody(MetaBody body) throws MetaException {
         // Forms of type 8 skip the walk. Their component, cell and detail maps stay null, so every
         // lookup returns null.
-        if (this.formType == 8) {
+        if (this.formType == FormType.Template) {
             //此类表单不检查Body下的组件
             return;
         }

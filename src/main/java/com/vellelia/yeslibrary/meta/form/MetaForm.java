@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.def.PlatformType;
@@ -1093,7 +1094,7 @@ public class MetaForm extends AbstractMetaObject {
         if (hasSelectField) {
             MetaColumn selectColumn = new MetaColumn();
             selectColumn.setKey("SelectField");
-            selectColumn.setDataType(1001);
+            selectColumn.setDataType(DataType.INT);
             selectColumn.setPersist(false);
             selectColumn.setIgnoreQuery(true);
             table.add(selectColumn);

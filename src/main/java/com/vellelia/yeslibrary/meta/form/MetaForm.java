@@ -1248,8 +1248,8 @@ public class MetaForm extends AbstractMetaObject {
                     }
                 }
             }
-            int count1 = component.getComponentCount();
-            for (int i = 0; i < count1; i++) {
+            int childCount = component.getComponentCount();
+            for (int i = 0; i < childCount; i++) {
                 stack.add(component.getComponent(i));
             }
         }

@@ -136,304 +136,304 @@ public class MetaComponentFactory {
 			// of cases does not matter, but each one needs its break, or it falls into the next
 			// case and the later assignment wins.
 			switch(ControlType.parse(tagName)){
-			// 283 comes first only by position. Moving it changes nothing.
-			case 283:
+			// EMPTY comes first only by position. Moving it changes nothing.
+			case ControlType.EMPTY:
 				component = new MetaEmpty();
 				break;
-			case 0:
+			case ControlType.PANEL:
 				component = new MetaGeneralPanel();
 				break;
-			case 1:
+			case ControlType.COLUMNLAYOUTPANEL:
 				component = new MetaColumnLayoutPanel();
 				break;
-			case 2:
+			case ControlType.GRIDLAYOUTPANEL:
 				component = new MetaGridLayoutPanel();
 				break;
-			case 3:
+			case ControlType.SPLITPANEL:
 				component = new MetaSplitPanel();
 				break;
-			case 4:
+			case ControlType.PAGEPANEL:
 				component = new MetaPagePanel();
 				break;
-			case 5:
+			case ControlType.TABPANEL:
 				component = new MetaTabPanel();
 				break;
-			case 7:
+			case ControlType.FLOWLAYOUTPANEL:
 				component = new MetaFlowLayoutPanel();
 				break;
-			case 8:
+			case ControlType.BORDERLAYOUTPANEL:
 				component = new MetaBorderLayoutPanel();
 				break;
-			case 9:
+			case ControlType.FLEXFLOWLAYOUTPANEL:
 				component = new MetaFlexFlowLayoutPanel();
 				break;
-			case 14:
+			case ControlType.LINEARLAYOUTPANEL:
 				component = new MetaLinearLayoutPanel();
 				break;
-			case 15:
+			case ControlType.SLIDINGLAYOUTPANEL:
 				component = new MetaSlidingLayoutPanel();
 				break;
-			case 12:
+			case ControlType.FLUIDTABLELAYOUTPANEL:
 				component = new MetaFluidTableLayoutPanel();
 				break;
-			case 13:
+			case ControlType.WIZARDPANEL:
 				component = new MetaWizardPanel();
 				break;
-			case 214:
+			case ControlType.TEXTBUTTON:
 				component = new MetaTextButton();
 				break;
-			case 223:
+			case ControlType.TOOLBAR:
 				component = new MetaToolBar();
 				break;				
-			case 221:
+			case ControlType.MENUBAR:
 				component = new MetaMenuBar();
 				break;
-			case 222:
+			case ControlType.TREEMENUBAR:
 				component = new MetaTreeMenuBar();
 				break;
-			case 279:
+			case ControlType.SHRINKVIEW:
 				component = new MetaShrinkView();
 				break;
-			case 229:
+			case ControlType.STATUSBAR:
 				component = new MetaStatusBar();
 				break;
-			case 216:
+			case ControlType.LISTVIEW:
 				component = new MetaListView();
 				break;
-			case 256:
+			case ControlType.ROTATOR:
 				component = new MetaRotator();
 				break;
-			case 257:
+			case ControlType.GALLERY:
 				component = new MetaGallery();
 				break;
-			case 258:
+			case ControlType.TILEDLIST:
 				component = new MetaTiledList();
 				break;
-			case 259:
+			case ControlType.WATERFALL:
 			    component = new MetaWaterFall();
 			    break;
-			case 264:
+			case ControlType.TABLEVIEW:
 				component = new MetaTableView();
 				break;
-			case 220:
+			case ControlType.TREEVIEW:
 				component = new MetaTreeView();
 				break;
-			case 244:
+			case ControlType.DICTVIEW:
 				component = new MetaDictView();
 				break;
-			case 260:
+			case ControlType.SEGMENTEDCONTROL:
 				component = new MetaSegmentedControl();
 				break;
-		    case 217:
+		    case ControlType.GRID:
 				component = new MetaGrid();
 				break;
-			case 247:
+			case ControlType.SUBDETAIL:
 				component = new MetaSubDetail();
 				break;
-			case 232:
+			case ControlType.TOGGLEBUTTON:
 				component = new MetaToggleButton();
 				break;
-			case 271:
+			case ControlType.IMAGEBUTTON:
 				component = new MetaImageButton();
 				break;
-			case 211:
+			case ControlType.IMAGE:
 				component = new MetaImage();
 				break;
-			case 281:
+			case ControlType.GIFIMAGE:
 			    component = new MetaGIFImage();
 				break;
-			case 265:
+			case ControlType.STEPEDITOR:
 				component = new MetaStepEditor();
 				break;
 		    // MetaPopView lives outside the component package but is built here like any other
 		    // component.
-		    case 266:
+		    case ControlType.POPVIEW:
 		        component = new MetaPopView();
 		        break;                
-            case 278:
+            case ControlType.PROGRESSINDICATOR:
     	          component = new MetaProgressIndicator();
     	          break;    	       
-			case 209:
+			case ControlType.LABEL:
 				component = new MetaLabel();
 				break;
-			case 208:
+			case ControlType.HYPERLINK:
 				component = new MetaHyperLink();
 				break;
-			case 270:
+			case ControlType.ICON:
 				component = new MetaIcon();
 				break;
-			case 201:
+			case ControlType.CHECKBOX:
 				component = new MetaCheckBox();
 				break;
-			case 274:
+			case ControlType.SWITCH:
 			    component = new MetaSwitch();
 			    break;		
-			case 213:
+			case ControlType.RADIOBUTTON:
 				component = new MetaRadioButton();
 				break;
-			case 218:
+			case ControlType.IMAGELIST:
 				component = new MetaImageList();
 				break;
-			case 284:
+			case ControlType.COUNTUP:
 			       component = new MetaCountUp();
 			        break;	    
-			case 280:
+			case ControlType.COUNTDOWNVIEW:
 			        component = new MetaCountDownView();
 			        break;			
-			case 210:
+			case ControlType.NUMBEREDITOR:
 				component = new MetaNumberEditor();
 				break;
-            case 277:
+            case ControlType.NUMBERINFOEDITOR:
 				component = new MetaNumberInfoEditor();
 				break;				
-			case 215:
+			case ControlType.TEXTEDITOR:
 				component = new MetaTextEditor();
 				break;
-			case 246:
+			case ControlType.TEXTAREA:
 				component = new MetaTextArea();
 				break;				
-			case 225:
+			case ControlType.RICHEDITOR:
 				component = new MetaRichEditor();
 				break;
-			case 234:
+			case ControlType.PASSWORDEDITOR:
 			    component = new MetaPasswordEditor();
 			    break;
-			case 205:
+			case ControlType.DATEPICKER:
 				component = new MetaDatePicker();
 				break;
-			case 254:
+			case ControlType.UTCDATEPICKER:
 				component = new MetaUTCDatePicker();
 				break;
-			case 224:
+			case ControlType.CALENDAR:
 				component = new MetaCalendar();
 				break;
-			case 206:
+			case ControlType.DICT:
 				component = new MetaDict();
 				break;
-			case 241:
+			case ControlType.DYNAMICDICT:
 				component = new MetaDynamicDict();
 				break;
-			case 242:
+			case ControlType.COMPDICT:
 				component = new MetaCompDict();
 				break;
-			case 204:
+			case ControlType.COMBOBOX:
 				component = new MetaComboBox();
 				break;
-			case 276:
+			case ControlType.SLIDER:
 				component = new MetaSlider();
 				break;
-			case 273:
+			case ControlType.SCOREBAR:
 				component = new MetaScoreBar();
 				break;
-			case 212:
+			case ControlType.PROGRESSBAR:
 				component = new MetaProgressBar();
 				break;
-			case 226:
+			case ControlType.CHART:
 				component = new MetaChart();
 				break;
-			case 227:
+			case ControlType.MAP:
 				component = new MetaMapDraw();
 				break;
-			case 200:
+			case ControlType.BUTTON:
 				component = new MetaButton();
 				break;
-			case 202:
+			case ControlType.CHECKLISTBOX:
 				component = new MetaCheckListBox();
 				break;
-			case 230:
+			case ControlType.BUTTON_GROUP:
 				component = new MetaButtonGroup();
 				break;
-			case 231:
+			case ControlType.SEPARATOR:
 				component = new MetaSeparator();
 				break;
-			case 233:
+			case ControlType.WEBBROWSER:
 				component = new MetaWebBrowser();
 				break;
 			// 253 must stay equal to MetaEmbed.getControlType(), so an Embed tag read back maps to
 			// the same class.
-			case 253:
+			case ControlType.EMBED:
 				component = new MetaEmbed();
 				break;
-			case 255:
+			case ControlType.SEARCHBOX:
 				component = new MetaSearchBox();
 				break;
-			case 207:
+			case ControlType.FONTPICKER:
 				component = new MetaFontPicker();
 				break;
-			case 237:
+			case ControlType.DROPDOWNBUTTON:
 				component = new MetaDropdownButton();
 				break;
-			case 236:
+			case ControlType.SPLITBUTTON:
 				component = new MetaSplitButton();
 				break;
-			case 203:
+			case ControlType.COLORPICKER:
 				component = new MetaColorPicker();
 				break;
-			case 245:
+			case ControlType.ATTACHMENT:
 				component = new MetaAttachment();
 				break;
-			case 240:
+			case ControlType.UPLOADBUTTON:
 				component = new MetaUploadButton();
 				break;
-			case 275:
+			case ControlType.POPBUTTON:
 				component = new MetaPopButton();
 				break;
-			case 239:
+			case ControlType.BPM_GRAPH:
 				component = new MetaBPMGraph();
 				break;
-			case 228:
+			case ControlType.CONTAINER:
 				component = new MetaContainer();
 				break;
-			case 262:
+			case ControlType.TABGROUP:
 				component = new MetaTabGroup();
 				break;
 			// 10000 must stay equal to MetaCustom.getControlType(). Changing either one alone
 			// breaks the mapping.
-			case 10000:
+			case ControlType.CUSTOM:
 				component = new MetaCustom();
 				break;
-			case 250:
+			case ControlType.SUBFORM:
 				component = new MetaSubForm();
 				break;
-			case 251:
+			case ControlType.FILECHOOSER:
 				component = new MetaFileChooser();
 				break;
-			case 272:
+			case ControlType.NAVIGATIONLIST:
 				component = new MetaNavigationList();
 				break;
-	        case 268:
+	        case ControlType.REFRESHCONTROL:
                 component = new MetaRefreshControl();
                 break; 
-	        case 282:
+	        case ControlType.VALIDATEBOX:
                 component = new MetaValidateBox();
                 break;  		         
-			case 252:
+			case ControlType.GRIDDESIGNER:
 				component = new MetaGridDesigner();
 				break;
-			case 267:
+			case ControlType.WIZARDLIST:
 				component = new MetaWizardList();
 				break;
-			case 263:
+			case ControlType.ROTATORLIST:
 				component = new MetaRotatorList();
 				break;
-			case 269:
+			case ControlType.GANTT:
 				component = new MetaGantt();
 				break;
 			// These five codes sit in their own range above the control codes. Each must still
 			// match the value its class reports.
-			case 1001:
+			case ControlType.HTML_ELEMENT_A:
 				component = new MetaHtml_A();
 				break;
-			case 1002:
+			case ControlType.HTML_ELEMENT_H1:
 				component = new MetaHtml_H1();
 				break;
-			case 1003:
+			case ControlType.HTML_ELEMENT_H2:
 				component = new MetaHtml_H2();
 				break;
-			case 1010:
+			case ControlType.HTML_ELEMENT_UL:
 				component = new MetaHtml_UL();
 				break;
-			case 1011:
+			case ControlType.HTML_ELEMENT_P:
 				component = new MetaHtml_P();
 				break;
 			// Unknown codes are rejected with error code 2 and the tag name rather than returning

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -80,8 +81,8 @@ public class MetaCustom extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		// Must match the 10000 case in MetaComponentFactory.
-		return 10000;
+		// Must match the CUSTOM case in MetaComponentFactory.
+		return ControlType.CUSTOM;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -93,8 +94,8 @@ public class MetaEmbed extends MetaComponent{
 
 	@Override
 	public int getControlType() {
-		// Must match the 253 case in MetaComponentFactory.
-		return 253;
+		// Must match the EMBED case in MetaComponentFactory.
+		return ControlType.EMBED;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component;
 
 import android.support.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -793,7 +794,7 @@ public abstract class MetaComponent extends KeyPairMetaObject {
     public boolean needClean(){
         int controlType = getControlType();
         // these control types are never cleaned
-        if(controlType == 200 || controlType == 275 || controlType == 208 || controlType == 209){
+        if(controlType == ControlType.BUTTON || controlType == ControlType.POPBUTTON || controlType == ControlType.HYPERLINK || controlType == ControlType.LABEL){
             return false;
         }
         // A component with a condition is never cleaned, whatever clearable says. Only a component

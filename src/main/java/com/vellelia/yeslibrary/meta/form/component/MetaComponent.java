@@ -4,6 +4,8 @@ import android.support.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.HAlignment;
+import com.vellelia.yeslibrary.common.def.VAlignment;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -60,11 +62,11 @@ public abstract class MetaComponent extends KeyPairMetaObject {
     private String rightMargin = "";
     private String topMargin = "";
     private String bottomMargin = "";
-    private int hAlign = 1;
+    private int hAlign = HAlignment.CENTER;
     /**
      * hAlign starts at 1.
      */
-    private int vAlign = 48;//上对齐
+    private int vAlign = VAlignment.TOP;//上对齐
     private String cssClass = "";
     private String tip = "";
     

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
+import com.vellelia.yeslibrary.common.def.HAlignment;
+import com.vellelia.yeslibrary.common.def.VAlignment;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -14,12 +16,12 @@ public class MetaGridCellFormat extends AbstractMetaObject{
 	public final static String TAG_NAME = "CellFormat";
 	
 	// horizontal start / vertical center gravity
-	private int hAlign = 8388611;
+	private int hAlign = HAlignment.LEFT;
 	/**
 	 * Vertical default used together with the horizontal value above. A cell without a format
 	 * object has no alignment of its own.
 	 */
-	private int vAlign = 16;
+	private int vAlign = VAlignment.CENTER;
 	/**
 	 * All four borders start off, so a new format draws no border until one is set.
 	 */

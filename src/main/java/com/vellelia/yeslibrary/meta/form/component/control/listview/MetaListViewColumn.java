@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -27,7 +28,7 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 	private DefSize width = DefSize.parse("75px");
 	private String tableKey = "";
 	private String dataColumnKey = "";
-	private int columnType = 209;
+	private int columnType = ControlType.LABEL;
 	private String defaultValue = "";
 	private String defaultFormulaValue = "";
 	private boolean isSequence = false;
@@ -53,7 +54,7 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 	public void setSelect(boolean select) {
 		isSelect = select;
 		if (isSelect) {
-			this.columnType = 201;
+			this.columnType = ControlType.CHECKBOX;
 		}
 	}
 

@@ -31,7 +31,7 @@ public class MetaTreeViewColumn extends AbstractMetaObject {
 	/**
 	 * With this default type of 209, ensureProperties creates MetaLabelProperties.
 	 */
-	private int columnType = 209;
+	private int columnType = ControlType.LABEL;
 	private AbstractMetaObject properties = null;
 
     public void setProperties(AbstractMetaObject properties) {
@@ -57,50 +57,50 @@ public class MetaTreeViewColumn extends AbstractMetaObject {
            if (this.properties == null) {
                   // column type codes map to the matching control property sets
                   switch (this.columnType) {
-                  case 209: {
+                  case ControlType.LABEL: {
                          this.properties = new MetaLabelProperties();
                          break;
 
                   }
 
-                  case 210: {
+                  case ControlType.NUMBEREDITOR: {
                          this.properties = new MetaNumberEditorProperties();
 
                          break;
 
                   }
 
-                  case 206: {
+                  case ControlType.DICT: {
                          this.properties = new MetaDictProperties();
 
                          break;
                   }
 
-                  case 200: {
+                  case ControlType.BUTTON: {
                          this.properties = new MetaButtonProperties();
                          break;
 
                   }
 
-                  case 201: {
+                  case ControlType.CHECKBOX: {
                          this.properties = new MetaCheckBoxProperties();
                          break;
 
                   }
 
-                  case 215: {
+                  case ControlType.TEXTEDITOR: {
                          this.properties = new MetaTextEditorProperties();
 
                          break;
                   }
 
-                  case 205: {
+                  case ControlType.DATEPICKER: {
                          this.properties = new MetaDatePickerProperties();
 
                          break;
                   }
 
-                  case 208: {
+                  case ControlType.HYPERLINK: {
                          this.properties = new MetaHyperLinkProperties();
 
                          break;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.struct.MultiKey;
 import com.vellelia.yeslibrary.common.struct.MultiKeyNode;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
@@ -26,7 +27,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 
 	private String				key						= "";
 
-	private int					cellType				= 209;
+	private int					cellType				= ControlType.LABEL;
 	private boolean				isMerged				= false;
 	private boolean				isMergedHead			= false;
 	private int					mergedRowSpan			= 1;
@@ -263,7 +264,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 		this.isSelect = isSelect;
 		if (isSelect) {
 			// a selection cell is shown as a check box
-			this.cellType = 201;
+			this.cellType = ControlType.CHECKBOX;
 		}
 	}
 

@@ -4,6 +4,8 @@ import android.support.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.RowType;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -153,15 +155,15 @@ public class MetaTableViewLayout extends MetaTableView {
 				// Control types 216, 256 to 259 and 263 go to the detail map as a whole, with no
 				// further walk.
 				switch (item.getControlType()) {
-				case 216:
-				case 256:
-				case 257:
-				case 258:
-				case 259:
-				case 263:
+				case ControlType.LISTVIEW:
+				case ControlType.ROTATOR:
+				case ControlType.GALLERY:
+				case ControlType.TILEDLIST:
+				case ControlType.WATERFALL:
+				case ControlType.ROTATORLIST:
 					detailComponentsMap.put(item.getKey(), item);
 					break;
-				case 217:
+				case ControlType.GRID:
 					MetaGrid grid = (MetaGrid)item;
 					MetaGridRowCollection gridRows = grid.getRowCollection();				
 					// The grid goes in under its own key and its type-2 rows under theirs, so a
@@ -171,10 +173,10 @@ public class MetaTableViewLayout extends MetaTableView {
 					if (gridRows != null) {
 						for (MetaGridRow row: gridRows) {
 							switch (row.getRowType()) {
-							case 1:
+							case RowType.Group:
 								groupComponentsMap.put(row.getKey(), row);
 								break;
-							case 2:
+							case RowType.Detail:
 								detailComponentsMap.put(row.getKey(), row);
 								break;
 							default:
@@ -186,7 +188,7 @@ public class MetaTableViewLayout extends MetaTableView {
 						}
 					}
 					break;
-				case 264:
+				case ControlType.TABLEVIEW:
 					MetaTableView tv = (MetaTableView) item;
 					MetaTableRowCollection rows = tv.getRows();
 					if (rows != null) {
@@ -194,11 +196,11 @@ public class MetaTableViewLayout extends MetaTableView {
 							switch (row.getRowType()) {
 							// For table views, row type 3 also counts as a group row; grid rows
 							// use only type 1.
-							case 1:
-							case 3:
+							case TableViewRowType.Group:
+							case TableViewRowType.GroupTail:
 								groupComponentsMap.put(row.getKey(), row);
 								break;
-							case 2:
+							case TableViewRowType.Detail:
 								detailComponentsMap.put(row.getKey(), row);
 								break;
 							default:
@@ -208,7 +210,7 @@ public class MetaTableViewLayout extends MetaTableView {
 						}
 					}
 					break;
-				case 268:
+				case ControlType.REFRESHCONTROL:
 					MetaRefreshControl ref = (MetaRefreshControl) item;
 					initChildComponentsAndRows(ref.getRootComp(), rootComponentsMap, detailComponentsMap, groupComponentsMap);
 					break;

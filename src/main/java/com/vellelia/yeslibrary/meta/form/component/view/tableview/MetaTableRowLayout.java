@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.view.tableview;
 import android.support.annotation.NonNull;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.struct.StringLinkedHashMap;
@@ -209,8 +210,8 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 		// Rows of other types take the root components
 		StringHashMap<MetaComponent> componentsMap = rootComponentsMap;
 		switch (getRowType()) {
-		case 1:
-		case 3:
+		case TableViewRowType.Group:
+		case TableViewRowType.GroupTail:
 			MetaComponent groupComponent = groupComponentsMap.get(this.key);
 			if (groupComponent == null) {
 				throw new MetaException(70, new ErrorInfo(R.string.TableViewLayoutGroupRowNotFound, key));
@@ -219,7 +220,7 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 			groupComponentsMap.remove(groupComponent.getKey());
 			componentsMap = getChildComponents(groupComponent);
 			break;
-		case 2:
+		case TableViewRowType.Detail:
 			MetaComponent detailComponent = detailComponentsMap.get(this.key);
 			if (detailComponent == null) {
 				throw new MetaException(69, new ErrorInfo(R.string.TableViewLayoutDetailRowNotFound, key));
@@ -240,9 +241,9 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 				// Group and detail row components go to the form as detail components; components
 				// of other rows go to it as ordinary components.
 				switch (getRowType()) {
-				case 1:
-				case 3:
-				case 2:
+				case TableViewRowType.Group:
+				case TableViewRowType.GroupTail:
+				case TableViewRowType.Detail:
 					MetaFormLoadContext.getMetaForm().addDetailComponent(component);
 					break;
 				default:

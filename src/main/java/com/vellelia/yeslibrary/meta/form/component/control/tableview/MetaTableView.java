@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.control.tableview;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -126,11 +127,11 @@ public class MetaTableView extends MetaComponent {
 				MetaTableRow row = this.rows.get(i);
 
 				// 类型1的行须紧接类型2的行，类型3的行须紧跟在类型2的行之后，否则降为普通行(0)
-				if (row.getRowType() == 1) {
+				if (row.getRowType() == TableViewRowType.Group) {
 					// Example: for rows typed 1, 2, 3, rows 0 and 2 take row 1's table key. For
 					// rows typed 1, 0, row 0 becomes type 0.
 					int nextIndex = i + 1;
-					if (nextIndex != count && this.rows.get(nextIndex).getRowType() == 2) {
+					if (nextIndex != count && this.rows.get(nextIndex).getRowType() == TableViewRowType.Detail) {
 						if (row.isIndicator()) {
 							// Only one valid type 1 row may have an indicator, and a second one
 							// fails with error 73. Rows demoted to 0 are not counted.
@@ -146,14 +147,14 @@ public class MetaTableView extends MetaComponent {
 						}
 						row.setTableKey(this.rows.get(nextIndex).getTableKey());
 					} else {
-						row.setRowType(0);
+						row.setRowType(TableViewRowType.Fix);
 					}
-				} else if (row.getRowType() == 3) {
+				} else if (row.getRowType() == TableViewRowType.GroupTail) {
 					int pre = i - 1;
-					if (pre >= 0 && this.rows.get(pre).getRowType() == 2) {
+					if (pre >= 0 && this.rows.get(pre).getRowType() == TableViewRowType.Detail) {
 						row.setTableKey(this.rows.get(pre).getTableKey());
 					} else {
-						row.setRowType(0);
+						row.setRowType(TableViewRowType.Fix);
 					}
 				}
 				// Each row is post-processed after its type and key are settled, so a demoted row

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
+import com.vellelia.yeslibrary.common.def.TableRowStyle;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -85,9 +88,9 @@ public class MetaTableRow extends MetaComponent {
 	 * scripts start null, and the defaults are 3 columns, 50 rows per page and page load type -1.
 	 */
 	public MetaTableRow() {
-		this.rowType = 0;
+		this.rowType = TableViewRowType.Fix;
 		this.tableKey = "";
-		this.style = 0;
+		this.style = TableRowStyle.List;
 		this.columnCount = 3;
 		this.root = null;
 		this.rowClick = null;
@@ -109,7 +112,7 @@ public class MetaTableRow extends MetaComponent {
 		this.promptImage = "";
 		this.promptRowCount = DEFAULT_PROMPT_ROW_COUNT;
 		this.pageRowCount = 50;
-		this.pageLoadType = -1;
+		this.pageLoadType = PageLoadType.NONE;
 	}
 
 	@Override

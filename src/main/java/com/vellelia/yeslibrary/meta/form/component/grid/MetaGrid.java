@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -307,7 +308,7 @@ public class MetaGrid extends MetaComponent {
 			rowRecycleMap.put(row.getKey(), idx++);
 
 			switch (row.getRowType()) {
-			case 0: // fixed row
+			case RowType.Fix: // fixed row
 				for (MetaGridCell cell : row) {
 					MetaDataBinding dataBinding = cell.getDataBinding();
 					// Fixed cells take their table from their own binding.
@@ -317,7 +318,7 @@ public class MetaGrid extends MetaComponent {
 					}
 				}
 				break;
-			case 2: // detail row
+			case RowType.Detail: // detail row
 				for (MetaGridCell cell : row) {
 					MetaComponent cellControl = cell.getRoot();
 					String columnKey = cellControl == null ? null : cellControl.getColumnKey();
@@ -369,7 +370,7 @@ public class MetaGrid extends MetaComponent {
 	public MetaGridRow getDetailMetaRow() {
 		if (!this.detailRowInited && this.rowCollection != null) {
 			for (MetaGridRow row : this.rowCollection) {
-				if (row.getRowType() == 2) {
+				if (row.getRowType() == RowType.Detail) {
 					this.detailRow = row;
 					return this.detailRow;
 				}
@@ -386,7 +387,7 @@ public class MetaGrid extends MetaComponent {
 	public int getDetailMetaRowIndex() {
 		int i = 0;
 		for (MetaGridRow row : this.rowCollection) {
-			if (row.getRowType() == 2) {
+			if (row.getRowType() == RowType.Detail) {
 				return i;
 			}
 			i = i + 1;
@@ -454,7 +455,7 @@ public class MetaGrid extends MetaComponent {
 	private boolean hasGroupRow(String groupKey) {
 		for (int i = 0; i < rowCollection.size(); i++) {
 			MetaGridRow row = rowCollection.get(i);
-			if (row.getRowType() == 1 && row.getGroupKey().equals(groupKey)) {
+			if (row.getRowType() == RowType.Group && row.getGroupKey().equals(groupKey)) {
 				return true;
 			}
 		}
@@ -518,14 +519,14 @@ public class MetaGrid extends MetaComponent {
 
 			for (MetaGridRow row : this.rowCollection) {
 				switch (row.getRowType()) {
-				case 2: // detail row
+				case RowType.Detail: // detail row
 					rootGroup.addObject(row);
 					// The row area joins the layer at the detail row's position. Fixed rows before
 					// it stay ahead of it in layer order and fixed rows after it follow it.
 					rootRowLayer.addObject(rowArea);
 					afterDetail = true;
 					break;
-				case 1: // group row
+				case RowType.Group: // group row
 					hasRowGroup = true;
 					// The group row's key must match a group cell of the detail row that produced
 					// a group, otherwise group is null here.
@@ -540,7 +541,7 @@ public class MetaGrid extends MetaComponent {
 						row.setGroupHead(true);
 					}
 					break;
-				case 0: // fixed row
+				case RowType.Fix: // fixed row
 					if (afterDetail) {
 						// Both branches append. Only the top or bottom counter tells them apart.
 						rootRowLayer.add(rootRowLayer.getObjectCount(), row);
@@ -552,7 +553,7 @@ public class MetaGrid extends MetaComponent {
 
 					hasFixRow = true;
 					break;
-				case 3: // total row
+				case RowType.Total: // total row
 					if (afterDetail) {
 						rowArea.add(rowArea.getObjectCount(), row);
 					} else {
@@ -563,7 +564,7 @@ public class MetaGrid extends MetaComponent {
 					// With several total rows, this keeps the placement of the last one.
 					totalAfterDetail = afterDetail;
 					break;
-				case 4:
+				case RowType.TreeRow:
 					rootGroup.addObject(row);
 					break;
 				}
@@ -576,7 +577,7 @@ public class MetaGrid extends MetaComponent {
 		} else {
 			for (MetaGridRow row : this.rowCollection) {
 				switch (row.getRowType()) {
-				case 0: // fixed row
+				case RowType.Fix: // fixed row
 					rootRowLayer.add(rootRowLayer.getObjectCount(), row);
 					hasFixRow = true;
 					topFixRowCount++;

@@ -330,9 +330,9 @@ public class MetaGrid extends MetaComponent {
 					}
 
 					int cellType = cell.getCellType();
-					if (cellType == 206 || cellType == 20001
-							|| cellType == 241
-							|| cellType == 242) {
+					if (cellType == ControlType.DICT || cellType == ControlType.DYNAMIC
+							|| cellType == ControlType.DYNAMICDICT
+							|| cellType == ControlType.COMPDICT) {
 						cell.setNeedConvertData(true);
 					}
 				}
@@ -704,7 +704,7 @@ public class MetaGrid extends MetaComponent {
 					this.canShift = false;
 				}
 
-				if (cell.getCellType() == 10000) {
+				if (cell.getCellType() == ControlType.CUSTOM) {
 					this.hasCustomData = true;
 				}
 

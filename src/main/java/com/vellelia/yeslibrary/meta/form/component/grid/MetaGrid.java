@@ -1,7 +1,11 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.GroupType;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.def.RowType;
+import com.vellelia.yeslibrary.common.def.SelectionMode;
+import com.vellelia.yeslibrary.common.def.TreeType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -28,9 +32,9 @@ public class MetaGrid extends MetaComponent {
 	private boolean canDelete = true;
 	private boolean canShift = true;
 
-	private int selectMode = 3;
+	private int selectMode = SelectionMode.RANGE;
 
-	private int pageLoadType = -1;
+	private int pageLoadType = PageLoadType.NONE;
 	private int pageRowCount = 50;
 
 	private MetaBaseScript rowClick = null;
@@ -482,7 +486,7 @@ public class MetaGrid extends MetaComponent {
 			// ends as lastGroup. So rootGroup is the innermost group and lastGroup the outermost.
 			for (int i = detailMetaRow.size() - 1; i >= 0; i--) {
 				MetaGridCell cell = detailMetaRow.get(i);
-				if (cell.getCellGroupType() == 1 || cell.getCellGroupType() == 2) {
+				if (cell.getCellGroupType() == GroupType.RowGroup || cell.getCellGroupType() == GroupType.RowTreeGroup) {
 					String key = cell.getKey();
 					if (hasGroupRow(key)) {
 						if (lastGroup != null) {
@@ -601,7 +605,7 @@ public class MetaGrid extends MetaComponent {
 		for (int i = 0; i < rootGroup.getObjectCount(); i++) {
 			IMetaGridRowObject object = rootGroup.getObject(i);
 			// object type 1: nested row group
-			if (object.getObjectType() == 1) {
+			if (object.getObjectType() == IMetaGridRowObject.Group) {
 				extractGroupCells((MetaGridRowGroup) object);
 			}
 		}
@@ -688,7 +692,7 @@ public class MetaGrid extends MetaComponent {
 
 				// A tree column or a row-expand cell turns off empty new rows, insert, delete and
 				// shift. If several match, the last index wins.
-				if (column.getTreeType() != -1) {
+				if (column.getTreeType() != TreeType.None) {
 					this.treeIndex = i;
 					this.newEmptyRow = false;
 					this.canInsert = false;

@@ -1,6 +1,8 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.GroupType;
+import com.vellelia.yeslibrary.common.def.SortType;
 import com.vellelia.yeslibrary.common.struct.MultiKey;
 import com.vellelia.yeslibrary.common.struct.MultiKeyNode;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
@@ -32,14 +34,14 @@ public class MetaGridCell extends KeyPairMetaObject {
 	private boolean				isMergedHead			= false;
 	private int					mergedRowSpan			= 1;
 	private int					mergedColumnSpan		= 1;
-	private int					cellGroupType			= 0;
+	private int					cellGroupType			= GroupType.None;
 	private boolean				isSelect				= false;
 	private MetaRowExpand		rowExpand				= null;
 	private MetaRowGroup		rowGroup				= null;
 	private MetaCustomData		customData				= null;
 	private MetaGridCellFormat	cellFormat				= null;
 	private MetaBaseScript		dblClick				= null;
-	private int					cellSortType			= 1;
+	private int					cellSortType			= SortType.Asc;
 	private String				cellGroupItemKey		= "";
 
 	private MetaGridCellCalcMergeInfo	calcMergeInfo 	= null;

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
+import com.vellelia.yeslibrary.common.def.ColumnExpandType;
+import com.vellelia.yeslibrary.common.def.ExpandSourceType;
 import com.vellelia.yeslibrary.common.json.SerializationException;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -25,8 +27,8 @@ public class MetaColumnExpand extends MetaBaseScript {
 	 */
 	public MetaColumnExpand() {
 		super(TAG_NAME);
-		expandSourceType = 1;
-		expandType = 1;
+		expandSourceType = ExpandSourceType.CUSTOM;
+		expandType = ColumnExpandType.DATA;
 	}
 
 	@Override

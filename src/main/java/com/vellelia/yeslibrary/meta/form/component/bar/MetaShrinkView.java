@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.OrientationType;
+import com.vellelia.yeslibrary.common.def.ScrollType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -132,12 +134,12 @@ public class MetaShrinkView extends MetaComponent {
 		
 		// 检测根元素：必须存在且为垂直滚动组件
 		if (this.root == null || (
-				!(this.root instanceof MetaRecyclerView && ((MetaRecyclerView) this.root).getOrientation() == 1)
+				!(this.root instanceof MetaRecyclerView && ((MetaRecyclerView) this.root).getOrientation() == OrientationType.Vertical)
 				&& !(this.root instanceof MetaGrid)
 				&& !(this.root instanceof MetaTableView)
-				&& !(this.root instanceof MetaRefreshControl && ((MetaRefreshControl) this.root).getOrientation() == 1) // android里RefreshControl当Orientation=1的时候才能成为VerticalScrollComponent
+				&& !(this.root instanceof MetaRefreshControl && ((MetaRefreshControl) this.root).getOrientation() == OrientationType.Vertical) // android里RefreshControl当Orientation=1的时候才能成为VerticalScrollComponent
 				&& !(this.root instanceof MetaNavigationList)
-				&& !(this.root instanceof MetaPanel && ((MetaPanel) this.root).getOverflowY() == 1))) {
+				&& !(this.root instanceof MetaPanel && ((MetaPanel) this.root).getOverflowY() == ScrollType.Scroll))) {
 			// The error carries this component's key, so the failing view can be identified.
 			throw new MetaException(72, new ErrorInfo(R.string.ShrinkViewVerticalScrollComponentNotFound, this.key));
 		}

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ScrollType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -21,8 +22,8 @@ import java.util.LinkedList;
  * key (componentMap). The add, remove, replace and clear methods update both together.
  */
 public abstract class MetaPanel extends MetaComponent {
-    private int overflowX = 0;
-    private int overflowY = 0;
+    private int overflowX = ScrollType.Visible;
+    private int overflowY = ScrollType.Visible;
     private String backImage = "";
     private int backImagePosition = -1;
     private boolean backImageRepeatX = false;
@@ -226,7 +227,7 @@ public abstract class MetaPanel extends MetaComponent {
     @Override
     public void doPostProcess(int control, Callback<AbstractMetaObject, Boolean> preProcess) throws MetaException {
         // 不允许X和Y同时允许滚动
-        if (this.overflowX == 1 && this.overflowY == 1) {
+        if (this.overflowX == ScrollType.Scroll && this.overflowY == ScrollType.Scroll) {
             throw new MetaException(86, new ErrorInfo(
                     R.string.PanelCanNotBothScrollXAndY, this.key));
         }

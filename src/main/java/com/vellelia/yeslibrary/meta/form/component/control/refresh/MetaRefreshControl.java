@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.control.refresh;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -24,7 +25,7 @@ public class MetaRefreshControl extends MetaComponent {
 	private MetaRefreshFooter	footer;
 	private MetaComponent	rootComp;
 	/** 刷新时加载的动画显示位置 */
-	private int					orientation	= 1;
+	private int					orientation	= OrientationType.Vertical;
 
 	public MetaRefreshHeader getHeader() {
 		return this.header;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -43,7 +44,7 @@ public abstract class MetaRecyclerView extends MetaComponent {
 		focusRowChanged = null;
 		this.row = null;
 		pageRowCount = 50;
-		pageLoadType = -1;
+		pageLoadType = PageLoadType.NONE;
 
 		// This is called from the constructor, before subclass fields are initialized. Overrides
 		// must return a constant and must not read subclass state.

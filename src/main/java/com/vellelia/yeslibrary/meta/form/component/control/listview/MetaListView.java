@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 
 public class MetaListView extends MetaRecyclerView {
 	public final static String TAG_NAME = "ListView";
@@ -53,7 +54,7 @@ public class MetaListView extends MetaRecyclerView {
 	 */
 	@Override
 	public int getDefaultOrientation() {
-		return 1;
+		return OrientationType.Vertical;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -86,7 +87,7 @@ public class MetaRotator extends MetaRecyclerView {
 
 	@Override
 	public int getDefaultOrientation() {
-		return 0;
+		return OrientationType.Horizontal;
 	}
 
 	/**

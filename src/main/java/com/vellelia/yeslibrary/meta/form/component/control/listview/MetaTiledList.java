@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 
 /**
  * Recycler view with a count plus row and cell gaps. Its default orientation is 1.
@@ -60,8 +61,8 @@ public class MetaTiledList extends MetaRecyclerView {
 
 	@Override
 	public int getDefaultOrientation() {
-		// Returns 1, unlike the rotator controls, which return 0.
-		return 1;
+		// Returns Vertical, unlike the rotator controls, which return Horizontal.
+		return OrientationType.Vertical;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -121,7 +122,7 @@ public class MetaRotatorList extends MetaRecyclerView {
 
 	@Override
 	public int getDefaultOrientation() {
-		return 0;
+		return OrientationType.Horizontal;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 
 /**
  * Gallery variant of the recycler view. By default it does not repeat, shows the indicator and has
@@ -108,6 +109,6 @@ public class MetaGallery extends MetaRecyclerView {
 
 	@Override
 	public int getDefaultOrientation() {
-		return 0;
+		return OrientationType.Horizontal;
 	}
 }

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 
 /**
  * Recycler view with a single count setting that defaults to 2. Its default orientation is 1.
@@ -38,7 +39,7 @@ public class MetaWaterFall extends MetaRecyclerView {
 	@Override
 	public int getDefaultOrientation() {
 		// Same default orientation as the tiled list, and different from the rotators' 0.
-		return 1;
+		return OrientationType.Vertical;
 	}
 
 	@Override

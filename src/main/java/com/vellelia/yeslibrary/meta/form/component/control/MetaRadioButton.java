@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.IconLocationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -12,7 +13,7 @@ public class MetaRadioButton extends MetaComponent {
     private String selectedValue = "";
     private String icon = "";
     private String selectedIcon = "";
-    private int iconLocation = 0;
+    private int iconLocation = IconLocationType.TOP;
 
 
     public String getGroupKey() {

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.WebBrowserSourceType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -12,7 +13,7 @@ public class MetaWebBrowser extends MetaComponent {
     /**
      * Defaults to 1 until setSourceType is called.
      */
-    private int sourceType = 1;
+    private int sourceType = WebBrowserSourceType.URL;
 
     @Override
     public String getTagName() {

@@ -1,6 +1,9 @@
 package com.vellelia.yeslibrary.meta.form.component.control.navigationlist;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.ImageScaleType;
+import com.vellelia.yeslibrary.common.def.NavigationListSource;
+import com.vellelia.yeslibrary.common.def.NavigationListStyle;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -26,9 +29,9 @@ public class MetaNavigationList extends MetaComponent {
      */
     private MetaNavigationListRow listRow = null;
 
-    private int style = 1;
+    private int style = NavigationListStyle.TiledList;
 
-    private int source = 0;
+    private int source = NavigationListSource.Self;
 
     private String entryPath = "";
 
@@ -36,7 +39,7 @@ public class MetaNavigationList extends MetaComponent {
 
     private int columnCount = 3;
 
-    private int imageScaleType = 0;
+    private int imageScaleType = ImageScaleType.CENTER;
 
     public void setStyle(int style) {
         this.style = style;

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.ButtonType;
+import com.vellelia.yeslibrary.common.def.IconLocationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -17,8 +19,8 @@ public class MetaButtonProperties extends AbstractMetaObject {
      */
     private MetaBaseScript onClick = null;
     private String icon = "";
-    private int iconLocation = 2;
-    private int type = 1;
+    private int iconLocation = IconLocationType.LEFT;
+    private int type = ButtonType.DEFAULT;
     private boolean onlyIcon = false;
 
     public int getType() {

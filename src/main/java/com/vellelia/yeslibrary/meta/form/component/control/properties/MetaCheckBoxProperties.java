@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.IconLocationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -15,7 +16,7 @@ public class MetaCheckBoxProperties extends AbstractMetaObject {
 	/**
 	 * Same default icon location code as the button properties.
 	 */
-	private int iconLocation = 2;
+	private int iconLocation = IconLocationType.LEFT;
 
 	public void setIcon(String icon) {
 		this.icon = icon;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -14,7 +15,7 @@ import java.util.LinkedList;
 public class MetaHyperLinkProperties extends AbstractMetaObject {
 	private MetaBaseScript onClick = null;
 	private String url = "";
-	private int targetShowType = 1;
+	private int targetShowType = FormTarget.NEWTAB;
 
 	public void setOnClick(MetaBaseScript value) {
 		this.onClick = value;

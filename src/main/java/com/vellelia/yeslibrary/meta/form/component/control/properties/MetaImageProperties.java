@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.ImageSourceType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -12,7 +13,7 @@ import java.util.LinkedList;
  * a plain value that clone copies one by one.
  */
 public class MetaImageProperties extends AbstractMetaObject{
-	private int sourceType = 1;
+	private int sourceType = ImageSourceType.DATA;
 	private String image = "";
 	private MetaBaseScript onClick = null;
 	private boolean stretch = false;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.PopButtonLocationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -13,7 +14,7 @@ import java.util.LinkedList;
 public class MetaPopButtonProperties extends MetaButtonProperties {
 	
 	private com.vellelia.yeslibrary.meta.form.component.MetaComponent root;
-	private int location = 2;
+	private int location = PopButtonLocationType.LEFT;
 	
 	public int getLocation() {
 		return this.location;

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.SlidingPositionType;
+import com.vellelia.yeslibrary.common.def.SlidingStyleType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -25,8 +27,8 @@ public class MetaSlidingLayoutPanel extends MetaComponent {
 	private MetaComponent firstComponent;
 	private MetaComponent secondComponent;
 
-	private int style = 2;
-	private int slipPosition = 2;
+	private int style = SlidingStyleType.DRAWER;
+	private int slipPosition = SlidingPositionType.LEFT;
 
 	private DefSize leftWidth = null;
 	private DefSize rightWidth = null;

@@ -1,6 +1,9 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DictItemKeySourceType;
+import com.vellelia.yeslibrary.common.def.DictStateMask;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.syspara.ParaTableCollection;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -24,12 +27,12 @@ public class MetaDictProperties extends AbstractMetaObject {
 	private boolean isIgnoreRights = false;
 	private boolean isCompDict = false;
 	private String refKey = null;
-	private int stateMask = 1;
-	private int editType = 2;
+	private int stateMask = DictStateMask.Enable;
+	private int editType = SelectEditType.SIDESLIP;
 
 	private MetaItemFilterCollection filters = null;
 	private String typeDefKey = "";
-	private int itemKeySourceType = 0; //0:常量，1:系统参数
+	private int itemKeySourceType = DictItemKeySourceType.DATAOBJECT; //0:常量，1:系统参数
 	private String itemKeySource = "";
 	private boolean editable = true;
 	
@@ -218,7 +221,7 @@ public class MetaDictProperties extends AbstractMetaObject {
 	 * The regex "[.]" matches a literal dot, and any part after the second is ignored.
 	 */
 	public void calItemKey(String strFKey) {
-		if (this.itemKeySourceType == 1) {
+		if (this.itemKeySourceType == DictItemKeySourceType.PARA) {
 			String[] arr1 = this.itemKeySource.split("[.]");
 			String value = ParaTableCollection.getInstance().get(strFKey).getPara(arr1[0], arr1[1]);
 			this.itemKey = value;

@@ -222,8 +222,8 @@ public class MetaDictProperties extends AbstractMetaObject {
 	 */
 	public void calItemKey(String strFKey) {
 		if (this.itemKeySourceType == DictItemKeySourceType.PARA) {
-			String[] arr1 = this.itemKeySource.split("[.]");
-			String value = ParaTableCollection.getInstance().get(strFKey).getPara(arr1[0], arr1[1]);
+			String[] parts = this.itemKeySource.split("[.]");
+			String value = ParaTableCollection.getInstance().get(strFKey).getPara(parts[0], parts[1]);
 			this.itemKey = value;
 		}
 	}

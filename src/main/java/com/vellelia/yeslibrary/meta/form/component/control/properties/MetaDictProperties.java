@@ -223,8 +223,7 @@ public class MetaDictProperties extends AbstractMetaObject {
 	public void calItemKey(String strFKey) {
 		if (this.itemKeySourceType == DictItemKeySourceType.PARA) {
 			String[] parts = this.itemKeySource.split("[.]");
-			String value = ParaTableCollection.getInstance().get(strFKey).getPara(parts[0], parts[1]);
-			this.itemKey = value;
+			this.itemKey = ParaTableCollection.getInstance().get(strFKey).getPara(parts[0], parts[1]);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.GenericKeyCollectionWithKey;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -47,6 +48,6 @@ public class MetaBorderLayout extends MetaComponentLayout<MetaLayoutDirection> {
      */
     @Override
     public int getLayoutType() {
-        return 1;
+        return LayoutType.LAYOUT_BORDER;
     }
 }

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.GenericKeyCollectionWithKey;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -42,6 +43,6 @@ public class MetaFlexFlowLayout extends MetaComponentLayout<MetaLayoutFlowIndex>
      */
     @Override
     public int getLayoutType() {
-        return 7;
+        return LayoutType.LAYOUT_FLEXFLOW;
     }
 }

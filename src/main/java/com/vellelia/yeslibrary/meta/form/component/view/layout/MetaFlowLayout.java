@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.GenericKeyCollectionWithKey;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -41,6 +42,6 @@ public class MetaFlowLayout extends MetaComponentLayout<MetaLayoutFlowIndex> {
      */
     @Override
     public int getLayoutType() {
-        return 6;
+        return LayoutType.LAYOUT_FLOW;
     }
 }

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -137,6 +138,6 @@ public class MetaFluidTableLayout extends MetaComponentLayout<MetaLayoutRowIndex
      */
     @Override
     public int getLayoutType() {
-        return 10;
+        return LayoutType.LAYOUT_FLUIDTABLE;
     }
 }

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -108,6 +109,6 @@ public class MetaGridLayout extends MetaComponentLayout<MetaLayoutSpan> {
 
     @Override
     public int getLayoutType() {
-        return 4;
+        return LayoutType.LAYOUT_GRID;
     }
 }

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -42,7 +43,7 @@ public class MetaLinearLayout extends MetaComponentLayout<MetaLinearItem> {
     @Override
     public int getLayoutType() {
         // Must stay distinct from the codes of the other layouts shown here: 5, 8, 9 and 12.
-        return 11;
+        return LayoutType.LAYOUT_LINEAR;
     }
     
     @Override

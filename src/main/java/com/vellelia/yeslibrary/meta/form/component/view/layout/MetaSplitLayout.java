@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -67,7 +68,7 @@ public class MetaSplitLayout extends MetaComponentLayout<MetaLayoutSplitItem> {
     @Override
     public int getLayoutType() {
         // Must stay distinct from the linear (11), tab (8), table (9) and wizard (12) codes.
-        return 5;
+        return LayoutType.LAYOUT_SPLIT;
     }
     
     @Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -122,7 +123,7 @@ public class MetaTabLayout extends MetaComponentLayout<MetaLayoutTabItem> {
     @Override
     public int getLayoutType() {
         // Must stay distinct from the split (5), table (9), linear (11) and wizard (12) codes.
-        return 8;
+        return LayoutType.LAYOUT_TAB;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -65,7 +66,7 @@ public class MetaTableLayout extends MetaComponentLayout<MetaLayoutSpan> {
     @Override
     public int getLayoutType() {
         // Must stay distinct from the split (5), tab (8), linear (11) and wizard (12) codes.
-        return 9;
+        return LayoutType.LAYOUT_TABLE;
     }
 
     @Override

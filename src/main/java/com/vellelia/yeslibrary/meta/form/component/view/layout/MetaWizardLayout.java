@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -30,7 +31,7 @@ public class MetaWizardLayout extends MetaComponentLayout<MetaLayoutWizardItem> 
     @Override
     public int getLayoutType() {
         // Must stay distinct from the split (5), tab (8), table (9) and linear (11) codes.
-        return 12;
+        return LayoutType.LAYOUT_Wizard;
     }
 
     @Override

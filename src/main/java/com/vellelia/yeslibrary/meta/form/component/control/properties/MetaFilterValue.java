@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.FilterValueType;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.SerializationException;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -25,7 +26,7 @@ public class MetaFilterValue extends AbstractMetaObject {
 
 	private int dataType = -1;
 
-	private int type = 1;
+	private int type = FilterValueType.FORMULA;
 
 	private int sign = 0;
 
@@ -59,7 +60,7 @@ public class MetaFilterValue extends AbstractMetaObject {
 		this.refValue = value;
 		// Registers only when type is 0 and the filter is set, so setType(0) and setFilter must
 		// come first. Under the default type 1 nothing is registered.
-		if (this.type == 0 && this.filter != null)
+		if (this.type == FilterValueType.FIELD && this.filter != null)
 			this.filter.addDependedField(value);
 	}
 
@@ -70,7 +71,7 @@ public class MetaFilterValue extends AbstractMetaObject {
 	public void setParaValue(String value) {
 		this.paraValue = value;
 		// Same rule as setRefValue.
-		if (this.type == 0 && this.filter != null)
+		if (this.type == FilterValueType.FIELD && this.filter != null)
 			this.filter.addDependedField(value);
 	}
 

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.wizardlist;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.WizardItemListSourceType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -22,7 +23,7 @@ public class MetaWizardItemList extends MetaComponent {
 	
 	private String tableKey = "";
 	
-	private int sourceType = 0;
+	private int sourceType = WizardItemListSourceType.Data;
 	
 	private MetaComponent root;
 	

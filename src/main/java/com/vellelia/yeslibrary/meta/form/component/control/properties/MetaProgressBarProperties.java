@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.ProgressBarStyleType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -38,7 +39,7 @@ public class MetaProgressBarProperties extends AbstractMetaObject {
 		this.stepValue = DEFAULT_STEP_VALUE;
 		this.barColor = DEFAULT_BAR_COLOR;
 		this.progressColor = DEFAULT_PROGRESS_COLOR;
-		this.style = 0;
+		this.style = ProgressBarStyleType.HORIZONTAL;
 		this.repeat = false;
 	}
 

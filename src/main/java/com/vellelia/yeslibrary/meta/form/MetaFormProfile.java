@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form;
 
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
@@ -16,7 +17,7 @@ public class MetaFormProfile extends KeyPairMetaObject {
     private String aliasKey = "";
     private String caption = "";
     private String resource = null;
-    private int formType = 0;
+    private int formType = FormType.Normal;
     private int platform = 0;
     private IMetaProject project = null;
     private MetaForm form = null;

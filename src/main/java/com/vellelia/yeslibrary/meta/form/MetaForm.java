@@ -488,8 +488,8 @@ public class MetaForm extends AbstractMetaObject {
      * Unknown tags return null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object clsObj, Object rootObj,
-                                                    String tagName, Object tagValue, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+                                                    String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObject = null;
         if (tagName.equals("DataSource")) {        //数据源
             metaObject = this.dataSource = new MetaDataSource();

@@ -981,25 +981,25 @@ public String getErrorInfo(){
     }
     
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parentObj, Object previewObj, String propName, Object val, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObj = null;
         // Only "DataBinding" is matched without regard to case. "Format", "Condition", "Activate"
         // and "i18n" must match exactly. Each match replaces any existing object of that kind with
         // a fresh one.
-        if(propName.equalsIgnoreCase("DataBinding")){
+        if(tagName.equalsIgnoreCase("DataBinding")){
             this.dataBinding= new MetaDataBinding();
             metaObj = this.dataBinding;
-        }else if(propName.equals("Format")){
+        }else if(tagName.equals("Format")){
             this.format = new MetaFormat();
             metaObj = this.format;
-        }else if(propName.equals("Condition")){
+        }else if(tagName.equals("Condition")){
             this.condition = new MetaCondition();
             metaObj = this.condition;
-        }else if(propName.equals("Activate")){
+        }else if(tagName.equals("Activate")){
             // The activate script is created with the tag name "Action", not "Activate".
             this.activate = new MetaBaseScript("Action");
             metaObj = this.activate;
-        }else if(propName.equals("i18n")){
+        }else if(tagName.equals("i18n")){
             this.i18n = new MetaI18n();
             metaObj = this.i18n;
         }
@@ -1008,7 +1008,7 @@ public String getErrorInfo(){
         if(metaObj == null){
             AbstractMetaObject propObj = this.getProperties();
             if(propObj != null){
-                metaObj = propObj.createChildMetaObject(metaEnv, parentObj, previewObj, propName, val, index);
+                metaObj = propObj.createChildMetaObject(env, doc, node, tagName, flag, runType);
             }
         }
         

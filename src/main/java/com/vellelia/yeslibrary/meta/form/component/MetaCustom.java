@@ -52,11 +52,11 @@ public class MetaCustom extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, 
-			Object parent, Object data, String tagName, 
-			Object preTagName, int preIndex) throws MetaException 
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, 
+			Object doc, Object node, String tagName, 
+			Object flag, int runType) throws MetaException 
 	{
-		return super.createChildMetaObject( context, parent, data, tagName, preTagName, preIndex);
+		return super.createChildMetaObject( env, doc, node, tagName, flag, runType);
 	}
 	
 	@Override

@@ -68,13 +68,13 @@ public class MetaEmbed extends MetaComponent{
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object data, String tagName,
-            Object preTagName, int preIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+            Object flag, int runType) throws MetaException {
 		// The base class sees the tag first. Only when it returns null does the var collection
 		// try, so a base tag is never read as a var.
-		AbstractMetaObject metaObject = super.createChildMetaObject(context, parent, data, tagName, preTagName, preIndex);
+		AbstractMetaObject metaObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if(metaObject == null){
-			return this.vars.createChildMetaObject(context, parent, data, tagName, preTagName, preIndex);
+			return this.vars.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}else{
 			return metaObject;
 		}

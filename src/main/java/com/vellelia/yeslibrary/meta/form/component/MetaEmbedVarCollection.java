@@ -16,8 +16,8 @@ public class MetaEmbedVarCollection extends GenericNoKeyCollection<MetaVar>{
 	public static final String TAG_NAME = "VarCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object data, String tagName,
-			Object preTagName, int preIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaVar metaVar = null;
 		// The match is exact and case-sensitive. Any other tag yields null so the caller can tell
 		// it was not handled. The new var is appended before it is returned, so entries keep

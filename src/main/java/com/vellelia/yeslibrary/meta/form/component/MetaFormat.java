@@ -80,8 +80,8 @@ public class MetaFormat extends AbstractMetaObject{
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object data, String tagName,
-			Object preTagName, int preIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// A second Font tag replaces the first. Any other tag returns null.
 		if("Font".equals(tagName)){	

@@ -25,8 +25,8 @@ public class MetaAreaCollection extends GenericNoKeyCollection<MetaArea> {
 	 * returned, so the caller fills it in place. Any other tag yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object object, Object parentTag, String tagName,
-			Object newObjTag, int newObjType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if (MetaArea.TAG_NAME.equals(tagName)) {
 			metaObject = new MetaArea();

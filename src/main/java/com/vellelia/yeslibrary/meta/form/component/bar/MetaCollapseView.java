@@ -55,10 +55,10 @@ public class MetaCollapseView extends AbstractMetaObject {
 	 * and only the last one is kept. Preprocessing runs before the root is returned.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object object, Object parentTag, String tagName,
-			Object newObjTag, int newObjType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		this.root = MetaComponentFactory.getInstance().newComponent(tagName);
-		this.root.preProcessMetaObject(context, object, parentTag, newObjTag, newObjType);
+		this.root.preProcessMetaObject(env, doc, node, flag, runType);
 		return this.root;
 	}
 	

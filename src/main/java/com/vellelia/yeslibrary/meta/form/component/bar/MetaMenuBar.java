@@ -52,15 +52,15 @@ public class MetaMenuBar extends MetaComponent {
 	 * second collection tag replaces the first.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object object, Object parentTag, String tagName,
-			Object newObjTag, int newObjType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 
 		if (MetaMenuItemCollection.TAG_NAME.equals(tagName)) {
 			this.itemCollection = new MetaMenuItemCollection();
 			metaObject = this.itemCollection;
 		} else {
-			metaObject = super.createChildMetaObject(context, object, parentTag, tagName, newObjTag, newObjType);
+			metaObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		return metaObject;
 	}

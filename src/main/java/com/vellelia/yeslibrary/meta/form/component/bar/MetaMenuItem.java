@@ -36,8 +36,8 @@ public class MetaMenuItem extends AbstractCompositeObject {
 	 * one. Other tags yield null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object object, Object parentTag, String tagName,
-			Object newObjTag, int newObjType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if ("OnClick".equals(tagName)) {
 			this.onClick = new MetaBaseScript("OnClick");

@@ -32,8 +32,8 @@ public class MetaMenuItemCollection extends GenericCompositeCollection {
 	 * Unknown tags add nothing and return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object object, Object parentTag, String tagName,
-			Object newObjTag, int newObjType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractCompositeObject metaObject = null;
 		if (TAG_NAME.equals(tagName)) {
 			metaObject = new MetaMenuItemCollection();

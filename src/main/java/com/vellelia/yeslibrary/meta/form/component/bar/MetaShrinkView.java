@@ -166,9 +166,9 @@ public class MetaShrinkView extends MetaComponent {
 	 * here.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object object, Object parentTag, String tagName,
-			Object newObjTag, int newObjType) throws MetaException {
-		AbstractMetaObject object2 = super.createChildMetaObject(context, object, parentTag, tagName, newObjTag, newObjType);
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
+		AbstractMetaObject object2 = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (object2 == null) {
 			switch (tagName) {
 			case MetaCollapseView.TAG_NAME:
@@ -191,7 +191,7 @@ public class MetaShrinkView extends MetaComponent {
 			// root tag replaces the first.
 			default:
 				this.root = MetaComponentFactory.getInstance().newComponent(tagName);
-				this.root.preProcessMetaObject(context, object, parentTag, newObjTag, newObjType);
+				this.root.preProcessMetaObject(env, doc, node, flag, runType);
 				object2 = this.root;
 				break;
 			}

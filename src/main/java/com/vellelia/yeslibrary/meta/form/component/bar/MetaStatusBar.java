@@ -44,8 +44,8 @@ public class MetaStatusBar extends MetaComponent {
 	 * tag replaces the earlier collection.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object object, Object parentTag, String tagName,
-			Object newObjTag, int newObjType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if (MetaAreaCollection.TAG_NAME.equals(tagName)) {
 			this.areaCollection = new MetaAreaCollection();
@@ -53,7 +53,7 @@ public class MetaStatusBar extends MetaComponent {
 		}
 
 		else {
-			metaObject = super.createChildMetaObject(context, object, parentTag, tagName, newObjTag, newObjType);
+			metaObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 
 		return metaObject;

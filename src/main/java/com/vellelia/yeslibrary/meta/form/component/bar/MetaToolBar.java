@@ -43,14 +43,14 @@ public class MetaToolBar extends MetaComponent {
 	 * component base.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object object, Object parentTag, String tagName,
-			Object newObjTag, int newObjType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if ("ToolBarItemCollection".equals(tagName)) {
 			this.itemCollection = new MetaToolBarItemCollection();
 			metaObject = this.itemCollection;
 		} else {
-			metaObject = super.createChildMetaObject(context, object, parentTag, tagName, newObjTag, newObjType);
+			metaObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		return metaObject;
 	}

@@ -34,10 +34,10 @@ public class MetaToolBarCollapse extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object factories, Object metaParent, String tagName, Object args, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         // Each child element replaces root, so if several are given only the last one is kept.
         root = MetaComponentFactory.getInstance().newComponent(tagName);
-        root.preProcessMetaObject(metaEnv, factories, metaParent, args, index);
+        root.preProcessMetaObject(env, doc, node, flag, runType);
         return root;
     }
 

@@ -27,11 +27,11 @@ public class MetaToolBarItemCollection extends GenericNoKeyCollection<MetaCompon
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object factories, Object metaParent, String tagName, Object args, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         // The component type comes from the child's tag name. It is pre-processed before being
         // added, so items keep document order.
         MetaComponent v = MetaComponentFactory.getInstance().newComponent(tagName);
-        v.preProcessMetaObject(metaEnv, factories, metaParent, args, index);
+        v.preProcessMetaObject(env, doc, node, flag, runType);
         add(v);
         return v;
     }

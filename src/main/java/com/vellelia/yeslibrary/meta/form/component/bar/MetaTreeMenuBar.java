@@ -33,12 +33,12 @@ public class MetaTreeMenuBar extends MetaComponent {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object factories, Object metaParent, String tag,
-			Object args, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject out = null;
 		// Only a TreeMenuItemCollection child is recognised. Other tags return null and change
 		// nothing. A second collection replaces the first one.
-		if("TreeMenuItemCollection".equals(tag)) {
+		if("TreeMenuItemCollection".equals(tagName)) {
 			out = this.itemCollection = new MetaTreeMenuItemCollection();
 		}
 		return out;

@@ -40,8 +40,8 @@ public class MetaTreeMenuItem extends AbstractCompositeObject {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object factories, Object metaParent, String tag,
-			Object args, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// A menu item takes no child elements, so every tag yields null.
 		return null;
 	}

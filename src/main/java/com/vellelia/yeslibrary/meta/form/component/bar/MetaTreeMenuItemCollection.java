@@ -29,16 +29,16 @@ public class MetaTreeMenuItemCollection extends GenericCompositeCollection {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object factories, Object metaParent, String tag,
-			Object args, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractCompositeObject out = null;
 		// Children are added in document order. A tag other than TreeMenuItem or
 		// TreeMenuItemCollection returns null and adds nothing.
-		if(MetaTreeMenuItem.TAG_NAME.equals(tag)) {
+		if(MetaTreeMenuItem.TAG_NAME.equals(tagName)) {
 			out = new MetaTreeMenuItem();
 			this.add(out);
 		}
-		else if(MetaTreeMenuItemCollection.TAG_NAME.equals(tag)) {
+		else if(MetaTreeMenuItemCollection.TAG_NAME.equals(tagName)) {
 			out = new MetaTreeMenuItemCollection();
 			this.add(out);
 		}

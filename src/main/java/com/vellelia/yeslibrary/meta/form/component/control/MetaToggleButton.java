@@ -49,18 +49,18 @@ public class MetaToggleButton extends MetaComponent {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object caller, Object source, String tag, Object value, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject newChild = null;
         // A second "OnClick" tag replaces the earlier script. Every other tag is left to the
         // superclass.
-        if ("OnClick".equals(tag)) {
+        if ("OnClick".equals(tagName)) {
             this.onClick = new MetaBaseScript("OnClick");
             newChild = this.onClick;
         }
         if (null != newChild) {
             return newChild;
         } else {
-            return super.createChildMetaObject(context, caller, source, tag, value, index);
+            return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
         }
     }
 

@@ -36,17 +36,17 @@ public class MetaButtonCollection extends GenericNoKeyCollection<MetaToggleButto
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object caller, Object source, String tag, Object value, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject obj = null;
-        if (MetaToggleButton.TAG_NAME.equals(tag)) {
+        if (MetaToggleButton.TAG_NAME.equals(tagName)) {
             MetaToggleButton button = new MetaToggleButton();
-            button.preProcessMetaObject(context, caller, source, value, index);
+            button.preProcessMetaObject(env, doc, node, flag, runType);
             // The button is added to the list before it is returned, so its contents are parsed
             // into the stored element.
             this.add(button);
             obj = button;
         }
-        if ("OnClick".equals(tag)) {
+        if ("OnClick".equals(tagName)) {
             // A later OnClick tag replaces the earlier script.
             this.onClick = new MetaBaseScript("OnClick");
             obj = this.onClick;

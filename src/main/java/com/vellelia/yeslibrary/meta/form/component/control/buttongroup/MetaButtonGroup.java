@@ -27,11 +27,11 @@ public class MetaButtonGroup extends MetaComponent {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object caller, Object source, String tag, Object value, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         // The superclass gets the first chance at every tag. A collection is built only when the
         // superclass returns null and the tag is ButtonCollection.
-        AbstractMetaObject obj = super.createChildMetaObject(context, caller, source, tag, value, index);
-        if (null == obj && MetaButtonCollection.TAG_NAME.equals(tag)) {
+        AbstractMetaObject obj = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
+        if (null == obj && MetaButtonCollection.TAG_NAME.equals(tagName)) {
             // A repeated ButtonCollection tag replaces the earlier collection and its buttons.
             this.buttonCollection = new MetaButtonCollection();
             obj = this.buttonCollection;

@@ -47,8 +47,8 @@ public class MetaDictView extends MetaComponent {
 	 * last one. All ItemFilter tags share one collection, created on the first such tag. Any other
 	 * tag goes to the superclass.
 	 */
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object objBeXml, Object binder, String tagName, Object objNeedSet,
-			int needSetVal) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject childObject = null;
 		if ("RowClick".equals(tagName)) {
 			this.rowClick = new MetaBaseScript("RowClick");
@@ -63,9 +63,9 @@ public class MetaDictView extends MetaComponent {
 			if (this.filters == null) {
 				this.filters = new MetaItemFilterCollection();
 			}
-			childObject = this.filters.createChildMetaObject(env, objBeXml, binder, tagName, objNeedSet, needSetVal);
+			childObject = this.filters.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		} else {
-			childObject = super.createChildMetaObject(env, objBeXml, binder, tagName, objNeedSet, needSetVal);
+			childObject = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		return childObject;
 	}

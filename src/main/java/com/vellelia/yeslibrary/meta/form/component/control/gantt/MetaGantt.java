@@ -45,8 +45,8 @@ public class MetaGantt extends MetaComponent {
 	 * null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object objBeXml, Object binder, String tagName, Object objNeedSet,
-			int needSetVal) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject childObject = null;
 		if ("Paras".equals(tagName)) {
 			this.paras = new MetaParas();

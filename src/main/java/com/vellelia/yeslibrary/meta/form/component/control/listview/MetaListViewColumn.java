@@ -163,11 +163,11 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 	 * null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object objBeXml, Object binder, String tagName, Object objNeedSet,
-			int needSetVal) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject childObject = null;
 		if (this.component != null) {
-			childObject = this.component.createChildMetaObject(env, objBeXml, binder, tagName, objNeedSet, needSetVal);
+			childObject = this.component.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		return childObject;
 	}

@@ -16,13 +16,13 @@ public class MetaListViewColumnCollection extends GenericKeyCollection<MetaListV
 	 * runs before the column is added. Other tags yield null and add nothing.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object objBeXml, Object binder, String tagName, Object objNeedSet,
-			int needSetVal) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject metaObj = null;
 		
 		if (tagName.equalsIgnoreCase(MetaListViewColumn.TAG_NAME)) {
 			metaObj = new MetaListViewColumn();
-			metaObj.preProcessMetaObject(env, objBeXml, binder, objNeedSet, needSetVal);
+			metaObj.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaListViewColumn)metaObj);
 		}
 		

@@ -111,8 +111,8 @@ public class MetaListViewRow extends AbstractMetaObject {
 	 * Other tags yield null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object objBeXml, Object binder, String tagName, Object objNeedSet,
-			int needSetVal) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject metaObj = null;
 		if (tagName.equalsIgnoreCase("RowActionCollection")) {
 			this.actionCollection = new MetaRowActionCollection();

@@ -174,25 +174,25 @@ public abstract class MetaRecyclerView extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object source, Object parent, String elementName,
-			Object elementSource, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 
 		// Only the column collection tag is matched case-insensitively; the other tags need exact
 		// case. A repeated element replaces the object created earlier.
-		if (elementName.equalsIgnoreCase("ListViewColumnCollection")) {
+		if (tagName.equalsIgnoreCase("ListViewColumnCollection")) {
 			this.columnCollection = new MetaListViewColumnCollection();
 			obj = this.columnCollection;
-		} else if ("RowClick".equals(elementName)) {
+		} else if ("RowClick".equals(tagName)) {
 			this.rowClick = new MetaBaseScript("RowClick");
 			obj = this.rowClick;
-		} else if ("RowDblClick".equals(elementName)) {
+		} else if ("RowDblClick".equals(tagName)) {
 			this.rowDblClick = new MetaBaseScript("RowDblClick");
 			obj = this.rowDblClick;
-		} else if ("FocusRowChanged".equals(elementName)) {
+		} else if ("FocusRowChanged".equals(tagName)) {
 			this.focusRowChanged = new MetaBaseScript("FocusRowChanged");
 			obj = this.focusRowChanged;
-		} else if ("ListViewRow".equals(elementName)) {
+		} else if ("ListViewRow".equals(tagName)) {
 			obj = this.row = new MetaListViewRow();
 		}
 
@@ -200,7 +200,7 @@ public abstract class MetaRecyclerView extends MetaComponent {
 		if (obj != null) {
 			return obj;
 		}
-		return super.createChildMetaObject(context, source, parent, elementName, elementSource, index);
+		return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 	}
 
 	@Override

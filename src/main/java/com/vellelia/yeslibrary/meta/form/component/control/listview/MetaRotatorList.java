@@ -133,19 +133,19 @@ public class MetaRotatorList extends MetaRecyclerView {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object source, Object parent, String elementName,
-			Object elementSource, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// Matched case-insensitively. Any other element falls through to the base handling of
 		// columns, scripts and the row.
-		if ("MoreItem".equalsIgnoreCase(elementName)) {
+		if ("MoreItem".equalsIgnoreCase(tagName)) {
 			this.moreItem = new MetaMoreItem();
 			obj = this.moreItem;
 		}
 		if (obj != null) {
 			return obj;
 		}
-		return super.createChildMetaObject(context, source, parent, elementName, elementSource, index);
+		return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 	}
 
 	@Override

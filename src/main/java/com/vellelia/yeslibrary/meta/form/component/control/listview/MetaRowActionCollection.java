@@ -22,14 +22,14 @@ public class MetaRowActionCollection extends GenericKeyCollection<MetaRowAction>
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object source, Object parent, String elementName,
-			Object elementSource, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
-		if (elementName.equalsIgnoreCase("RowAction")) {
+		if (tagName.equalsIgnoreCase("RowAction")) {
 			MetaRowAction rowAction = new MetaRowAction();
 			// Pre-processed before it is added, so the entry is filled in when it enters the keyed
 			// collection.
-			rowAction.preProcessMetaObject(context, source, parent, elementSource, index);
+			rowAction.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(rowAction);
 			obj = rowAction;
 		}

@@ -117,7 +117,7 @@ public class MetaNavigationItem extends KeyPairMetaObject {
      * Returns null for every tag, so no child element is ever turned into a meta object.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object baseInfo, Object parentMetaObj, String tagName, Object tag, int position) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         return null;
     }
 

@@ -12,13 +12,13 @@ public class MetaNavigationItemCollection extends GenericKeyCollection<MetaNavig
     public final static String TAG_NAME = "NavigationItemCollection";
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object baseInfo, Object parentMetaObj, String tagName, Object tag, int position) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         // The tag name is matched ignoring case, and only NavigationItem tags become items. The
         // item is preprocessed before it is added, so the collection never holds an unprepared
         // item.
         if (tagName.equalsIgnoreCase(MetaNavigationItem.TAG_NAME)) {
             MetaNavigationItem item = new MetaNavigationItem();
-            item.preProcessMetaObject(env, baseInfo, parentMetaObj, tag, position);
+            item.preProcessMetaObject(env, doc, node, flag, runType);
             this.add(item);
             return item;
         }

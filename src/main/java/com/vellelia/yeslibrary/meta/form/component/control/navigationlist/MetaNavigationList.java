@@ -124,7 +124,7 @@ public class MetaNavigationList extends MetaComponent {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object baseInfo, Object parentMetaObj, String tagName, Object tag, int position) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         // Tags are matched ignoring case. A repeated tag replaces the earlier child instead of
         // merging with it. Unrecognized tags fall through to the superclass.
@@ -137,7 +137,7 @@ public class MetaNavigationList extends MetaComponent {
         }
 
         if (child == null) {
-            return super.createChildMetaObject(env, baseInfo, parentMetaObj, tagName, tag, position);
+            return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
         }
         return child;
     }

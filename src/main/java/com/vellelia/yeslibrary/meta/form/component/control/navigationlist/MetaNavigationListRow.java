@@ -138,7 +138,7 @@ public class MetaNavigationListRow extends AbstractMetaObject {
      * Returns null for every tag, so nested elements are never turned into meta objects.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object baseInfo, Object parentMetaObj, String tagName, Object tag, int position) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         return null;
     }
 

@@ -14,12 +14,12 @@ public class MetaProgressItemCollection extends GenericKeyCollection<MetaProgres
     public final static String TAG_NAME = "ProgressItemCollection";
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object baseInfo, Object parentMetaObj, String tagName, Object tag, int position) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         // The tag literal is matched ignoring case, and other tags yield null. Each item is
         // preprocessed before it is added.
         if (tagName.equalsIgnoreCase("ProgressItem")) {
             MetaProgressItem item = new MetaProgressItem();
-            item.preProcessMetaObject(metaFactory, baseInfo, parentMetaObj, tag, position);
+            item.preProcessMetaObject(env, doc, node, flag, runType);
             this.add(item);
             return item;
         }

@@ -69,7 +69,7 @@ public class MetaAttachmentProperties extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentData, String key, Object data, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         // No child key is recognised, so every key gives null.
         return null;
     }

@@ -65,7 +65,7 @@ public class MetaBPMGraphProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentData, String key, Object data, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Nothing is built from child keys, so every key returns null.
 		return null;
 	}

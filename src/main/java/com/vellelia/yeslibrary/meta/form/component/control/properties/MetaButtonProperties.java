@@ -77,10 +77,10 @@ public class MetaButtonProperties extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentData, String key, Object data, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObj = null;
         // The key match is case-sensitive. Any other key returns null.
-        if ("OnClick".equals(key)) {
+        if ("OnClick".equals(tagName)) {
             // Creating the script replaces any earlier one, and the same object is both stored and
             // returned.
             metaObj = this.onClick = new MetaBaseScript("OnClick");

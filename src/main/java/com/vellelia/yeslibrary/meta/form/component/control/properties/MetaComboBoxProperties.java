@@ -226,16 +226,16 @@ public class MetaComboBoxProperties extends AbstractMetaObject {
 		return null;
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentData, String key, Object data, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// The item collection sees each key first. FormulaItems and QueryDef are matched ignoring
 		// case only when it returns null, and other keys give null.
-		AbstractMetaObject metaObj = this.items.createChildMetaObject(env, parent, parentData, key, data, index);
+		AbstractMetaObject metaObj = this.items.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (metaObj == null) {
-			if (key.equalsIgnoreCase("FormulaItems")) {
+			if (tagName.equalsIgnoreCase("FormulaItems")) {
 				// Replaces any earlier formula script.
 				this.formulaItems = new MetaBaseScript("FormulaItems");
 				metaObj = this.formulaItems;
-			} else if (key.equalsIgnoreCase("QueryDef")) {
+			} else if (tagName.equalsIgnoreCase("QueryDef")) {
 				this.query = new MetaQueryDef();
 				metaObj = this.query;
 			}

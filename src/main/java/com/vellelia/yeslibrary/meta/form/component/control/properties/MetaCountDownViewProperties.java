@@ -119,13 +119,13 @@ public class MetaCountDownViewProperties extends AbstractMetaObject {
 		return null;
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parent, Object parentData, String key, Object data, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// Keys match case-sensitively. Each creation replaces the earlier script of that name, and
 		// other keys give null.
-		if ("OnClick".equals(key)) {
+		if ("OnClick".equals(tagName)) {
 			metaObj = this.onClick = new MetaBaseScript("OnClick");
-		} else if ("OnFinish".equals(key)) {
+		} else if ("OnFinish".equals(tagName)) {
 			metaObj = this.onFinish = new MetaBaseScript("OnFinish");
 		}
 

@@ -42,7 +42,7 @@ public class MetaCountUpProperties extends AbstractMetaObject {
 	 * No child tags are recognised, so every child node yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv iMetaEnv, Object o, Object o1, String s, Object o2, int i) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

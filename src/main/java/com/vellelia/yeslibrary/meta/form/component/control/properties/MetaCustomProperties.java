@@ -56,8 +56,8 @@ public class MetaCustomProperties extends AbstractMetaObject {
 	 * customData, and any other tag yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaFactory, Object node, String tagName,
-                                                    Object childNodes, int indexInCollection) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+                                                    Object flag, int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		if ("CellCustomData".equals(tagName)) {
 			this.customData = new MetaCellCustomData();

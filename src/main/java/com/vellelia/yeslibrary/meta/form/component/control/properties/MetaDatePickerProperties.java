@@ -54,7 +54,7 @@ public class MetaDatePickerProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaFactory, Object node, String tagName, Object childNodes, int indexInCollection) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -34,11 +34,11 @@ public class MetaDictLayerCollection extends GenericNoKeyCollection<MetaLayer> {
 	 * keep the order in which the tags arrive. Other tags yield null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaFactory, Object node, String tagName, Object childNodes, int indexInCollection) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		if ("Layer".equals(tagName)) {
 			MetaLayer layer = new MetaLayer();
-			layer.preProcessMetaObject(env, metaFactory, node, childNodes, indexInCollection);
+			layer.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(layer);
 			ret = layer;
 		}

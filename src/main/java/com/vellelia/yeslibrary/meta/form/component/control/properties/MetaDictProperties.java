@@ -177,12 +177,12 @@ public class MetaDictProperties extends AbstractMetaObject {
 	 * filters is non-null afterwards even when the tag is not recognised.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaFactory, Object node, String tagName,
-                                                    Object childNodes, int indexInCollection) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+                                                    Object flag, int runType) throws MetaException {
 		if (filters == null) {
 			this.filters = new MetaItemFilterCollection();
 		}
-		return this.filters.createChildMetaObject(env, metaFactory, node, tagName, childNodes, indexInCollection);
+		return this.filters.createChildMetaObject(env, doc, node, tagName, flag, runType);
 	}
 
 	/**

@@ -52,10 +52,10 @@ public class MetaDropdownButtonProperties extends AbstractMetaObject {
 	 * collection returns null for it.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaFactory, Object node, String tagName,
-                                                    Object childNodes, int indexInCollection) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+                                                    Object flag, int runType) throws MetaException {
 		AbstractMetaObject ret = null;
-		ret = this.itemCollection.createChildMetaObject(env, metaFactory, node, tagName, childNodes, indexInCollection);
+		ret = this.itemCollection.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (ret == null) {
 			if ("OnClick".equals(tagName)) {
 				this.onClick = new MetaBaseScript("OnClick");

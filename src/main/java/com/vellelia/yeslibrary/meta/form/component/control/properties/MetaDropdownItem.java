@@ -31,7 +31,7 @@ public class MetaDropdownItem extends MetaComponent {
 	 * yield null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaFactory, Object node, String tagName, Object childNodes, int indexInCollection) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		if ("OnClick".equals(tagName)) {
 			this.onClick = new MetaBaseScript("OnClick");

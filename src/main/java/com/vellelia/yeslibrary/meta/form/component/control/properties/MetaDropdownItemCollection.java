@@ -34,12 +34,12 @@ public class MetaDropdownItemCollection extends GenericNoKeyCollection<MetaDropd
 	 * tags yield null, which lets MetaDropdownButtonProperties try OnClick next.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaFactory, Object node, String tagName,
-			Object childNodes, int indexInCollection) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		if (MetaDropdownItem.TAG_NAME.equals(tagName)) {
 			MetaDropdownItem item = new MetaDropdownItem();
-			item.preProcessMetaObject(env, metaFactory, node, childNodes, indexInCollection);
+			item.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(item);
 			ret = item;
 		}

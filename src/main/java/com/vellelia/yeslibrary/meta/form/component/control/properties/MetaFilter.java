@@ -119,8 +119,8 @@ public class MetaFilter extends GenericNoKeyCollection<MetaFilterValue> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object source, String tagName,
-			Object context, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaFilterValue filterValue = null;
 		// Only a "FilterValue" tag creates a child. The back-link is set first so later
 		// setRefValue and setParaValue calls on a type 0 value can register fields here.

@@ -40,11 +40,11 @@ public class MetaGridDesignerProp extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object source, String tagName,
-			Object context, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Every tag goes to the item collection, which decides what it accepts. This needs items
 		// to be non-null, so setItems(null) must not come before loading.
-		return this.items.createChildMetaObject(metaEnv, parent, source, tagName, context, index);
+		return this.items.createChildMetaObject(env, doc, node, tagName, flag, runType);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public class MetaGridDesignerPropCollection extends GenericNoKeyCollection<MetaG
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object source, String tagName,
-			Object context, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Only a "GridDesignerProp" tag adds an entry; other tags return null.
 		if (MetaGridDesignerProp.TAG_NAME.equals(tagName)) {
 			MetaGridDesignerProp metaObj = new MetaGridDesignerProp();

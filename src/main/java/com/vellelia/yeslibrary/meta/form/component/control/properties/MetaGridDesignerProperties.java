@@ -28,8 +28,8 @@ public class MetaGridDesignerProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object source, String tagName,
-			Object context, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// A repeated tag replaces the earlier collection.
 		if ("GridDesignerPropCollection".equals(tagName)) {
 			this.propCollection = new MetaGridDesignerPropCollection();

@@ -48,8 +48,8 @@ public class MetaHyperLinkProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object source, String tagName,
-			Object context, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// An "OnClick" tag replaces any existing script; other tags return null.
 		if ("OnClick".equals(tagName)) {
 			this.onClick = new MetaBaseScript("OnClick");

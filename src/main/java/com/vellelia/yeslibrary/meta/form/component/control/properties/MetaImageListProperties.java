@@ -79,14 +79,14 @@ public class MetaImageListProperties extends GenericKeyCollection<MetaImageListI
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object source, String tagName,
-			Object context, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		MetaImageListItem metaItem;
 		if ("ImageItem".equals(tagName)) {
 			metaItem = new MetaImageListItem();
 			// The item is preprocessed before it is added, so it is prepared by the time the keyed
 			// collection receives it.
-			metaItem.preProcessMetaObject(metaEnv, parent, source, context, index);
+			metaItem.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(metaItem);
 			return metaItem;
 		} else if ("OnClick".equals(tagName)) {

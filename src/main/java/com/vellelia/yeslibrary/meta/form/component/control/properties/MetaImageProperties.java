@@ -165,11 +165,11 @@ public class MetaImageProperties extends AbstractMetaObject{
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paramObject,
-			Object preProcessResult, String key, Object value, int tagCode) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+			Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Each OnClick tag builds a new script and replaces any earlier one. Every other key
 		// returns null and creates no child here.
-		if ("OnClick".equals(key)){
+		if ("OnClick".equals(tagName)){
 			this.onClick = new MetaBaseScript("OnClick");
 			return this.onClick;
 		}

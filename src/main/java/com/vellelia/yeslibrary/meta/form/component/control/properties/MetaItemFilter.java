@@ -35,11 +35,11 @@ public class MetaItemFilter extends GenericNoKeyCollection<MetaFilter> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paramObject,
-			Object preProcessResult, String key, Object value, int tagCode) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+			Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Each Filter tag appends a new, empty MetaFilter in document order. Repeated tags give
 		// repeated entries.
-		if ("Filter".equals(key)) {
+		if ("Filter".equals(tagName)) {
 			MetaFilter object_f = new MetaFilter();
 			this.add(object_f);
 			return object_f;

@@ -19,12 +19,12 @@ public class MetaItemFilterCollection extends GenericNoKeyCollection<MetaItemFil
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paramObject,
-			Object preProcessResult, String key, Object value, int tagCode) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+			Object node, String tagName, Object flag, int runType) throws MetaException {
 		// The new filter is preprocessed with the tag's value before it is appended.
-		if (MetaItemFilter.TAG_NAME.equals(key)) {
+		if (MetaItemFilter.TAG_NAME.equals(tagName)) {
 			MetaItemFilter item = new MetaItemFilter();
-			item.preProcessMetaObject(env, paramObject, preProcessResult, value, tagCode);
+			item.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(item);
 			return item;
 		}

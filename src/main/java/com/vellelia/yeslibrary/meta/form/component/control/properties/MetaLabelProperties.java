@@ -70,8 +70,8 @@ public class MetaLabelProperties extends AbstractMetaObject {
 	 * A label has no child tags, so every key is ignored.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paramObject,
-			Object preProcessResult, String key, Object value, int tagCode) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+			Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

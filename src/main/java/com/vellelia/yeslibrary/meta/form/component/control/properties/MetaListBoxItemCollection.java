@@ -16,13 +16,13 @@ public class MetaListBoxItemCollection extends GenericNoKeyCollection<MetaDefaul
 	public static final String TAG_NAME = "ListBoxItemCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paramObject,
-			Object preProcessResult, String key, Object value, int tagCode) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+			Object node, String tagName, Object flag, int runType) throws MetaException {
 		// The item is preprocessed with the tag's value before it joins the collection, so the
 		// collection never holds an item that has not been preprocessed.
-		if ("Item".equals(key)) {
+		if ("Item".equals(tagName)) {
 			MetaDefaultItem item = new MetaDefaultItem();
-			item.preProcessMetaObject(env, paramObject, preProcessResult, value, tagCode);
+			item.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(item);
 			return item;
 		}

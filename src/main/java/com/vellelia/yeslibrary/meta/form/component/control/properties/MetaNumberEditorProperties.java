@@ -154,10 +154,10 @@ public class MetaNumberEditorProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paramObject, Object preProcessResult, String key, Object value, int tagCode)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		// A repeated OnFocus tag replaces the earlier script. Every other key returns null.
-		if ("OnFocus".equals(key)) {
+		if ("OnFocus".equals(tagName)) {
 			this.onFocus = new MetaBaseScript("OnFocus");
 			return this.onFocus;
 		}

@@ -51,11 +51,11 @@ public class MetaNumberInfoEditorProperties extends AbstractMetaObject{
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paramObject, Object preProcessResult, String key, Object value, int tagCode)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		// Each OnFocus tag creates a new script and replaces any earlier one. Other keys return
 		// null.
-		if ("OnFocus".equals(key)) {
+		if ("OnFocus".equals(tagName)) {
 			this.onFocus = new MetaBaseScript("OnFocus");
 			return this.onFocus;
 		}

@@ -42,17 +42,17 @@ public class MetaPopButtonProperties extends MetaButtonProperties {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object paramObject,
-			Object preProcessResult, String key, Object value, int tagCode) throws MetaException {
-		AbstractMetaObject ret = super.createChildMetaObject(env, paramObject, preProcessResult, key, value, tagCode);
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+			Object node, String tagName, Object flag, int runType) throws MetaException {
+		AbstractMetaObject ret = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		// any tag not handled by the button properties is the popup's root component
 		if(ret==null){
-			// The key is taken as a component tag name. Each unhandled tag builds a new root, so
+			// tagName is taken as a component tag name. Each unhandled tag builds a new root, so
 			// only the last such tag is kept.
-			this.root = MetaComponentFactory.getInstance().newComponent(key);
+			this.root = MetaComponentFactory.getInstance().newComponent(tagName);
 			// The root is preprocessed with the tag's value before being returned for further
 			// parsing.
-			this.root.preProcessMetaObject(env, paramObject, preProcessResult, value, tagCode);
+			this.root.preProcessMetaObject(env, doc, node, flag, runType);
 			ret = this.root;
 		}
 		return ret;

@@ -141,8 +141,8 @@ public class MetaProgressBarProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv sourceFactory, Object parentObject, Object arg, String xmlName,
-			Object tag, int childGroupID) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 }

@@ -188,15 +188,15 @@ public class MetaProgressIndicatorProperties extends AbstractMetaObject {
 	/**
 	 * Only a "ProgressItemCollection" element, matched without regard to case, creates a child. It
 	 * is stored in the field as well as returned, so the parsed items end up on this object. Any
-	 * other name returns null, and a null xmlName throws NullPointerException.
+	 * other name returns null, and a null tagName throws NullPointerException.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv sourceFactory, Object parentObject, Object arg,
-			String xmlName, Object tag, int childGroupID) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
-		if (xmlName.equalsIgnoreCase("ProgressItemCollection")) {
+		if (tagName.equalsIgnoreCase("ProgressItemCollection")) {
 			obj = this.metaProgressItemCollection = new MetaProgressItemCollection();
-			obj.preProcessMetaObject(sourceFactory, parentObject, arg, tag, childGroupID);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 		return obj;
 	}

@@ -64,12 +64,12 @@ public class MetaQueryDef extends AbstractMetaObject {
      * before being returned, so parsing fills this object.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv sourceFactory, Object parentObject, Object arg, String xmlName, Object tag, int childGroupID)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
             throws MetaException {
         AbstractMetaObject newObj = null;
-        if (xmlName.equalsIgnoreCase("Statement")) {
+        if (tagName.equalsIgnoreCase("Statement")) {
             newObj = this.statement = new MetaStatement();
-        } else if (xmlName.equalsIgnoreCase("ParameterCollection")) {
+        } else if (tagName.equalsIgnoreCase("ParameterCollection")) {
             newObj = this.parameters = new MetaParameterCollection();
         }
 

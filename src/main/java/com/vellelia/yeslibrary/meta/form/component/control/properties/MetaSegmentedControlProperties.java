@@ -166,15 +166,15 @@ public class MetaSegmentedControlProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv sourceFactory, Object parentObject, Object arg, String xmlName,
-			Object tag, int childGroupID) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// items is offered every element first. FormulaItems and QueryDef are tried only when
 		// items returns null, so an element items accepts is never treated as either.
-		AbstractMetaObject obj = items.createChildMetaObject(sourceFactory, parentObject, arg, xmlName, tag, childGroupID);
+		AbstractMetaObject obj = items.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (obj == null) {
-			if (xmlName.equalsIgnoreCase("FormulaItems")) {
+			if (tagName.equalsIgnoreCase("FormulaItems")) {
 				obj = formulaItems = new MetaBaseScript("FormulaItems");
-			} else if (xmlName.equalsIgnoreCase("QueryDef")) {
+			} else if (tagName.equalsIgnoreCase("QueryDef")) {
 				obj = this.query = new MetaQueryDef();
 			}
 		}

@@ -64,9 +64,9 @@ public class MetaSplitButtonProperties extends AbstractMetaObject {
 	 * yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object prefixContext,
-			Object postfixContext, String tagName, Object dynamicFlag, int dynamicOrderKey) throws MetaException {
-		AbstractMetaObject child = this.itemCollection.createChildMetaObject(env, prefixContext, postfixContext, tagName, dynamicFlag, dynamicOrderKey);
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+			Object node, String tagName, Object flag, int runType) throws MetaException {
+		AbstractMetaObject child = this.itemCollection.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (child == null) {
 			if ("OnClick".equals(tagName)) {
 				this.onClick = new MetaBaseScript("OnClick");

@@ -22,8 +22,8 @@ public class MetaStateItemCollection extends GenericNoKeyCollection<MetaStateIte
      * their tags. Any other tag yields null and adds nothing.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object prefixContext, Object postfixContext,
-            String tagName, Object dynamicFlag, int dynamicOrderKey) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+            String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         if (MetaStateItem.TAG_NAME.equals(tagName)) {
             child = new MetaStateItem();

@@ -49,10 +49,10 @@ public class MetaStateListProperties extends AbstractMetaObject {
      * items must be non-null, so after setItems(null) this call fails.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object prefixContext, Object postfixContext,
-            String tagName, Object dynamicFlag, int dynamicOrderKey) throws MetaException {
-        return this.items.createChildMetaObject(env, prefixContext, postfixContext, tagName, dynamicFlag,
-                dynamicOrderKey);
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+            String tagName, Object flag, int runType) throws MetaException {
+        return this.items.createChildMetaObject(env, doc, node, tagName, flag,
+                runType);
     }
 
     /**

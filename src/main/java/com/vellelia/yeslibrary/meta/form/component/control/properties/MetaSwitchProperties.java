@@ -21,8 +21,8 @@ public class MetaSwitchProperties extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object prefixContext, Object postfixContext,
-            String tagName, Object dynamicFlag, int dynamicOrderKey) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+            String tagName, Object flag, int runType) throws MetaException {
         return null;
     }
 

@@ -163,8 +163,8 @@ public class MetaTextButtonProperties extends AbstractMetaObject {
      * A repeated tag replaces the earlier script. Any other tag yields null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object prefixContext, Object postfixContext,
-                                                    String tagName, Object dynamicFlag, int dynamicOrderKey) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+                                                    String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         if ("OnClick".equals(tagName)) {
             this.onClick = new MetaBaseScript("OnClick");

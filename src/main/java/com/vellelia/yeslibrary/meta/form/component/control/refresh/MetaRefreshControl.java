@@ -92,9 +92,9 @@ public class MetaRefreshControl extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object key, String tagName, Object strength, int index)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
-		AbstractMetaObject meta = super.createChildMetaObject(metaEnv, parent, key, tagName, strength, index);
+		AbstractMetaObject meta = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 
 		// Only tags the base class rejects reach this branch. Any tag other than header or footer
 		// becomes the root, so a later such tag replaces an earlier root.
@@ -106,7 +106,7 @@ public class MetaRefreshControl extends MetaComponent {
 			} else {
 				// 其它子节点都视为根控件
 				meta = this.rootComp = MetaComponentFactory.getInstance().newComponent(tagName);
-				this.rootComp.preProcessMetaObject(metaEnv, parent, key, strength, index);
+				this.rootComp.preProcessMetaObject(env, doc, node, flag, runType);
 			}
 
 		}

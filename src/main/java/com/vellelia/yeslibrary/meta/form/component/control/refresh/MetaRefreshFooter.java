@@ -46,7 +46,7 @@ public class MetaRefreshFooter extends MetaBaseScript {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object key, String tagName, Object strength, int index)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject meta = null;
 		// Only a "Format" tag is accepted, and any other child tag yields null. A second Format

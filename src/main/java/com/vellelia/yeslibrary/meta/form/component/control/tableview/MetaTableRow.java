@@ -162,7 +162,7 @@ public class MetaTableRow extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object key, String tagName, Object strength, int index)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject meta = null;
 		// Event tags are matched case-sensitively, but the action collection tag is matched
@@ -182,10 +182,10 @@ public class MetaTableRow extends MetaComponent {
 		} else {
 			// The base class only sees tags not matched above. Whatever it also rejects becomes
 			// the root, and a later unknown tag replaces an earlier root.
-			meta = super.createChildMetaObject(metaEnv, parent, key, tagName, strength, index);
+			meta = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 			if (meta == null) {
 				this.root = MetaComponentFactory.getInstance().newComponent(tagName);
-				this.root.preProcessMetaObject(metaEnv, parent, key, strength, index);
+				this.root.preProcessMetaObject(env, doc, node, flag, runType);
 				meta = this.root;
 			}
 		}

@@ -15,7 +15,7 @@ public class MetaTableRowCollection extends GenericNoKeyCollection<MetaTableRow>
 	public static final String TAG_NAME = "TableRowCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object key, String tagName, Object strength, int index)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject meta = null;
 		// Rows are appended in document order. MetaTableView relies on this order to pair type 1
@@ -23,7 +23,7 @@ public class MetaTableRowCollection extends GenericNoKeyCollection<MetaTableRow>
 		if (MetaTableRow.TAG_NAME.equals(tagName)) {
 			MetaTableRow table = new MetaTableRow();
 			meta = table;
-			table.preProcessMetaObject(metaEnv, parent, key, strength, index);
+			table.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(table);
 		}
 		return meta;

@@ -80,9 +80,9 @@ public class MetaTableView extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parent, Object key, String tagName, Object strength, int index)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
-		AbstractMetaObject meta = super.createChildMetaObject(metaEnv, parent, key, tagName, strength, index);
+		AbstractMetaObject meta = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		// A row collection is taken only when the base class did not claim the tag. A second
 		// collection replaces the first.
 		if ((meta == null) && MetaTableRowCollection.TAG_NAME.equals(tagName)) {

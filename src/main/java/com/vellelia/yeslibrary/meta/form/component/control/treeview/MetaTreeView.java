@@ -32,8 +32,8 @@ public class MetaTreeView extends MetaComponent {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName, Object tag,
-			int typeTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		// Tags are compared case-sensitively here. A repeated tag replaces the earlier child
 		// because each branch reassigns its field.
@@ -50,7 +50,7 @@ public class MetaTreeView extends MetaComponent {
 		// Tags not handled above go to the base component, so shared component children still
 		// parse.
 		if (child == null) {
-			return super.createChildMetaObject(context, parent, source, tagName, tag, typeTag);
+			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		
 		return child;

@@ -122,12 +122,12 @@ public class MetaTreeViewColumn extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName,
-                  Object tag, int typeTag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+                  Object flag, int runType) throws MetaException {
            // This returns null while properties is null. columnType must be set and
            // ensureProperties called before nested tags are parsed, or those tags get no object.
-           return this.properties != null ? (this.properties.createChildMetaObject(context, parent, source, tagName, tag,
-                         typeTag)) : null;
+           return this.properties != null ? (this.properties.createChildMetaObject(env, doc, node, tagName, flag,
+                         runType)) : null;
 
     }
 	

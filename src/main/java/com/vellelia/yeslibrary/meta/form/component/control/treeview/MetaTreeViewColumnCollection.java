@@ -21,8 +21,8 @@ public class MetaTreeViewColumnCollection extends GenericNoKeyCollection<MetaTre
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName,
-			Object tag, int typeTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		// Only TreeViewColumn tags are accepted, and the match is case-sensitive; anything else
 		// yields null. Each column is appended at once, so order follows the source.

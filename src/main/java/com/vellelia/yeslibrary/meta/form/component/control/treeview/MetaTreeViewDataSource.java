@@ -24,8 +24,8 @@ public class MetaTreeViewDataSource extends AbstractMetaObject {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName,
-			Object tag, int typeTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Always returns null, so any tag nested inside a data source produces no object.
 		return null;
 	}

@@ -56,18 +56,18 @@ public class MetaWizardItem extends MetaComponent {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName,
-			Object tag, int typeTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		// The base component is asked first. Only tags it rejects reach the WizardItemList check
 		// below.
-		AbstractMetaObject child = super.createChildMetaObject(context, parent, source, tagName, tag, typeTag);
+		AbstractMetaObject child = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (child == null) {
 			
 			// The match is case-insensitive, and a second WizardItemList replaces the first.
 			// preProcessMetaObject runs at creation, before the list's own children are parsed.
 			if (tagName.equalsIgnoreCase("WizardItemList")) {
 				this.itemList = new MetaWizardItemList();
-				this.itemList.preProcessMetaObject(context, parent, source, tag, typeTag);
+				this.itemList.preProcessMetaObject(env, doc, node, flag, runType);
 				child = this.itemList;
 			}
 			

@@ -15,14 +15,14 @@ public class MetaWizardItemCollection extends GenericKeyCollection<MetaWizardIte
 	public static final String TAG_NAME = "WizardItemCollection";
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName,
-			Object tag, int typeTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		// The match is case-insensitive; other tags give null. Each item is pre-processed before
 		// add, so it enters the collection already pre-processed.
 		if (tagName.equalsIgnoreCase(MetaWizardItem.TAG_NAME)) {
 			child = new MetaWizardItem();
-			child.preProcessMetaObject(context, parent, source, tag, typeTag);
+			child.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add((MetaWizardItem)child);
 		}
 		

@@ -105,8 +105,8 @@ public class MetaWizardItemList extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName,
-			Object tag, int typeTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		// FormulaItems and QueryDef are tested before the base class, so these names are always
 		// handled here. The match is case-insensitive.
@@ -115,13 +115,13 @@ public class MetaWizardItemList extends MetaComponent {
 		} else if (tagName.equalsIgnoreCase("QueryDef")) {
 			child = this.queryDef = new MetaQueryDef();
 		} else {
-			child = super.createChildMetaObject(context, parent, source, tagName, tag, typeTag);
+			child = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 			if (child == null) {
 				// any other tag is the root component of the item template
 				child = this.root = MetaComponentFactory.getInstance().newComponent(tagName);
 				// Each unmatched tag overwrites the field, so only the last one is kept as root.
-				// It is pre-processed with the same context, parent and source this list received.
-				this.root.preProcessMetaObject(context, parent, source, tag, typeTag);
+				// It is pre-processed with the same env, doc and node this list received.
+				this.root.preProcessMetaObject(env, doc, node, flag, runType);
 			}
 		}
 		

@@ -27,8 +27,8 @@ public class MetaWizardList extends MetaComponent {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object source, String tagName,
-			Object tag, int typeTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		
 		AbstractMetaObject child = null;
 		// The match is case-insensitive, and a repeated collection tag replaces the earlier one.
@@ -38,7 +38,7 @@ public class MetaWizardList extends MetaComponent {
 		}
 		// Tags other than the collection fall through to the base component.
 		if (child == null) {
-			return super.createChildMetaObject(context, parent, source, tagName, tag, typeTag);
+			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		return child;
 	}

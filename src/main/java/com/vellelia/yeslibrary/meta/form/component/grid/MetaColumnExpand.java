@@ -82,7 +82,7 @@ public class MetaColumnExpand extends MetaBaseScript {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object presetObject, Object currentObject, String sKey, Object key, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -224,41 +224,41 @@ public class MetaGrid extends MetaComponent {
 	 * A recognized class name replaces the matching field with a fresh object. Other names go to
 	 * the superclass, and whichever object results is pre-processed.
 	 */
-	public AbstractMetaObject createChildMetaObject(IMetaEnv formEditContext, Object tagValue, Object tagNameObj,
-			String className, Object value, int index) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
-		if ("GridColumnCollection".equals(className)) {
+		if ("GridColumnCollection".equals(tagName)) {
 			columnCollection = new MetaGridColumnCollection();
 			obj = columnCollection;
-		} else if ("GridRowCollection".equals(className)) {
+		} else if ("GridRowCollection".equals(tagName)) {
 			rowCollection = new MetaGridRowCollection();
 			obj = rowCollection;
-		} else if ("RowClick".equals(className)) {
+		} else if ("RowClick".equals(tagName)) {
 			rowClick = new MetaBaseScript("RowClick");
 			obj = rowClick;
-		} else if ("RowDblClick".equals(className)) {
+		} else if ("RowDblClick".equals(tagName)) {
 			rowDblClick = new MetaBaseScript("RowDblClick");
 			obj = rowDblClick;
-		} else if ("FocusRowChanged".equals(className)) {
+		} else if ("FocusRowChanged".equals(tagName)) {
 			focusRowChanged = new MetaBaseScript("FocusRowChanged");
 			obj = focusRowChanged;
-		} else if ("RowInsert".equals(className)) {
+		} else if ("RowInsert".equals(tagName)) {
 			rowInsert = new MetaBaseScript("RowInsert");
 			obj = rowInsert;
-		} else if ("RowDelete".equals(className)) {
+		} else if ("RowDelete".equals(tagName)) {
 			rowDelete = new MetaBaseScript("RowDelete");
 			obj = rowDelete;
-		} else if ("GridFilter".equals(className)) {
+		} else if ("GridFilter".equals(tagName)) {
 			filter = new MetaGridFilter();
 			obj = filter;
 		}
 
 		if (obj == null) {
-			obj = super.createChildMetaObject(formEditContext, tagValue, tagNameObj, className, value, index);
+			obj = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 
 		if (obj != null) {
-			obj.preProcessMetaObject(formEditContext, tagValue, tagNameObj, value, index);
+			obj.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 
 		return obj;

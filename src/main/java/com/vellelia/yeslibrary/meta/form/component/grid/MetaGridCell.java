@@ -142,7 +142,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 	 * are read; with no root they yield null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object container, Object componentContainer, String tagName, Object tag, int tagInt) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		if ("RowExpand".equals(tagName)) {
 			this.rowExpand = new MetaRowExpand();
 			return this.rowExpand;
@@ -163,7 +163,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 			this.cellFormat = new MetaGridCellFormat();
 			return this.cellFormat;
 		}
-		return this.root != null ? root.createChildMetaObject(context, container, componentContainer, tagName, tag, tagInt) : null;
+		return this.root != null ? root.createChildMetaObject(env, doc, node, tagName, flag, runType) : null;
 	}
 
 	public MetaBaseScript getDblClick() {

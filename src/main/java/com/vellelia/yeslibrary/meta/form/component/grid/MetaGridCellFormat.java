@@ -107,7 +107,7 @@ public class MetaGridCellFormat extends AbstractMetaObject{
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object container, Object componentContainer, String tagName, Object tag, int tagInt) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

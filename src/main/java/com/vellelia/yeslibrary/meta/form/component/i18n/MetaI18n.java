@@ -22,14 +22,14 @@ public class MetaI18n extends GenericNoKeyCollection<MetaI18nItem> {
     }
 
     /**
-     * Every child element, whatever its tag, becomes one item keyed by the tag name. Attributes,
-     * parser and level are not read here.
+     * Every child element, whatever its tag, becomes one item keyed by the tag name. The node,
+     * flag and runType are not read here.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parentObject, Object attributes,
-                                                    String tag, Object parser, int level) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+                                                    String tagName, Object flag, int runType) throws MetaException {
         MetaI18nItem i18nItem = new MetaI18nItem();
-        i18nItem.setKey(tag);
+        i18nItem.setKey(tagName);
         // The item is added to the collection before it is returned, so the returned object is the
         // stored one.
         add(i18nItem);

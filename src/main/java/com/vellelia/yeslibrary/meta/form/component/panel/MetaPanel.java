@@ -39,11 +39,11 @@ public abstract class MetaPanel extends MetaComponent {
     protected StringHashMap<MetaComponent> componentMap = new StringHashMap<MetaComponent>();
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object parentObject, Object attributes,
-                                                    String tag, Object parser, int level) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+                                                    String tagName, Object flag, int runType) throws MetaException {
         // The superclass gets first pick of each tag. Anything it returns is not treated as a
         // layout child.
-        AbstractMetaObject child = super.createChildMetaObject(metaEnv, parentObject, attributes, tag, parser, level);
+        AbstractMetaObject child = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 
         // 新的非布局项
         if (child != null) {
@@ -53,11 +53,11 @@ public abstract class MetaPanel extends MetaComponent {
         // Check事件
         MetaBaseScript p = null;
         // A repeated Check or Leave tag replaces the script created earlier.
-        if ("Check".equals(tag)) {
+        if ("Check".equals(tagName)) {
             p = this.check = new MetaBaseScript("Check");
         }
         // Leave事件
-        else if ("Leave".equals(tag)) {
+        else if ("Leave".equals(tagName)) {
             p = this.leave = new MetaBaseScript("Leave");
         }
         if (p != null) {
@@ -65,8 +65,8 @@ public abstract class MetaPanel extends MetaComponent {
         }
 
         // 布局子项
-        MetaComponent component = MetaComponentFactory.getInstance().newComponent(tag);
-        component.preProcessMetaObject(metaEnv, parentObject, attributes, parser, level);
+        MetaComponent component = MetaComponentFactory.getInstance().newComponent(tagName);
+        component.preProcessMetaObject(env, doc, node, flag, runType);
         this.addComponent(component);
 
         return component;

@@ -123,12 +123,12 @@ public class MetaSlidingLayoutPanel extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object loadingForm, Object loadingFormJSONObject,
-			String tagName, Object data, int formFactor) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		// The base class gets the first chance at every tag. Only tags it does not handle fill a
 		// slot here.
-		AbstractMetaObject obj = super.createChildMetaObject(env, loadingForm, loadingFormJSONObject, tagName, data,
-				formFactor);
+		AbstractMetaObject obj = super.createChildMetaObject(env, doc, node, tagName, flag,
+				runType);
 		if (obj != null) {
 			return obj;
 		}
@@ -139,13 +139,13 @@ public class MetaSlidingLayoutPanel extends MetaComponent {
 		MetaComponent childObj = MetaComponentFactory.getInstance().newComponent(tagName);
 		if (this.mainComponent == null) {
 			this.mainComponent = childObj;
-			mainComponent.preProcessMetaObject(env, loadingForm, loadingFormJSONObject, data, formFactor);
+			mainComponent.preProcessMetaObject(env, doc, node, flag, runType);
 		} else if (this.firstComponent == null) {
 			this.firstComponent = childObj;
-			firstComponent.preProcessMetaObject(env, loadingForm, loadingFormJSONObject, data, formFactor);
+			firstComponent.preProcessMetaObject(env, doc, node, flag, runType);
 		} else if (this.secondComponent == null) {
 			this.secondComponent = childObj;
-			secondComponent.preProcessMetaObject(env, loadingForm, loadingFormJSONObject, data, formFactor);
+			secondComponent.preProcessMetaObject(env, doc, node, flag, runType);
 		}
 		return childObj;
 	}

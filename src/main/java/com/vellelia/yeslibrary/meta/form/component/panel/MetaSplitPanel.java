@@ -45,8 +45,8 @@ public class MetaSplitPanel extends MetaPanel {
 			objs.add(this.splitSizeArray);
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object loadingForm, Object loadingFormJSONObject,
-			String tagName, Object data, int formFactor) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// SplitSize tags are consumed here and appended in document order, so their order must
 		// match the component order. All other tags go to the base panel.
@@ -55,7 +55,7 @@ public class MetaSplitPanel extends MetaPanel {
 			this.splitSizeArray.add((MetaSplitSize) obj);
 		}
 		if (obj == null) {
-			obj = super.createChildMetaObject(env, loadingForm, loadingFormJSONObject, tagName, data, formFactor);
+			obj = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		return obj;
 	}

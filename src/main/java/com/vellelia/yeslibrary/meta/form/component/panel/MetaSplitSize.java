@@ -48,8 +48,8 @@ public class MetaSplitSize extends AbstractMetaObject {
 	/**
 	 * No child tags are accepted, so every tag yields null.
 	 */
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object loadingForm, Object loadingFormJSONObject,
-			String tagName, Object data, int formFactor) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+			String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

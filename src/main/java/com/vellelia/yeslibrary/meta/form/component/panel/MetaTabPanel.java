@@ -96,14 +96,14 @@ public class MetaTabPanel extends MetaPanel
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(final IMetaEnv context, final Object rootObject, final Object parent, final String key, final Object value, final int formFactor) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(final IMetaEnv env, final Object doc, final Object node, final String tagName, final Object flag, final int runType) throws MetaException {
 		// Matched case-insensitively. A repeated ItemChanged tag replaces the earlier script.
 		// Every other tag goes to the base panel.
-		if (key.equalsIgnoreCase("ItemChanged")) {
+		if (tagName.equalsIgnoreCase("ItemChanged")) {
 			this.itemChanged = new MetaBaseScript("ItemChanged");
 			return this.itemChanged;
 		}
-		return super.createChildMetaObject(context, rootObject, parent, key, value, formFactor);
+		return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 	}
 	
 	@Override

@@ -16,10 +16,10 @@ public class MetaColumnDefCollection extends GenericNoKeyCollection<MetaColumnDe
 	private int columnGap = 0;
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object nodeData, Object propertyContaner, String name, Object value, int nodeType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		MetaColumnDef child = null;
 		// Tag names match regardless of case. Any other tag returns null and adds nothing.
-		if (MetaColumnDef.TAG_NAME.equalsIgnoreCase(name)) {
+		if (MetaColumnDef.TAG_NAME.equalsIgnoreCase(tagName)) {
 			child = new MetaColumnDef();
 			add(child);
 		}

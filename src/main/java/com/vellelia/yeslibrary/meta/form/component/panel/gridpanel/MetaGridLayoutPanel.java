@@ -67,18 +67,18 @@ public class MetaGridLayoutPanel extends MetaPanel {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object nodeData, Object propertyContaner, String name, Object value, int nodeType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// Tag names match regardless of case. A repeated collection tag replaces the collection
 		// read before it.
-		if (MetaRowDefCollection.TAG_NAME.equalsIgnoreCase(name)) {
+		if (MetaRowDefCollection.TAG_NAME.equalsIgnoreCase(tagName)) {
 			this.rowDefCollection = new MetaRowDefCollection();
 			obj = this.rowDefCollection;
-		} else if (MetaColumnDefCollection.TAG_NAME.equalsIgnoreCase(name)) {
+		} else if (MetaColumnDefCollection.TAG_NAME.equalsIgnoreCase(tagName)) {
 			this.columnDefCollection = new MetaColumnDefCollection();
 			obj = this.columnDefCollection;
 		} else {
-			obj = super.createChildMetaObject(context, nodeData, propertyContaner, name, value, nodeType);
+			obj = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 
 		return obj;

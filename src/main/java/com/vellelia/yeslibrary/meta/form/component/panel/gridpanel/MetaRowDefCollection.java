@@ -18,10 +18,10 @@ public class MetaRowDefCollection extends GenericNoKeyCollection<MetaRowDef> {
 	private int rowGap = 0;
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object nodeData, Object propertyContaner, String name, Object value, int nodeType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		MetaRowDef child = null;
 		// Tag names match regardless of case. Any other tag returns null and adds nothing.
-		if (MetaRowDef.TAG_NAME.equalsIgnoreCase(name)) {
+		if (MetaRowDef.TAG_NAME.equalsIgnoreCase(tagName)) {
 			child = new MetaRowDef();
 			add(child);
 		}

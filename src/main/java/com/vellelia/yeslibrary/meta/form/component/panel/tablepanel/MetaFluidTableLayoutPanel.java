@@ -48,16 +48,16 @@ public class MetaFluidTableLayoutPanel extends MetaPanel {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object nodeData, Object propertyContaner, String name, Object value, int nodeType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// Unlike the grid panel, the tag name must match case exactly here.
-		if (MetaTableColumnCollection.TAG_NAME.equals(name)) {
+		if (MetaTableColumnCollection.TAG_NAME.equals(tagName)) {
 			this.columnCollection = new MetaTableColumnCollection();
 			obj = this.columnCollection;
 		}
 		// Every tag not handled above goes to the parent.
 		if (obj == null) {
-			obj = super.createChildMetaObject(context, nodeData, propertyContaner, name, value, nodeType);
+			obj = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		return obj;
 	}

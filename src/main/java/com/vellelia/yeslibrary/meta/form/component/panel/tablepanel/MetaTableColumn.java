@@ -16,7 +16,7 @@ public class MetaTableColumn extends AbstractMetaObject {
 	private DefSize width = null;
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object nodeData, Object propertyContaner, String name, Object value, int nodeType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

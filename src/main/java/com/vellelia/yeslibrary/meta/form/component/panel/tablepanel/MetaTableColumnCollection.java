@@ -15,10 +15,10 @@ public class MetaTableColumnCollection extends GenericNoKeyCollection<MetaTableC
 	public static final String TAG_NAME = "TableColumnCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object nodeData, Object propertyContaner, String name, Object value, int nodeType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		MetaTableColumn child = null;
 		// The tag name must match case exactly. Any other tag returns null and adds nothing.
-		if (MetaTableColumn.TAG_NAME.equals(name)) {
+		if (MetaTableColumn.TAG_NAME.equals(tagName)) {
 			child = new MetaTableColumn();
 			add(child);
 		}

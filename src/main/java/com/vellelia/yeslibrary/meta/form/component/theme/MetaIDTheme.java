@@ -35,7 +35,7 @@ public class MetaIDTheme extends GenericKeyCollectionWithKey<MetaStyle> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object parent, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Returns null for every tag, so no child element adds a style here. Styles are added only
 		// by MetaTheme.doPostProcess.
 		return null;

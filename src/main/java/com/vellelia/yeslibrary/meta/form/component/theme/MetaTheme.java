@@ -81,7 +81,7 @@ public class MetaTheme extends GenericNoKeyCollectionWithKey<MetaStyle> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object parent, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Every child element becomes a MetaStyle whatever its tagName, and it is added to this
 		// theme before it is returned. Unlike the other builders here, it gets no
 		// preProcessMetaObject call.

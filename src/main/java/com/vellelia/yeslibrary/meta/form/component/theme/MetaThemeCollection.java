@@ -36,11 +36,11 @@ public class MetaThemeCollection extends GenericKeyCollection<MetaTheme> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object parent, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		MetaTheme theme = new MetaTheme();
 		// Preprocessed before it is added, so the theme goes in with whatever key preprocessing
 		// gives it.
-		theme.preProcessMetaObject(env, document, element, parent, flag);
+		theme.preProcessMetaObject(env, doc, node, flag, runType);
 		add(theme);
 
 		return theme;

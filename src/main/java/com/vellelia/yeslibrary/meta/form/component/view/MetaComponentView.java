@@ -50,70 +50,70 @@ public class MetaComponentView extends GenericKeyCollectionWithKey<MetaComponent
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object parent, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		
 		// Each layout is preprocessed and then added. A tag that matches no branch returns null
 		// and adds nothing.
 		if ("ColumnLayout".equals(tagName)) {
 			MetaColumnLayout layout = new MetaColumnLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("BorderLayout".equals(tagName)) {
 			MetaBorderLayout layout = new MetaBorderLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("FlowLayout".equals(tagName)) {
 			MetaFlowLayout layout = new MetaFlowLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("FlexFlowLayout".equals(tagName)) {
 			MetaFlexFlowLayout layout = new MetaFlexFlowLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("TabLayout".equals(tagName)) {
 			MetaTabLayout layout = new MetaTabLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("SplitLayout".equals(tagName)) {
 			MetaSplitLayout layout = new MetaSplitLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("GridLayout".equals(tagName)) {
 			MetaGridLayout layout = new MetaGridLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("TableLayout".equals(tagName)) {
 			MetaTableLayout layout = new MetaTableLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("FluidTableLayout".equals(tagName)) {
 			MetaFluidTableLayout layout = new MetaFluidTableLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("LinearLayout".equals(tagName)) {
 			MetaLinearLayout layout = new MetaLinearLayout();
-			layout.preProcessMetaObject(env, document, element, parent, flag);
+			layout.preProcessMetaObject(env, doc, node, flag, runType);
 			add(layout);
 			obj = layout;
 		} else if ("ComponentOverrides".equals(tagName)) {
 			// Overrides and the table view layout are kept in fields and not added to the
 			// collection. A second element of the same kind replaces the first.
 			overrides = new MetaComponentOverrides();
-			overrides.preProcessMetaObject(env, document, element, parent, flag);
+			overrides.preProcessMetaObject(env, doc, node, flag, runType);
 			obj = overrides;
 		} else if ("TableViewLayout".equals(tagName)) {
 			tableViewLayout = new MetaTableViewLayout();
-			tableViewLayout.preProcessMetaObject(env, document, element, parent, flag);
+			tableViewLayout.preProcessMetaObject(env, doc, node, flag, runType);
 			obj = tableViewLayout;
 		}
 		

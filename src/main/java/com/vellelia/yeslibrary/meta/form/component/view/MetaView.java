@@ -76,14 +76,14 @@ public class MetaView extends GenericKeyCollectionWithKey<MetaComponentView> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object parent, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		if (MetaComponentView.TAG_NAME.equals(tagName)) {
 			MetaComponentView od = new MetaComponentView();
 			// The parent is set before preprocessing so the component view can reach this view
 			// during its own doPostProcess.
 			od.setView(this);
-			od.preProcessMetaObject(env, document, element, parent, flag);
+			od.preProcessMetaObject(env, doc, node, flag, runType);
 			add(od);
 			
 			obj = od;

@@ -21,13 +21,13 @@ public class MetaViewCollection extends GenericKeyCollection<MetaView> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object parent, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		
 		// Only View elements produce a child. Any other tag returns null and is not added.
 		if (MetaView.TAG_NAME.equals(tagName)) {
 			MetaView od = new MetaView();
-			od.preProcessMetaObject(env, document, element, parent, flag);
+			od.preProcessMetaObject(env, doc, node, flag, runType);
 			add(od);
 			
 			obj = od;

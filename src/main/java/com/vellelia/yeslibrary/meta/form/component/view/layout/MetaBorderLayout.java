@@ -30,14 +30,14 @@ public class MetaBorderLayout extends MetaComponentLayout<MetaLayoutDirection> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p, Object document, String nodeName, Object node, int runtimeFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject mo = null;
         // Only LayoutDirection nodes are accepted; any other node name returns null and nothing is
         // added.
-        if (MetaLayoutDirection.TAG_NAME.equals(nodeName)) {
+        if (MetaLayoutDirection.TAG_NAME.equals(tagName)) {
             mo = new MetaLayoutDirection();
             // The item is preprocessed from its node before it enters this keyed collection.
-            mo.preProcessMetaObject(env, p, document, node, runtimeFlag);
+            mo.preProcessMetaObject(env, doc, node, flag, runType);
             ((GenericKeyCollectionWithKey) this).add((KeyPairMetaObject) mo);
         }
         return mo;

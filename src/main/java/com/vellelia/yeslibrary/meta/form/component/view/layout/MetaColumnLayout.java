@@ -25,16 +25,16 @@ public class MetaColumnLayout extends MetaComponentLayout<MetaLayoutSpan> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p,
-            Object document, String nodeName, Object node, int runtimeFlag)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+            Object node, String tagName, Object flag, int runType)
             throws MetaException {
         AbstractMetaObject mo = null;
         // Only "LayoutSpan" nodes become items, the same item type GridLayout uses; other names
         // return null.
-        if ("LayoutSpan".equals(nodeName)) {
+        if ("LayoutSpan".equals(tagName)) {
             mo = new MetaLayoutSpan();
             // Preprocessed before it is added to the keyed collection.
-            mo.preProcessMetaObject(env, p, document, node, runtimeFlag);
+            mo.preProcessMetaObject(env, doc, node, flag, runType);
             ((GenericKeyCollectionWithKey) this).add((KeyPairMetaObject) mo);
         }
         return mo;

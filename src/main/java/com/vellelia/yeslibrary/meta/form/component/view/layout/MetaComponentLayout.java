@@ -49,8 +49,8 @@ public abstract class MetaComponentLayout<T extends MetaLayoutItem> extends Gene
      * Returns null, so each subclass must override this to accept its own child tags.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p,
-                                                    Object document, String nodeName, Object node, int runtimeFlag)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+                                                    Object node, String tagName, Object flag, int runType)
             throws MetaException {
         // nothing to do.
         return null;

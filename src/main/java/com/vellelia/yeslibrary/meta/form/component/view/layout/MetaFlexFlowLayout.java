@@ -25,14 +25,14 @@ public class MetaFlexFlowLayout extends MetaComponentLayout<MetaLayoutFlowIndex>
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p, Object document, String nodeName, Object node, int runtimeFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject mo = null;
         // Same LayoutFlowIndex items as FlowLayout; only the tag name and layout code set the two
         // apart.
-        if (MetaLayoutFlowIndex.TAG_NAME.equals(nodeName)) {
+        if (MetaLayoutFlowIndex.TAG_NAME.equals(tagName)) {
             mo = new MetaLayoutFlowIndex();
             // Preprocessed before it is added to the keyed collection.
-            mo.preProcessMetaObject(env, p, document, node, runtimeFlag);
+            mo.preProcessMetaObject(env, doc, node, flag, runType);
             ((GenericKeyCollectionWithKey) this).add((KeyPairMetaObject) mo);
         }
         return mo;

@@ -25,13 +25,13 @@ public class MetaFlowLayout extends MetaComponentLayout<MetaLayoutFlowIndex> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p, Object document, String nodeName, Object node, int runtimeFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         MetaLayoutFlowIndex mo = null;
         // Only LayoutFlowIndex nodes are accepted; other names return null with nothing added.
-        if (MetaLayoutFlowIndex.TAG_NAME.equals(nodeName)) {
+        if (MetaLayoutFlowIndex.TAG_NAME.equals(tagName)) {
             mo = new MetaLayoutFlowIndex();
             // Preprocessed before it enters the keyed collection.
-            mo.preProcessMetaObject(env, p, document, node, runtimeFlag);
+            mo.preProcessMetaObject(env, doc, node, flag, runType);
             ((GenericKeyCollectionWithKey) this).add((KeyPairMetaObject) mo);
         }
         return mo;

@@ -81,17 +81,17 @@ public class MetaFluidTableLayout extends MetaComponentLayout<MetaLayoutRowIndex
 
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p, Object document,
-                                                    String nodeName, Object node, int runtimeFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node,
+                                                    String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject mo = null;
         // Row index items are preprocessed and added to the keyed collection; the column
         // collection is only created empty and returned, and a second such node replaces the
         // first.
-        if ("LayoutRowIndex".equals(nodeName)) {
+        if ("LayoutRowIndex".equals(tagName)) {
             mo = new MetaLayoutRowIndex();
-            mo.preProcessMetaObject(env, p, document, node, runtimeFlag);
+            mo.preProcessMetaObject(env, doc, node, flag, runType);
             ((GenericKeyCollectionWithKey) this).add((KeyPairMetaObject) mo);
-        } else if (MetaLayoutColumnCollection.TAG_NAME.equals(nodeName)) {
+        } else if (MetaLayoutColumnCollection.TAG_NAME.equals(tagName)) {
             this.columnCollection = new MetaLayoutColumnCollection();
             mo = this.columnCollection;
         }

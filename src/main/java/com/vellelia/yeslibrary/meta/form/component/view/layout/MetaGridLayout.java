@@ -71,20 +71,20 @@ public class MetaGridLayout extends MetaComponentLayout<MetaLayoutSpan> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p,
-            Object document, String nodeName, Object node, int runtimeFlag)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+            Object node, String tagName, Object flag, int runType)
             throws MetaException {
         AbstractMetaObject mo = null;
         // Spans are preprocessed and added as items; each definition node creates a fresh empty
         // collection, so a repeated node replaces the earlier one.
-        if ("LayoutSpan".equals(nodeName)) {
+        if ("LayoutSpan".equals(tagName)) {
             mo = new MetaLayoutSpan();
-            mo.preProcessMetaObject(env, p, document, node, runtimeFlag);
+            mo.preProcessMetaObject(env, doc, node, flag, runType);
             ((GenericKeyCollectionWithKey) this).add((KeyPairMetaObject) mo);
-        } else if ("RowDefCollection".equals(nodeName)) {
+        } else if ("RowDefCollection".equals(tagName)) {
             this.rowDefCollection = new MetaRowDefCollection();
             mo = this.rowDefCollection;
-        } else if ("ColumnDefCollection".equals(nodeName)) {
+        } else if ("ColumnDefCollection".equals(tagName)) {
             this.columnDefCollection = new MetaColumnDefCollection();
             mo = this.columnDefCollection;
         }

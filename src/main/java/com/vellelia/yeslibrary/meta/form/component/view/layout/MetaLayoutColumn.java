@@ -28,7 +28,7 @@ public class MetaLayoutColumn extends AbstractMetaObject {
      * A column has no child nodes; any nested node returns null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p, Object document, String nodeName, Object node, int runtimeFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         return null;
     }
 

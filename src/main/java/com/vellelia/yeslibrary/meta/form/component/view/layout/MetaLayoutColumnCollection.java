@@ -15,12 +15,12 @@ public class MetaLayoutColumnCollection extends GenericNoKeyCollection<MetaLayou
     public static final String TAG_NAME = "LayoutColumnCollection";
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p,
-                                        Object document, String nodeName, Object node, int runtimeFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+                                        Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject mo = null;
         // Only LayoutColumn nodes become entries; with no keys, they are appended in the order
         // this method is called.
-        if (MetaLayoutColumn.TAG_NAME.equals(nodeName)) {
+        if (MetaLayoutColumn.TAG_NAME.equals(tagName)) {
             mo = new MetaLayoutColumn();
             this.add((MetaLayoutColumn)mo);
         }

@@ -59,11 +59,11 @@ public abstract class MetaLayoutItem extends KeyPairMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p,
-                                        Object document, String nodeName, Object node, int runtimeFlag)
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc,
+                                        Object node, String tagName, Object flag, int runType)
                                         throws MetaException {
         // A second Format node replaces the first.
-        if (nodeName.equals("Format")) {
+        if (tagName.equals("Format")) {
             this.format = new MetaFormat();
             return this.format;
         }

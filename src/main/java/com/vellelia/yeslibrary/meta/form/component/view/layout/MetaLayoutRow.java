@@ -47,7 +47,7 @@ public class MetaLayoutRow extends AbstractMetaObject {
      * Has no child nodes; nested nodes return null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object p, Object document, String nodeName, Object node, int runtimeFlag) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         return null;
     }
 

@@ -15,10 +15,10 @@ public class MetaLayoutRowCollection extends GenericNoKeyCollection<MetaLayoutRo
     public static final String TAG_NAME = "LayoutRowCollection";
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv iMetaEnv, Object o, Object o1, String szTagName, Object o2, int i) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObj = null;
         // Only a LayoutRow tag produces a row, which is appended in document order and returned.
-        if ("LayoutRow".equals(szTagName)) {
+        if ("LayoutRow".equals(tagName)) {
             metaObj = new MetaLayoutRow();
             add((MetaLayoutRow)metaObj);
         }

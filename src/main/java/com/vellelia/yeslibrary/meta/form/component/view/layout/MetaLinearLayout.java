@@ -25,15 +25,15 @@ public class MetaLinearLayout extends MetaComponentLayout<MetaLinearItem> {
     }
     
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv cxt,
-            Object parentMeta, Object oMetaFactory, String tagName,
-            Object oAttrNode, int iOrder) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+            Object doc, Object node, String tagName,
+            Object flag, int runType) throws MetaException {
         AbstractMetaObject ret = null;
         // Only LinearItem tags become children; any other tag returns null.
         if(MetaLinearItem.TAG_NAME.equals(tagName)) {
             MetaLinearItem tmp = new MetaLinearItem();
             // Preprocessed with the same context and order before it joins the item list.
-            tmp.preProcessMetaObject(cxt, parentMeta, oMetaFactory, oAttrNode, iOrder);
+            tmp.preProcessMetaObject(env, doc, node, flag, runType);
             super.add(tmp);
             ret = tmp;
         }

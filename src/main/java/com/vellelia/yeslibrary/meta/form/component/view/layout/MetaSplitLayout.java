@@ -30,14 +30,14 @@ public class MetaSplitLayout extends MetaComponentLayout<MetaLayoutSplitItem> {
         return this.orientation;
     }
     
-    public AbstractMetaObject createChildMetaObject(IMetaEnv cxt,
-            Object parentMeta, Object oMetaFactory, String tagName,
-            Object oAttrNode, int iOrder) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+            Object doc, Object node, String tagName,
+            Object flag, int runType) throws MetaException {
         AbstractMetaObject ret = null;
         // Only LayoutSplitItem tags become children; anything else returns null.
         if(MetaLayoutSplitItem.TAG_NAME.equals(tagName)) {
             MetaLayoutSplitItem tmp = new MetaLayoutSplitItem();
-            tmp.preProcessMetaObject(cxt, parentMeta, oMetaFactory, oAttrNode, iOrder);
+            tmp.preProcessMetaObject(env, doc, node, flag, runType);
             super.add(tmp);
             ret = tmp;
         }

@@ -103,7 +103,7 @@ public class MetaTabLayout extends MetaComponentLayout<MetaLayoutTabItem> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentObj, Object factory, String tagName, Object attrs, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObj = null;
         // ItemChanged is matched ignoring case while tab items need an exact tag. tagName must not
         // be null. A second ItemChanged replaces the first.
@@ -113,7 +113,7 @@ public class MetaTabLayout extends MetaComponentLayout<MetaLayoutTabItem> {
         } else if (MetaLayoutTabItem.TAG_NAME.equals(tagName)) {
             MetaLayoutTabItem tabItem = new MetaLayoutTabItem();
             // Preprocessed before being added, so the item is initialised once it joins the list.
-            tabItem.preProcessMetaObject(env, parentObj, factory, attrs, index);
+            tabItem.preProcessMetaObject(env, doc, node, flag, runType);
             super.add(tabItem);
             metaObj = tabItem;
         }

@@ -36,13 +36,13 @@ public class MetaTableLayout extends MetaComponentLayout<MetaLayoutSpan> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentObj, Object factory, String tagName, Object attrNode, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObj = null;
         // Only spans are stored as this layout's items. The column and row collections are kept in
         // their own fields.
         if (MetaLayoutSpan.TAG_NAME.equals(tagName)) {
             metaObj = new MetaLayoutSpan();
-            ((MetaLayoutSpan)metaObj).preProcessMetaObject(env, parentObj, factory, attrNode, index);
+            ((MetaLayoutSpan)metaObj).preProcessMetaObject(env, doc, node, flag, runType);
             super.add((MetaLayoutSpan)metaObj);
         } else if ("LayoutColumnCollection".equals(tagName)) {
             columnCollection = new MetaLayoutColumnCollection();

@@ -15,13 +15,13 @@ public class MetaWizardLayout extends MetaComponentLayout<MetaLayoutWizardItem> 
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object parentObj, Object factory, String tagName, Object attrs, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObj = null;
         // Only LayoutWizardItem tags become children; any other tag returns null.
         if (MetaLayoutWizardItem.TAG_NAME.equals(tagName)) {
             MetaLayoutWizardItem item = new MetaLayoutWizardItem();
             // Preprocessed with the caller's context and order before being added.
-            item.preProcessMetaObject(env, parentObj, factory, attrs, index);
+            item.preProcessMetaObject(env, doc, node, flag, runType);
             super.add(item);
             metaObj = item;
         }

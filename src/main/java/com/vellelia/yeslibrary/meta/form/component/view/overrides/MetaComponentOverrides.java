@@ -25,7 +25,7 @@ public class MetaComponentOverrides extends MetaBaseComponentOverrides {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaContext, Object parentObject, String entryKey, Object context, int tagFlag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

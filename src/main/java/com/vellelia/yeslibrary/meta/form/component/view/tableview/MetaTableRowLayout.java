@@ -67,60 +67,60 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaContext, Object parentObject, String entryKey, Object context, int tagFlag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject item = null;
-		if ("ColumnLayout".equals(entryKey)) {
+		if ("ColumnLayout".equals(tagName)) {
 			MetaColumnLayout element = new MetaColumnLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("BorderLayout".equals(entryKey)) {
+		} else if ("BorderLayout".equals(tagName)) {
 			MetaBorderLayout element = new MetaBorderLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("FlowLayout".equals(entryKey)) {
+		} else if ("FlowLayout".equals(tagName)) {
 			MetaFlowLayout element = new MetaFlowLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("FlexFlowLayout".equals(entryKey)) {
+		} else if ("FlexFlowLayout".equals(tagName)) {
 			MetaFlexFlowLayout element = new MetaFlexFlowLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("TabLayout".equals(entryKey)) {
+		} else if ("TabLayout".equals(tagName)) {
 			MetaTabLayout element = new MetaTabLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("SplitLayout".equals(entryKey)) {
+		} else if ("SplitLayout".equals(tagName)) {
 			MetaSplitLayout element = new MetaSplitLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("GridLayout".equals(entryKey)) {
+		} else if ("GridLayout".equals(tagName)) {
 			MetaGridLayout element = new MetaGridLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("TableLayout".equals(entryKey)) {
+		} else if ("TableLayout".equals(tagName)) {
 			MetaTableLayout element = new MetaTableLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("FluidTableLayout".equals(entryKey)) {
+		} else if ("FluidTableLayout".equals(tagName)) {
 			MetaFluidTableLayout element = new MetaFluidTableLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
-		} else if ("LinearLayout".equals(entryKey)) {
+		} else if ("LinearLayout".equals(tagName)) {
 			MetaLinearLayout element = new MetaLinearLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
 		} else {
-			item = super.createChildMetaObject(env, metaContext, parentObject, entryKey, context, tagFlag);
+			item = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
 		return item;
 	}

@@ -15,12 +15,12 @@ public class MetaTableRowLayoutCollection extends GenericNoKeyCollection<MetaTab
 	public static final String TAG_NAME = "TableRowLayoutCollection";
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaContext, Object parentObject, String entryKey, Object context, int tagFlag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject item = null;
-		if (MetaTableRowLayout.TAG_NAME.equals(entryKey)) {
+		if (MetaTableRowLayout.TAG_NAME.equals(tagName)) {
 			MetaTableRowLayout element = new MetaTableRowLayout();
 			item = element;
-			element.preProcessMetaObject(env, metaContext, parentObject, context, tagFlag);
+			element.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(element);
 		}
 		return item;

@@ -53,12 +53,12 @@ public class MetaTableViewLayout extends MetaTableView {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object metaContext, Object parentObject, String entryKey, Object context, int tagFlag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Tags the parent class knows take priority. The layout row collection is created only
 		// when the parent returns null.
-		AbstractMetaObject item = super.createChildMetaObject(env, metaContext, parentObject, entryKey, context, tagFlag);
+		AbstractMetaObject item = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (item == null) {
-			if (MetaTableRowLayoutCollection.TAG_NAME.equals(entryKey)) {
+			if (MetaTableRowLayoutCollection.TAG_NAME.equals(tagName)) {
 				rows = new MetaTableRowLayoutCollection();
 				item = rows;
 			}

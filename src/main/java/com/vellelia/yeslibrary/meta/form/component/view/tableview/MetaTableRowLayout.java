@@ -159,21 +159,21 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 	}
 
 	@Override
-	public void traversalCollectionObjects(IMetaEnv env, Object metaContext, Object parentObject, Object context, int tagFlag) throws MetaException {
+	public void traversalCollectionObjects(IMetaEnv env, Object doc, Object node, Object flag, int runType) throws MetaException {
 		for (MetaComponentLayout<?> item : this) {
 			if (!item.isAutoGen()) {
-				Object itemParent = env.prepare(item, parentObject);
-				item.traversal(env, metaContext, itemParent, context, tagFlag);
+				Object itemParent = env.prepare(item, node);
+				item.traversal(env, doc, itemParent, flag, runType);
 			}
 		}
 	}
 
 	@Override
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// The row is post-processed before its layouts.
-		super.doPostProcess(level, callback);
+		super.doPostProcess(flag, callback);
 		for (MetaComponentLayout<?> item : elementMap.values()) {
-			item.doPostProcess(level, callback);
+			item.doPostProcess(flag, callback);
 		}
 	}
 

@@ -594,33 +594,33 @@ public class MetaForm extends AbstractMetaObject {
      * relations and animations are not post-processed here.
      */
     @Override
-    public void doPostProcess(int version, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         if (metaBody != null) {
-            metaBody.doPostProcess(version, callback);
+            metaBody.doPostProcess(flag, callback);
         }
         if (scriptCollection != null) {
-            scriptCollection.doPostProcess(version, callback);
+            scriptCollection.doPostProcess(flag, callback);
         }
         if (dataSource != null) {
-            dataSource.doPostProcess(version, callback);
+            dataSource.doPostProcess(flag, callback);
         }
         if (queryCollection != null) {
-            queryCollection.doPostProcess(version, callback);
+            queryCollection.doPostProcess(flag, callback);
         }
         if (optCollection != null) {
-            optCollection.doPostProcess(version, callback);
+            optCollection.doPostProcess(flag, callback);
         }
         if (formParaCollection != null) {
-            formParaCollection.doPostProcess(version, callback);
+            formParaCollection.doPostProcess(flag, callback);
         }
         if (dataBindingCollection != null) {
-            dataBindingCollection.doPostProcess(version, callback);
+            dataBindingCollection.doPostProcess(flag, callback);
         }
         if (uiCheckRuleCollection != null) {
-            uiCheckRuleCollection.doPostProcess(version, callback);
+            uiCheckRuleCollection.doPostProcess(flag, callback);
         }
         if (this.navigation != null) {
-            this.navigation.doPostProcess(version, callback);
+            this.navigation.doPostProcess(flag, callback);
         }
         if (metaBody != null) {
             this.buildAndCheckBody(metaBody);

@@ -948,7 +948,7 @@ public String getErrorInfo(){
 	}
     
     @Override
-    public void doPostProcess(int types, Callback<AbstractMetaObject, Boolean> visitor) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 
     }
 

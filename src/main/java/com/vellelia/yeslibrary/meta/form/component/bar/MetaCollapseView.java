@@ -82,10 +82,10 @@ public class MetaCollapseView extends AbstractMetaObject {
 	 * This object is post-processed first, then the root; a missing root is skipped.
 	 */
 	@Override
-	public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(type, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (this.root != null) {
-			this.root.doPostProcess(type, callback);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 

@@ -69,10 +69,10 @@ public class MetaOperationBar extends AbstractMetaObject {
 	 * This object is post-processed first, then the root if one was read.
 	 */
 	@Override
-	public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(type, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (this.root != null) {
-			this.root.doPostProcess(type, callback);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 

@@ -129,8 +129,8 @@ public class MetaShrinkView extends MetaComponent {
 	 * the optional parts.
 	 */
 	@Override
-	public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(type, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		
 		// 检测根元素：必须存在且为垂直滚动组件
 		if (this.root == null || (
@@ -146,18 +146,18 @@ public class MetaShrinkView extends MetaComponent {
 		
 		// No null check is needed here, because the validation above already threw for a null
 		// root.
-		this.root.doPostProcess(type, callback);
+		this.root.doPostProcess(flag, callback);
 		if (this.collapseView != null) {
-			this.collapseView.doPostProcess(type, callback);
+			this.collapseView.doPostProcess(flag, callback);
 		}
 		if (this.toolBarCollapse != null) {
-			this.toolBarCollapse.doPostProcess(type, callback);
+			this.toolBarCollapse.doPostProcess(flag, callback);
 		}
 		if (this.toolBarExpand != null) {
-			this.toolBarExpand.doPostProcess(type, callback);
+			this.toolBarExpand.doPostProcess(flag, callback);
 		}
 		if (this.operationBar != null) {
-			this.operationBar.doPostProcess(type, callback);
+			this.operationBar.doPostProcess(flag, callback);
 		}
 	}
 	

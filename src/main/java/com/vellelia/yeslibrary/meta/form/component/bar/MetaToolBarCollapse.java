@@ -41,12 +41,12 @@ public class MetaToolBarCollapse extends AbstractMetaObject {
         return root;
     }
 
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> fnPostProcessCallback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// The wrapper's own post-processing runs before its root's, so the parent is always
 		// handled first.
-		super.doPostProcess(level, fnPostProcessCallback);
+		super.doPostProcess(flag, callback);
 		if (this.root != null) {
-			this.root.doPostProcess(level, fnPostProcessCallback);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 

@@ -41,11 +41,11 @@ public class MetaToolBarExpand extends AbstractMetaObject {
         return root;
     }
 
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> fnPostProcessCallback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Post-processing runs on this object first, then on the root if one was set.
-		super.doPostProcess(level, fnPostProcessCallback);
+		super.doPostProcess(flag, callback);
 		if (this.root != null) {
-			this.root.doPostProcess(level, fnPostProcessCallback);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 

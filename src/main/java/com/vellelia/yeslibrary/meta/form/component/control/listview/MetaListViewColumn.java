@@ -128,8 +128,8 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 	 * filled binding.
 	 */
 	@Override
-	public void doPostProcess(int form, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(form, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (this.component != null) {
 			MetaDataBinding binding = this.component.ensureDataBinding();
 			if (TextUtils.isEmpty(binding.getColumnKey())) {
@@ -144,7 +144,7 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 			if (TextUtils.isEmpty(binding.getTableKey())) {
 				binding.setTableKey(this.tableKey);
 			}
-			this.component.doPostProcess(form, callback);
+			this.component.doPostProcess(flag, callback);
 		}
 	}
 

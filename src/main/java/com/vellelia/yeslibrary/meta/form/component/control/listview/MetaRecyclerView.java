@@ -142,8 +142,8 @@ public abstract class MetaRecyclerView extends MetaComponent {
 	}
 
 	@Override
-	public void doPostProcess(int operation, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(operation, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		int index = 0;
 		// A negative orientation falls back to the subclass default.
 		if (this.orientation < 0) {
@@ -165,7 +165,7 @@ public abstract class MetaRecyclerView extends MetaComponent {
 				if (column.isSelect()) {
 					selectFieldIndex = index;
 				}
-				column.doPostProcess(operation, callback);
+				column.doPostProcess(flag, callback);
 				// The index counts every column, so selectFieldIndex is the column's position in
 				// the collection. For example, a select flag on the third column gives 2.
 				index++;

@@ -99,8 +99,8 @@ public class MetaRotator extends MetaRecyclerView {
 	}
 
 	@Override
-	public void doPostProcess(int operation, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(operation, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		// When both values are positive, the animation time must be strictly shorter than the
 		// interval. For example, animTime 0.5 with intervalTime 0.5 throws, while 0.4 passes. The

@@ -142,10 +142,10 @@ public class MetaProgressIndicator extends MetaComponent {
      * column keys are not checked.
      */
     @Override
-    public void doPostProcess(int form, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         // Runs first, so the inherited post-processing has already happened even when the color
         // check throws.
-        super.doPostProcess(form, callback);
+        super.doPostProcess(flag, callback);
         if (TextUtils.isEmpty(properties.getUnCompletedLineColor())
                 || TextUtils.isEmpty(properties.getCompletedLineColor())
                 || TextUtils.isEmpty(properties.getCompletedTextColor())

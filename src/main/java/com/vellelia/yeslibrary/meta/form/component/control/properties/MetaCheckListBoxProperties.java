@@ -211,10 +211,10 @@ public class MetaCheckListBoxProperties extends AbstractMetaObject {
 	 * The query is post-processed before its dependent fields are read, so the merge sees the
 	 * processed list.
 	 */
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> initCallback) throws MetaException {
-		super.doPostProcess(level, initCallback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (this.query != null) {
-			this.query.doPostProcess(level, initCallback);
+			this.query.doPostProcess(flag, callback);
 			List<String> queryDependedFields = this.query.getDependedFields();
 			if (queryDependedFields != null) {
 				for (String stateField : queryDependedFields) {

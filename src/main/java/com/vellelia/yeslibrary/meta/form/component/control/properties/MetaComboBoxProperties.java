@@ -204,13 +204,13 @@ public class MetaComboBoxProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> initCallback) throws MetaException {
-		super.doPostProcess(level, initCallback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		if (this.query == null)
 			return;
 
-		this.query.doPostProcess(level, initCallback);
+		this.query.doPostProcess(flag, callback);
 		// 合并 querydef 依赖的字段
 		List<String> qryDependFields = this.query.getDependedFields();
 		if (qryDependFields != null) {

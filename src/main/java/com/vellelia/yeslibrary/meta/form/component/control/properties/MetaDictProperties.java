@@ -233,15 +233,15 @@ public class MetaDictProperties extends AbstractMetaObject {
 	 * with ItemKeyError.
 	 */
 	@Override
-	public void doPostProcess(int nTime, Callback<AbstractMetaObject, Boolean> callBack) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		if (this.filters != null) {
 			for (MetaItemFilter filter : this.filters) {
 				filter.setTypeDefKey(this.typeDefKey);
 			}
 		}
-		if (callBack != null) {
+		if (callback != null) {
 			try {
-		        callBack.call(this);
+		        callback.call(this);
 			} catch (Exception e) {
 				LogUtils.printStackTrace(e);
 	 			throw new MetaException(52, new ErrorInfo(R.string.ItemKeyError));

@@ -194,7 +194,7 @@ public class MetaNumberEditorProperties extends AbstractMetaObject {
 	 * integerValue is false, nothing changes.
 	 */
 	@Override
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> callBack) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		if (this.integerValue) {
 			// Precision is only lowered, never raised, so values of 10 or less stay as they are.
 			if (this.precision>10) {

@@ -118,10 +118,10 @@ public class MetaQueryDef extends AbstractMetaObject {
     }
 
     @Override
-    public void doPostProcess(int formula, Callback<AbstractMetaObject, Boolean> selector) throws MetaException {
-        super.doPostProcess(formula, selector);
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+        super.doPostProcess(flag, callback);
         if (parameters != null) {
-            parameters.doPostProcess(formula, selector);
+            parameters.doPostProcess(flag, callback);
         }
     }
 }

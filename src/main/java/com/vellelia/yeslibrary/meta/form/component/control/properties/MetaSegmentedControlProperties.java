@@ -149,10 +149,10 @@ public class MetaSegmentedControlProperties extends AbstractMetaObject {
 	 * Fields already present are skipped, so running this again adds no duplicates.
 	 */
 	@Override
-	public void doPostProcess(int formula, Callback<AbstractMetaObject, Boolean> selector) throws MetaException {
-		super.doPostProcess(formula, selector);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (this.query != null) {
-			this.query.doPostProcess(formula, selector);
+			this.query.doPostProcess(flag, callback);
 
 			List<String> fields = this.query.getDependedFields();
 			if (fields != null) {

@@ -80,15 +80,15 @@ public class MetaRefreshControl extends MetaComponent {
 	}
 
 	@Override
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(level, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		// A refresh control must have a root component. Without one, post-processing fails with
 		// error 112, keyed by this control's key.
 		if (this.rootComp == null) {
 			throw new MetaException(112, new ErrorInfo(R.string.NoRootControl, this.key));
 		}
 		// Only the root is post-processed here. The header and footer are not passed on.
-		this.rootComp.doPostProcess(level, callback);
+		this.rootComp.doPostProcess(flag, callback);
 	}
 
 	@Override

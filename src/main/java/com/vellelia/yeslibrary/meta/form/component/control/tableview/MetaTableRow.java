@@ -147,8 +147,8 @@ public class MetaTableRow extends MetaComponent {
 	}
 	
 	@Override
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(level, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		// A row with an indicator must name its indicator key. A null or empty key fails with
 		// error 73 before the root is processed.
@@ -157,7 +157,7 @@ public class MetaTableRow extends MetaComponent {
 		}
 		// Unlike the refresh control, a row may have no root component.
 		if (this.root != null) {
-			this.root.doPostProcess(level, callback);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 

@@ -114,8 +114,8 @@ public class MetaTableView extends MetaComponent {
 	}
 
 	@Override
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(level, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		// Without rows, the indicator and hoverHead flags keep their configured values. Otherwise
 		// they are recomputed from the rows below.
 		if (this.rows != null) {
@@ -159,7 +159,7 @@ public class MetaTableView extends MetaComponent {
 				}
 				// Each row is post-processed after its type and key are settled, so a demoted row
 				// is checked as type 0.
-				row.doPostProcess(level, callback);
+				row.doPostProcess(flag, callback);
 			}
 			// These overwrite any configured values, so only valid type 1 rows decide them.
 			this.indicator = gotIndicator;

@@ -94,13 +94,13 @@ public class MetaWizardItemList extends MetaComponent {
 	}
 	
 	@Override
-	public void doPostProcess(int phase,Callback<AbstractMetaObject, Boolean> existsInOtherTree) throws MetaException {
-		super.doPostProcess(phase, existsInOtherTree);
+	public void doPostProcess(int flag,Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		
 		// root is post-processed explicitly after the base pass, in the same phase. A null root is
 		// skipped.
 		if (this.root != null) {
-			this.root.doPostProcess(phase, existsInOtherTree);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 

@@ -265,17 +265,17 @@ public class MetaGrid extends MetaComponent {
 	}
 
 	@Override
-	public void doPostProcess(int step, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(step, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		// Order matters here. process() fills leafColumnList, which doCellPostProcess indexes by
 		// cell position, so it must run first.
 		extractMetaInfo();
 
 		process();
-		doCellPostProcess(step, callback);
+		doCellPostProcess(flag, callback);
 		if (filter != null) {
-			filter.doPostProcess(step, callback);
+			filter.doPostProcess(flag, callback);
 		}
 	}
 

@@ -465,19 +465,19 @@ public class MetaGridCell extends KeyPairMetaObject {
 	}
 
 	@Override
-	public void doPostProcess(int processType, Callback<AbstractMetaObject, Boolean> contextCallBack) throws MetaException {
-		super.doPostProcess(processType, contextCallBack);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (this.rowExpand != null) {
-			this.rowExpand.doPostProcess(processType, contextCallBack);
+			this.rowExpand.doPostProcess(flag, callback);
 		}
 		if (this.rowGroup != null) {
-			this.rowGroup.doPostProcess(processType, contextCallBack);
+			this.rowGroup.doPostProcess(flag, callback);
 		}
 		if (this.customData != null) {
-			this.customData.doPostProcess(processType, contextCallBack);
+			this.customData.doPostProcess(flag, callback);
 		}
 		if (this.root != null) {
-			this.root.doPostProcess(processType, contextCallBack);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 

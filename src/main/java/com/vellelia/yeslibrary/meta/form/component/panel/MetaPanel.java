@@ -225,7 +225,7 @@ public abstract class MetaPanel extends MetaComponent {
     }
 
     @Override
-    public void doPostProcess(int control, Callback<AbstractMetaObject, Boolean> preProcess) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         // 不允许X和Y同时允许滚动
         if (this.overflowX == ScrollType.Scroll && this.overflowY == ScrollType.Scroll) {
             throw new MetaException(86, new ErrorInfo(
@@ -233,7 +233,7 @@ public abstract class MetaPanel extends MetaComponent {
         }
         // Children are post-processed recursively, in list order.
         for (MetaComponent component : this.componentArray) {
-            component.doPostProcess(control, preProcess);
+            component.doPostProcess(flag, callback);
         }
     }
 

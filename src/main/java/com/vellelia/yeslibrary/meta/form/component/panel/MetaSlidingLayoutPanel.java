@@ -36,8 +36,8 @@ public class MetaSlidingLayoutPanel extends MetaComponent {
 	public static final String TAG_NAME = "SlidingLayoutPanel";
 
 	@Override
-	public void doPostProcess(int formFactor, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(formFactor, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		// Without a main child the panel is rejected with code 100. The first and second slots may
 		// stay empty.
@@ -45,12 +45,12 @@ public class MetaSlidingLayoutPanel extends MetaComponent {
 			throw new MetaException(100,
 					new ErrorInfo(R.string.SlidingLayoutPanelMustContainAMainPanel, this.key));
 		}
-		this.mainComponent.doPostProcess(formFactor, callback);
+		this.mainComponent.doPostProcess(flag, callback);
 		if (this.firstComponent != null) {
-			this.firstComponent.doPostProcess(formFactor, callback);
+			this.firstComponent.doPostProcess(flag, callback);
 		}
 		if (this.secondComponent != null) {
-			this.secondComponent.doPostProcess(formFactor, callback);
+			this.secondComponent.doPostProcess(flag, callback);
 		}
 	}
 

@@ -104,8 +104,8 @@ public class MetaSplitPanel extends MetaPanel {
 	}
 
 	@Override
-	public void doPostProcess(int formFactor, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(formFactor, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		// Every component needs a non-null size at its own index. With 3 components and 2 sizes,
 		// the third fails through the index check with code 103, naming this panel and that
 		// component's key. Extra sizes beyond the component count are ignored.

@@ -85,10 +85,10 @@ public class MetaGridLayoutPanel extends MetaPanel {
 	}
 
 	@Override
-	public void doPostProcess(int preMode, Callback<AbstractMetaObject, Boolean> preList) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// The parent runs first, then every component is checked against the grid. Both definition
 		// collections must be non-null at this point.
-		super.doPostProcess(preMode, preList);
+		super.doPostProcess(flag, callback);
 		for (MetaComponent component : componentArray) {
 			// A component covers rows Y to Y + YSpan - 1. For example, Y = 2 with YSpan = 2 needs
 			// at least 4 row definitions, or error 103 is thrown. Columns work the same way with

@@ -194,8 +194,8 @@ public class MetaFluidTableLayoutPanel extends MetaPanel {
 	}
 
 	@Override
-	public void doPostProcess(int preMode, Callback<AbstractMetaObject, Boolean> preList) throws MetaException {
-		super.doPostProcess(preMode, preList);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		// At least two columns are required. Fewer, including none, throws error 105.
 		if (this.columnCollection.size() < 2) {
 			throw new MetaException(105, new ErrorInfo(R.string.MissingColumnDefinition, key));

@@ -59,10 +59,10 @@ public abstract class MetaComponentLayout<T extends MetaLayoutItem> extends Gene
     /**
      * The layout itself is post-processed first, then every item in collection order.
      */
-    public void doPostProcess(int processLevel, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-        super.doPostProcess(processLevel, callback);
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+        super.doPostProcess(flag, callback);
         for (T item : this) {
-            item.doPostProcess(processLevel, callback);
+            item.doPostProcess(flag, callback);
         }
     }
 

@@ -126,8 +126,8 @@ public class MetaFluidTableLayout extends MetaComponentLayout<MetaLayoutRowIndex
      * Items are post-processed first, so the column check runs after them. Fewer than two columns,
      * including none at all, fails with error 105 naming this layout's key.
      */
-    public void doPostProcess(int processLevel, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-        super.doPostProcess(processLevel, callback);
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+        super.doPostProcess(flag, callback);
         if (this.columnCollection == null || this.columnCollection.size() < 2) {
             throw new MetaException(105, new ErrorInfo(R.string.MissingColumnDefinition, new Object[]{this.getKey()}));
         }

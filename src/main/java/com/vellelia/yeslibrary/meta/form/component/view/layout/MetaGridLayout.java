@@ -96,8 +96,8 @@ public class MetaGridLayout extends MetaComponentLayout<MetaLayoutSpan> {
      * fails with 103. Rows are checked first, so a span out of range both ways reports 103, not
      * 102.
      */
-    public void doPostProcess(int processLevel, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-        super.doPostProcess(processLevel, callback);
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+        super.doPostProcess(flag, callback);
         for (MetaLayoutSpan item : this) {
             if (item.getY() + item.getYSpan() > this.rowDefCollection.size()) {
                 throw new MetaException(103, new ErrorInfo(R.string.RowDefinitionOutRange, new Object[]{this.getKey(), item.getKey()}));

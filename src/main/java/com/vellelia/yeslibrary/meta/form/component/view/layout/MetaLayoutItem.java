@@ -84,8 +84,8 @@ public abstract class MetaLayoutItem extends KeyPairMetaObject {
      * Components are matched by this item's key. The format is applied before the DOM load, and
      * both need a matching component.
      */
-    public void doPostProcess(int processLevel, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-        super.doPostProcess(processLevel, callback);
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+        super.doPostProcess(flag, callback);
         MetaComponent component =  MetaFormLoadContext.getComponentByKey(this.key);
         if (component != null) {
             if (this.format != null) {

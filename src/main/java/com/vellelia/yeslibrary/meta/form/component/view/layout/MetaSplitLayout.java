@@ -51,9 +51,9 @@ public class MetaSplitLayout extends MetaComponentLayout<MetaLayoutSplitItem> {
     }
     
     @Override
-    public void doPostProcess(int iOrder, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         // The base post-processing runs first, and then every item must have a size.
-        super.doPostProcess(iOrder, callback);
+        super.doPostProcess(flag, callback);
         Iterator<MetaLayoutSplitItem> iterator = this.iterator();
         while (iterator.hasNext()) {
             MetaLayoutSplitItem splitItem = iterator.next();

@@ -89,11 +89,11 @@ public class MetaTableViewLayout extends MetaTableView {
 	}
 
 	@Override
-	public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(level, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		if (null != this.rows) {
-			this.rows.doPostProcess(level, callback);
+			this.rows.doPostProcess(flag, callback);
 		}
 	}
 

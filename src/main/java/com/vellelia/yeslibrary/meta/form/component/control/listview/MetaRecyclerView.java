@@ -135,9 +135,9 @@ public abstract class MetaRecyclerView extends MetaComponent {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> linkedList) {
-		super.getChildMetaObjects(linkedList);
-		addAll(linkedList, new AbstractMetaObject[] { this.columnCollection, this.rowClick, this.rowDblClick,
+	public void getChildMetaObjects(LinkedList<Object> list) {
+		super.getChildMetaObjects(list);
+		addAll(list, new AbstractMetaObject[] { this.columnCollection, this.rowClick, this.rowDblClick,
 				this.focusRowChanged, this.row });
 	}
 

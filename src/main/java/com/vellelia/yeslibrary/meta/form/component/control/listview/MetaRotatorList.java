@@ -126,10 +126,10 @@ public class MetaRotatorList extends MetaRecyclerView {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> linkedList) {
-		super.getChildMetaObjects(linkedList);
+	public void getChildMetaObjects(LinkedList<Object> list) {
+		super.getChildMetaObjects(list);
 		// The more item is appended after the base children and may be null.
-		addAll(linkedList, new AbstractMetaObject[] { this.moreItem });
+		addAll(list, new AbstractMetaObject[] { this.moreItem });
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class MetaRowActionCollection extends GenericKeyCollection<MetaRowAction>
 	 * Reports no children, so the row actions are not visited through getChildMetaObjects.
 	 */
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> linkedList) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

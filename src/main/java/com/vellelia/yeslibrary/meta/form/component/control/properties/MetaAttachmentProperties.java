@@ -65,7 +65,7 @@ public class MetaAttachmentProperties extends AbstractMetaObject {
      * Empty because no field is a meta object, so child traversal finds nothing here.
      */
     @Override
-    public void getChildMetaObjects(LinkedList<Object> l) {
+    public void getChildMetaObjects(LinkedList<Object> list) {
     }
 
     @Override

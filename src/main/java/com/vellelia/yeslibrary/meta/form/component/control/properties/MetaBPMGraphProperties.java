@@ -61,7 +61,7 @@ public class MetaBPMGraphProperties extends AbstractMetaObject {
 	 * No script or collection fields, so there are no children to report.
 	 */
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> l) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

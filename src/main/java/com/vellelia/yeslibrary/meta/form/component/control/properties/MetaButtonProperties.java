@@ -64,10 +64,10 @@ public class MetaButtonProperties extends AbstractMetaObject {
     }
 
     @Override
-    public void getChildMetaObjects(LinkedList<Object> l) {
+    public void getChildMetaObjects(LinkedList<Object> list) {
         // Only a script that exists is added, so the traversal list never receives null from here.
         if (this.onClick != null) {
-            l.add(this.onClick);
+            list.add(this.onClick);
         }
     }
 

@@ -43,7 +43,7 @@ public class MetaCheckBoxProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> l) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

@@ -201,10 +201,10 @@ public class MetaCheckListBoxProperties extends AbstractMetaObject {
 		this.popAnim = popAnim;
 	}
 
-	public void getChildMetaObjects(LinkedList<Object> l) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		// The children are the items, formula script and query. The last two may still be null
 		// here.
-		this.addAll(l, new AbstractMetaObject[]{this.items, this.formulaItems, this.query});
+		this.addAll(list, new AbstractMetaObject[]{this.items, this.formulaItems, this.query});
 	}
 
 	/**

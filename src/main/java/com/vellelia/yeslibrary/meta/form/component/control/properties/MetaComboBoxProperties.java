@@ -198,9 +198,9 @@ public class MetaComboBoxProperties extends AbstractMetaObject {
 		this.popAnim = popAnim;
 	}
 
-	public void getChildMetaObjects(LinkedList<Object> l) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		// Formula script and query may be null when passed here.
-		this.addAll(l, new AbstractMetaObject[]{this.items, this.formulaItems, this.query});
+		this.addAll(list, new AbstractMetaObject[]{this.items, this.formulaItems, this.query});
 	}
 
 	@Override

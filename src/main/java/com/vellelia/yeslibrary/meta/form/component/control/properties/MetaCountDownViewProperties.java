@@ -103,14 +103,14 @@ public class MetaCountDownViewProperties extends AbstractMetaObject {
 		this.endCaption = endCaption;
 	}
 
-	public void getChildMetaObjects(LinkedList<Object> l) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 		// Null scripts are left out. When both exist, OnClick is listed before OnFinish.
 		if (this.onClick != null) {
-			l.add(this.onClick);
+			list.add(this.onClick);
 		}
 
 		if (this.onFinish != null) {
-			l.add(this.onFinish);
+			list.add(this.onFinish);
 		}
 
 	}

@@ -47,7 +47,7 @@ public class MetaCountUpProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> linkedList) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 
 	}
 

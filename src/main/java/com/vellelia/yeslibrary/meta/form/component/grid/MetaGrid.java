@@ -345,11 +345,11 @@ public class MetaGrid extends MetaComponent {
 		}
 	}
 
-	public void getChildMetaObjects(LinkedList<Object> _output) {
-		super.getChildMetaObjects(_output);
+	public void getChildMetaObjects(LinkedList<Object> list) {
+		super.getChildMetaObjects(list);
 
 		// Null entries among these are passed as they are.
-		addAll(_output, columnCollection, rowCollection, rowClick, rowDblClick, rowInsert, rowDelete, focusRowChanged, filter);
+		addAll(list, columnCollection, rowCollection, rowClick, rowDblClick, rowInsert, rowDelete, focusRowChanged, filter);
 	}
 
 	public MetaGridColumnCollection getColumnCollection() {

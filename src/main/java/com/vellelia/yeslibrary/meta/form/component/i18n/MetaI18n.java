@@ -42,6 +42,6 @@ public class MetaI18n extends GenericNoKeyCollection<MetaI18nItem> {
     }
 
     @Override
-    public void getChildMetaObjects(LinkedList<Object> arg0) {
+    public void getChildMetaObjects(LinkedList<Object> list) {
     }
 }

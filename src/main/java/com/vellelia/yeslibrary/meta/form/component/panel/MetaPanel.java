@@ -93,16 +93,16 @@ public abstract class MetaPanel extends MetaComponent {
         return check;
     }
 
-    public void setCheck(MetaBaseScript p) {
-        this.check = p;
+    public void setCheck(MetaBaseScript check) {
+        this.check = check;
     }
 
     public MetaBaseScript getLeave() {
         return leave;
     }
 
-    public void setLeave(MetaBaseScript p) {
-        this.leave = p;
+    public void setLeave(MetaBaseScript leave) {
+        this.leave = leave;
     }
 
     @Override

@@ -168,35 +168,35 @@ public class MetaShrinkView extends MetaComponent {
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName,
 			Object flag, int runType) throws MetaException {
-		AbstractMetaObject object2 = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
-		if (object2 == null) {
+		AbstractMetaObject child = super.createChildMetaObject(env, doc, node, tagName, flag, runType);
+		if (child == null) {
 			switch (tagName) {
 			case MetaCollapseView.TAG_NAME:
 				this.collapseView = new MetaCollapseView();
-				object2 = this.collapseView;
+				child = this.collapseView;
 				break;
 			case "ToolBarCollapse":
 				this.toolBarCollapse = new MetaToolBarCollapse();
-				object2 = this.toolBarCollapse;
+				child = this.toolBarCollapse;
 				break;
 			case "ToolBarExpand":
 				this.toolBarExpand = new MetaToolBarExpand();
-				object2 = this.toolBarExpand;
+				child = this.toolBarExpand;
 				break;
 			case MetaOperationBar.TAG_NAME:
 				this.operationBar = new MetaOperationBar();
-				object2 = this.operationBar;
+				child = this.operationBar;
 				break;
 			// Any other tag is taken as the root component and passed to the factory. A second
 			// root tag replaces the first.
 			default:
 				this.root = MetaComponentFactory.getInstance().newComponent(tagName);
 				this.root.preProcessMetaObject(env, doc, node, flag, runType);
-				object2 = this.root;
+				child = this.root;
 				break;
 			}
 		}
-		return object2;
+		return child;
 	}
 	
 	/**

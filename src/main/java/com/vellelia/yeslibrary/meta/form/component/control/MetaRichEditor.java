@@ -10,8 +10,7 @@ public class MetaRichEditor extends MetaComponent {
 
     @Override
     public MetaRichEditor clone() {
-        MetaRichEditor copy = (MetaRichEditor) super.clone();
-        return copy;
+        return (MetaRichEditor) super.clone();
     }
 
 

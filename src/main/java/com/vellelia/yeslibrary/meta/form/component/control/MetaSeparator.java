@@ -10,8 +10,7 @@ public class MetaSeparator extends MetaComponent {
 
     @Override
     public MetaSeparator clone() {
-        MetaSeparator copy = (MetaSeparator) super.clone();
-        return copy;
+        return (MetaSeparator) super.clone();
     }
 
 

@@ -48,8 +48,7 @@ public class MetaUTCDatePicker extends MetaComponent {
 
     @Override
     public MetaUTCDatePicker newInstance() {
-        MetaUTCDatePicker element = new MetaUTCDatePicker();
-        return element;
+        return new MetaUTCDatePicker();
     }
 
     @Override

@@ -64,7 +64,6 @@ public class MetaButtonCollection extends GenericNoKeyCollection<MetaToggleButto
 
     @Override
     public MetaButtonCollection newInstance() {
-        MetaButtonCollection obj = new MetaButtonCollection();
-        return obj;
+        return new MetaButtonCollection();
     }
 }

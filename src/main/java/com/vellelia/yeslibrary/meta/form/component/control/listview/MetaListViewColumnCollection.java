@@ -33,8 +33,7 @@ public class MetaListViewColumnCollection extends GenericKeyCollection<MetaListV
 	 * Copying relies entirely on the base collection's clone.
 	 */
 	public MetaListViewColumnCollection clone() {
-		MetaListViewColumnCollection c = (MetaListViewColumnCollection) super.clone();
-		return c;
+		return (MetaListViewColumnCollection) super.clone();
 	}
 	
 	@Override

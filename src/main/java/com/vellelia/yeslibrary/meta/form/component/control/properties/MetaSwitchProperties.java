@@ -31,8 +31,7 @@ public class MetaSwitchProperties extends AbstractMetaObject {
      */
     @Override
     public MetaSwitchProperties clone() {
-        MetaSwitchProperties switchProperties = newInstance();
-        return switchProperties;
+        return newInstance();
     }
 
     @Override

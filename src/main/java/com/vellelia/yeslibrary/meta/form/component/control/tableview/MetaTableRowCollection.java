@@ -41,9 +41,7 @@ public class MetaTableRowCollection extends GenericNoKeyCollection<MetaTableRow>
 	@Override
 	public MetaTableRowCollection newInstance() {
 
-		MetaTableRowCollection nm = new MetaTableRowCollection();
-
-		return nm;
+		return new MetaTableRowCollection();
 	}
 
 	@Override

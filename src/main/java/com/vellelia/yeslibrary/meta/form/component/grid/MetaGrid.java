@@ -432,8 +432,7 @@ public class MetaGrid extends MetaComponent {
 	 * NullPointerException.
 	 */
 	public int getRecycleMode(String key) {
-		Integer curIdx = this.rowRecycleMap.get(key);
-		return curIdx;
+		return this.rowRecycleMap.get(key);
 	}
 
 	public void setLeafIndexMap(HashMap<String, Integer> leafIndexMap) {

@@ -7,8 +7,7 @@ public class MetaHtml_H1 extends MetaHtmlElement {
 
     @Override
     public MetaHtml_H1 clone() {
-        MetaHtml_H1 copy = (MetaHtml_H1) super.clone();
-        return copy;
+        return (MetaHtml_H1) super.clone();
     }
 
 

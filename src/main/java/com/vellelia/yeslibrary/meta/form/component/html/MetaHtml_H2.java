@@ -7,8 +7,7 @@ public class MetaHtml_H2 extends MetaHtmlElement {
 
     @Override
     public MetaHtml_H2 clone() {
-        MetaHtml_H2 copy = (MetaHtml_H2) super.clone();
-        return copy;
+        return (MetaHtml_H2) super.clone();
     }
 
 

@@ -7,8 +7,7 @@ public class MetaHtml_P extends MetaHtmlElement {
 
     @Override
     public MetaHtml_P clone() {
-        MetaHtml_P copy = (MetaHtml_P) super.clone();
-        return copy;
+        return (MetaHtml_P) super.clone();
     }
 
 

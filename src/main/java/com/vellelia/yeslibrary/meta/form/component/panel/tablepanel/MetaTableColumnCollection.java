@@ -33,8 +33,7 @@ public class MetaTableColumnCollection extends GenericNoKeyCollection<MetaTableC
 	@Override
 	public MetaTableColumnCollection clone() {
 		// There are no fields beyond the parent's, so the parent clone is returned as is.
-		MetaTableColumnCollection t = (MetaTableColumnCollection) super.clone();
-		return t;
+		return (MetaTableColumnCollection) super.clone();
 	}
 
 	@Override

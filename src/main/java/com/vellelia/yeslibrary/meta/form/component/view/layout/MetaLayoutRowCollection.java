@@ -33,8 +33,7 @@ public class MetaLayoutRowCollection extends GenericNoKeyCollection<MetaLayoutRo
     }
 
     public MetaLayoutRowCollection clone() {
-        MetaLayoutRowCollection rowCollection = (MetaLayoutRowCollection)super.clone();
-        return rowCollection;
+        return (MetaLayoutRowCollection)super.clone();
     }
 
     public MetaLayoutRowCollection newInstance() {

@@ -7,8 +7,7 @@ public class MetaLayoutRowIndex extends MetaLayoutItem {
     public static final String TAG_NAME = "LayoutRowIndex";
 
     public MetaLayoutRowIndex clone() {
-        MetaLayoutRowIndex rowIndex = (MetaLayoutRowIndex)super.clone();
-        return rowIndex;
+        return (MetaLayoutRowIndex)super.clone();
     }
 
     public MetaLayoutRowIndex newInstance() {

@@ -128,8 +128,7 @@ public class MetaTreeMenuBar extends MetaComponent {
 		out.setIsDefault(this.isDefault);
 		
 		// The item tree is cloned so the copy shares no items with this bar.
-		MetaTreeMenuItemCollection itemCollection = this.itemCollection == null ? null : this.itemCollection.clone();
-		out.setItemCollection(itemCollection);
+		out.setItemCollection(this.itemCollection == null ? null : this.itemCollection.clone());
 		
 		out.setMenuType(this.menuType);
 		return out;

@@ -132,8 +132,7 @@ public class MetaTreeMenuItem extends AbstractCompositeObject {
 		
 		// The action script is cloned so the copy can change it without affecting the original;
 		// strings are immutable and are shared.
-		MetaBaseScript value = this.action == null ? null : this.action.clone();
-		out.setAction(value);
+		out.setAction(this.action == null ? null : this.action.clone());
 		out.setURL(this.url);
 		out.setParameters(this.parameters);
 		

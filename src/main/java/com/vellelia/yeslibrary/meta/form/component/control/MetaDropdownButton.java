@@ -44,8 +44,7 @@ public class MetaDropdownButton extends MetaComponent {
     public MetaDropdownButton clone() {
         MetaDropdownButton metaDropdownButton = (MetaDropdownButton) super.clone();
         MetaDropdownButtonProperties propertiesNew = null;
-        MetaDropdownButtonProperties currentProperties = this.properties;
-        if (currentProperties != null) {
+        if (this.properties != null) {
             propertiesNew = this.properties.clone();
         }
         metaDropdownButton.setProperties(propertiesNew);

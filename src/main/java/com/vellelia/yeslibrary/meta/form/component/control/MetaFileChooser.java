@@ -52,8 +52,7 @@ public class MetaFileChooser extends MetaComponent {
     public MetaFileChooser clone() {
         MetaFileChooser metaFileChooser = (MetaFileChooser) super.clone();
         MetaFileChooserProperties propertiesNew = null;
-        MetaFileChooserProperties currentProperties = this.properties;
-        if (currentProperties != null) {
+        if (this.properties != null) {
             propertiesNew = this.properties.clone();
         }
         metaFileChooser.setProperties(propertiesNew);

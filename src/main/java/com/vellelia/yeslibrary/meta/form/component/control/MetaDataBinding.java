@@ -293,11 +293,10 @@ public class MetaDataBinding extends AbstractMetaObject {
         binding.setTableKey(this.tableKey);
         binding.setColumnKey(this.columnKey);
         binding.setRequired(this.isRequired);
-        MetaBaseScript validation = this.valueValidation;
         MetaBaseScript textChangedCopy = null;
         // Scripts are cloned so the copy never shares a script object with the source; null stays
         // null.
-        binding.setValueValidation(validation == null ? null : this.valueValidation.clone());
+        binding.setValueValidation(this.valueValidation == null ? null : this.valueValidation.clone());
         // setValueChanging must run before setValueChangingNode. It may build a node from the
         // string, which the clone of the source node, or null, then replaces. In the reverse
         // order, the string would overwrite the cloned node's content or drop the node.

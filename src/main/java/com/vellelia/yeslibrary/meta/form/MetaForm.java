@@ -679,7 +679,7 @@ public class MetaForm extends AbstractMetaObject {
                 // project set.
                 String projectKey = this.project.getKey();
                 info = new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, compKey, projectKey + File.separatorChar + this.resource));
-                throw new MetaException(26, info);
+                throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, info);
             }
             componentMap.put(component.getKey(), component);
             componentCellKeys.add(compKey);
@@ -713,7 +713,7 @@ public class MetaForm extends AbstractMetaObject {
                         rcKey = row.getKey();
                         if (componentCellKeys.contains(rcKey)) {
                             info = new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, rcKey, this.resource));
-                            throw new MetaException(26, info);
+                            throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, info);
                         }
                         componentCellKeys.add(rcKey);
                         if (!(row.getRowType() == RowType.Fix
@@ -726,7 +726,7 @@ public class MetaForm extends AbstractMetaObject {
                             rcKey = cell.getKey();
                             if (componentCellKeys.contains(rcKey)) {
                                 info = new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, rcKey, this.resource));
-                                throw new MetaException(26, info);
+                                throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, info);
                             }
                             cellMap.put(rcKey, cell);
                             MetaComponent root = cell.getRoot();
@@ -749,7 +749,7 @@ public class MetaForm extends AbstractMetaObject {
                                     // fails with error 28.
                                     if (dataObject == null || !dataObject.hasColumn(tableKey, columnKey)) {
                                         info = new ErrorInfo(R.string.CellBindingFieldNotDefined, Arrays.asList(grid.getKey(), cell.getKey(), tableKey, columnKey));
-                                        throw new MetaException(28, info);
+                                        throw new MetaException(MetaException.BINDING_FIELD_NOT_DEFINED, info);
                                     }
                                 }
                             }
@@ -774,7 +774,7 @@ public class MetaForm extends AbstractMetaObject {
                             String columnKey = column.getKey();
                             if (componentCellKeys.contains(columnKey)) {
                                 info = new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, columnKey, this.resource));
-                                throw new MetaException(26, info);
+                                throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, info);
                             }
                             componentCellKeys.add(columnKey);
                             String dataColumnKey = column.getDataColumnKey();
@@ -788,7 +788,7 @@ public class MetaForm extends AbstractMetaObject {
                                 if (dataObject == null || !dataObject.hasColumn(tableKey, dataColumnKey)) {
                                     info = new ErrorInfo(R.string.ColumnBindingFieldNotDefined, Arrays.asList(recyclerView.getKey(),
                                             column.getKey(), tableKey, dataColumnKey));
-                                    throw new MetaException(28, info);
+                                    throw new MetaException(MetaException.BINDING_FIELD_NOT_DEFINED, info);
                                 }
                             }
                             detailCompMap.put(columnKey, column.getComponent());
@@ -822,7 +822,7 @@ public class MetaForm extends AbstractMetaObject {
                         String rowKey = row.getKey();
                         if (componentCellKeys.contains(rowKey)) {
                             info = new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, rowKey, this.resource));
-                            throw new MetaException(26, info);
+                            throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, info);
                         }
                         componentCellKeys.add(rowKey);
                         boolean canBeFoundAsComp = false;
@@ -927,7 +927,7 @@ public class MetaForm extends AbstractMetaObject {
                         String tableKey = binding.getTableKey();
                         if (dataObject == null || !dataObject.hasColumn(tableKey, fieldKey)) {
                             info = new ErrorInfo(R.string.CompBindingFieldNotDefined, Arrays.asList(component.getKey(),tableKey, fieldKey, this.getKey()));
-                            throw new MetaException(28, info);
+                            throw new MetaException(MetaException.BINDING_FIELD_NOT_DEFINED, info);
                         }
                     }
                     break;
@@ -964,19 +964,19 @@ public class MetaForm extends AbstractMetaObject {
                 parentGrid = (MetaGrid) this.componentByKey(gridKey);
                 if (parentGrid == null) {
                     info = new ErrorInfo(R.string.ParentGridNotFound, Arrays.asList(this.key, gridKey));
-                    throw new MetaException(54, info);
+                    throw new MetaException(MetaException.PARENT_GRID_NOT_FOUND, info);
                 }
                 row = parentGrid.getDetailMetaRow();
                 if (row == null) {
                     info = new ErrorInfo(R.string.NoSubDetailAllowedWithNoDetail, Arrays.asList(gridKey));
-                    throw new MetaException(53, info);
+                    throw new MetaException(MetaException.NO_SUBDETAIL_ALLOWED_WITH_NODETAIL, info);
                 }
                 if (cellKey != null && !cellKey.isEmpty()) {
                     //校验BindingCellKey
                     MetaGridCell cell = this.metaGridCellByKey(cellKey);
                     if (cell == null) {
                         info = new ErrorInfo(R.string.BindingCellNotFound, Arrays.asList(this.key, component.getKey(), cellKey, gridKey));
-                        throw new MetaException(55, info);
+                        throw new MetaException(MetaException.BINDING_CELL_NOT_FOUND, info);
                     }
                 }
                 //校验控件绑定的表达式
@@ -1081,13 +1081,13 @@ public class MetaForm extends AbstractMetaObject {
         dataObject = this.dataSource.getDataObject();
         if (dataObject == null) {
             ErrorInfo info = new ErrorInfo(R.string.NoDataObjectDefined, Arrays.asList(key));
-            throw new MetaException(25, info);
+            throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, info);
         }
 
         MetaTable table = dataObject.getMetaTable(tableKey);
         if (table == null) {
             ErrorInfo info = new ErrorInfo(R.string.NoTableDefined, Arrays.asList(this.getKey(), tableKey));
-            throw new MetaException(40, info);
+            throw new MetaException(MetaException.NO_TABLE_DEFINED, info);
         }
         // Appends a non-persisted, query-ignored "SelectField" column of data type 1001 on every
         // call. Nothing here checks whether the table already has one.
@@ -1339,7 +1339,7 @@ public class MetaForm extends AbstractMetaObject {
         ErrorInfo info;
         if (componentCellKeys.contains(rcKey)) {
             info = new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, rcKey, this.resource));
-            throw new MetaException(26, info);
+            throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, info);
         }
         componentCellKeys.add(rcKey);
         detailCompMap.put(root.getKey(), root);

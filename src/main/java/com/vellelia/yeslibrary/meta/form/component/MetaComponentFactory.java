@@ -439,7 +439,7 @@ public class MetaComponentFactory {
 			// Unknown codes are rejected with error code 2 and the tag name rather than returning
 			// null. Callers can therefore rely on a non-null result.
 			default:
-				throw new MetaException(2, new ErrorInfo(R.string.UnsupportedTagName,tagName));
+				throw new MetaException(MetaException.UNSUPPORTED_TAG_NAME, new ErrorInfo(R.string.UnsupportedTagName,tagName));
 			}
 		}
 		return component;

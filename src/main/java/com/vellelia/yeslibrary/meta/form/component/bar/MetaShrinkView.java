@@ -141,7 +141,7 @@ public class MetaShrinkView extends MetaComponent {
 				&& !(this.root instanceof MetaNavigationList)
 				&& !(this.root instanceof MetaPanel && ((MetaPanel) this.root).getOverflowY() == ScrollType.Scroll))) {
 			// The error carries this component's key, so the failing view can be identified.
-			throw new MetaException(72, new ErrorInfo(R.string.ShrinkViewVerticalScrollComponentNotFound, this.key));
+			throw new MetaException(MetaException.SHRINK_VIEW_VERTICAL_SCROLL_COMPONENT_NOT_FOUND, new ErrorInfo(R.string.ShrinkViewVerticalScrollComponentNotFound, this.key));
 		}
 		
 		// No null check is needed here, because the validation above already threw for a null

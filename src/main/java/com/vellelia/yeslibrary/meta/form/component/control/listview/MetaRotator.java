@@ -108,7 +108,7 @@ public class MetaRotator extends MetaRecyclerView {
 		if (this.animTime > 0d) {
 			if (this.intervalTime != null && this.intervalTime > 0d) {
 				if (this.animTime >= this.intervalTime) {
-					throw new MetaException(88,
+					throw new MetaException(MetaException.ROTATOR_ANIM_TIME_GREATER_THAN_OR_EQUAL_TO_INTERVAL_TIME,
 							new ErrorInfo(R.string.RotatorAnimTimeGreaterThanOrEqualToIntervalTime, this.key));
 				}
 			}

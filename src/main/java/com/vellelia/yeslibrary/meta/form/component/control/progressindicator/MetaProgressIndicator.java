@@ -151,7 +151,7 @@ public class MetaProgressIndicator extends MetaComponent {
                 || TextUtils.isEmpty(properties.getCompletedTextColor())
                 || TextUtils.isEmpty(properties.getUnCompletedTextColor())) {
             // The error carries this control's key, so the failing indicator can be identified.
-            throw new MetaException(89, new ErrorInfo(R.string.ProgressIndicatorAllColorCanNotBeEmpty, this.key));
+            throw new MetaException(MetaException.PROGRESS_INDICATOR_ALL_COLOR_CAN_NOT_BE_EMPTY, new ErrorInfo(R.string.ProgressIndicatorAllColorCanNotBeEmpty, this.key));
         }
     }
 

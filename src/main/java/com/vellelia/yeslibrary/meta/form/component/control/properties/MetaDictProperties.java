@@ -244,7 +244,7 @@ public class MetaDictProperties extends AbstractMetaObject {
 		        callback.call(this);
 			} catch (Exception e) {
 				LogUtils.printStackTrace(e);
-	 			throw new MetaException(52, new ErrorInfo(R.string.ItemKeyError));
+	 			throw new MetaException(MetaException.ITEMKEY_ERROR, new ErrorInfo(R.string.ItemKeyError));
 			}
 		}
 	}

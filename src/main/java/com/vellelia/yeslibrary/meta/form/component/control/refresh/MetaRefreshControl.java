@@ -85,7 +85,7 @@ public class MetaRefreshControl extends MetaComponent {
 		// A refresh control must have a root component. Without one, post-processing fails with
 		// error 112, keyed by this control's key.
 		if (this.rootComp == null) {
-			throw new MetaException(112, new ErrorInfo(R.string.NoRootControl, this.key));
+			throw new MetaException(MetaException.NO_ROOT_CONTROL, new ErrorInfo(R.string.NoRootControl, this.key));
 		}
 		// Only the root is post-processed here. The header and footer are not passed on.
 		this.rootComp.doPostProcess(flag, callback);

@@ -153,7 +153,7 @@ public class MetaTableRow extends MetaComponent {
 		// A row with an indicator must name its indicator key. A null or empty key fails with
 		// error 73 before the root is processed.
 		if (this.indicator && TextUtils.isEmpty(this.indicatorKey)) {
-			throw new MetaException(73, new ErrorInfo(R.string.TableRowNoIndicatorKey, this.key));
+			throw new MetaException(MetaException.TABLE_ROW_NO_INDICATOR_KEY, new ErrorInfo(R.string.TableRowNoIndicatorKey, this.key));
 		}
 		// Unlike the refresh control, a row may have no root component.
 		if (this.root != null) {

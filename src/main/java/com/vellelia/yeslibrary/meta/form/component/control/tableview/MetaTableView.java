@@ -136,7 +136,7 @@ public class MetaTableView extends MetaComponent {
 							// Only one valid type 1 row may have an indicator, and a second one
 							// fails with error 73. Rows demoted to 0 are not counted.
 							if (gotIndicator) {
-								throw new MetaException(73, new ErrorInfo(
+								throw new MetaException(MetaException.TABLE_VIEW_ONLY_ALLOW_ONE_GROUP_ROW_HAS_INDICATOR, new ErrorInfo(
 										R.string.TableViewOnlyAllowOneGroupRowHasIndicator, this.getKey()));
 							}
 							gotIndicator = true;

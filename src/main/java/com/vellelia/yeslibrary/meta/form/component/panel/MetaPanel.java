@@ -228,7 +228,7 @@ public abstract class MetaPanel extends MetaComponent {
     public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         // 不允许X和Y同时允许滚动
         if (this.overflowX == ScrollType.Scroll && this.overflowY == ScrollType.Scroll) {
-            throw new MetaException(86, new ErrorInfo(
+            throw new MetaException(MetaException.PANEL_CAN_NOT_BOTH_SCROLL_X_AND_Y, new ErrorInfo(
                     R.string.PanelCanNotBothScrollXAndY, this.key));
         }
         // Children are post-processed recursively, in list order.

@@ -42,7 +42,7 @@ public class MetaSlidingLayoutPanel extends MetaComponent {
 		// Without a main child the panel is rejected with code 100. The first and second slots may
 		// stay empty.
 		if (this.mainComponent == null) {
-			throw new MetaException(100,
+			throw new MetaException(MetaException.SLIDING_LAYOUT_PANEL_MUST_CONTAIN_MAIN_PANEL,
 					new ErrorInfo(R.string.SlidingLayoutPanelMustContainAMainPanel, this.key));
 		}
 		this.mainComponent.doPostProcess(flag, callback);

@@ -113,11 +113,11 @@ public class MetaSplitPanel extends MetaPanel {
 			try {
 				MetaSplitSize splitSize = this.splitSizeArray.get(i);
 				if (splitSize == null || splitSize.getSize() == null) {
-					throw new MetaException(103,
+					throw new MetaException(MetaException.NO_DEFINITION_OF_SIZE,
 							new ErrorInfo(R.string.NoDefinitionOfSize, this.key, componentArray.get(i).getKey()));
 				}
 			} catch (IndexOutOfBoundsException e) {
-				throw new MetaException(103,
+				throw new MetaException(MetaException.NO_DEFINITION_OF_SIZE,
 						new ErrorInfo(R.string.NoDefinitionOfSize, this.key, componentArray.get(i).getKey()));
 			}
 		}

@@ -94,10 +94,10 @@ public class MetaGridLayoutPanel extends MetaPanel {
 			// at least 4 row definitions, or error 103 is thrown. Columns work the same way with
 			// error 102.
 			if (component.getY() + component.getYSpan() > this.rowDefCollection.size()) {
-				throw new MetaException(103, new ErrorInfo(R.string.RowDefinitionOutRange, key, component.getKey()));
+				throw new MetaException(MetaException.ROW_DEFINITION_OUT_RANGE, new ErrorInfo(R.string.RowDefinitionOutRange, key, component.getKey()));
 			}
 			if (component.getX() + component.getXSpan() > this.columnDefCollection.size()) {
-				throw new MetaException(102, new ErrorInfo(R.string.ColumnDefinitionOutRange, key, component.getKey()));
+				throw new MetaException(MetaException.COLUMN_DEFINITION_OUT_RANGE, new ErrorInfo(R.string.ColumnDefinitionOutRange, key, component.getKey()));
 			}
 		}
 	}

@@ -198,7 +198,7 @@ public class MetaFluidTableLayoutPanel extends MetaPanel {
 		super.doPostProcess(flag, callback);
 		// At least two columns are required. Fewer, including none, throws error 105.
 		if (this.columnCollection.size() < 2) {
-			throw new MetaException(105, new ErrorInfo(R.string.MissingColumnDefinition, key));
+			throw new MetaException(MetaException.MISSING_COLUMN_DEFINITION, new ErrorInfo(R.string.MissingColumnDefinition, key));
 		}
 	}
 

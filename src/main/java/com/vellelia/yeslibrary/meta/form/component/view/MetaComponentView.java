@@ -150,7 +150,7 @@ public class MetaComponentView extends GenericKeyCollectionWithKey<MetaComponent
 				// A layout without a key fails at once with error 114, which names this view's
 				// key. Layouts earlier in the loop have already been post-processed by then.
 				if (TextUtils.isEmpty(defLayoutKey)) {
-					throw new MetaException(114, new ErrorInfo(R.string.ComponentViewHasNoKeyLayout, key));
+					throw new MetaException(MetaException.COMPONENT_VIEW_HAS_NO_KEY_LAYOUT, new ErrorInfo(R.string.ComponentViewHasNoKeyLayout, key));
 				}
 				
 				if (defLayoutKey.equals(key)) {
@@ -175,7 +175,7 @@ public class MetaComponentView extends GenericKeyCollectionWithKey<MetaComponent
 			
 			// One layout must share the component view's key
 			if (!hasDefaultKey) {
-				throw new MetaException(115, new ErrorInfo(R.string.ComponentViewNoSameKeyLayout, key));
+				throw new MetaException(MetaException.COMPONENT_VIEW_NO_SAME_KEY_LAYOUT, new ErrorInfo(R.string.ComponentViewNoSameKeyLayout, key));
 			}
 		}
 		// The parent reference is cleared after post-processing, whether or not the checks ran.

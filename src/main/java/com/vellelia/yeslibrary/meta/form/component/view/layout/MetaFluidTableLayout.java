@@ -129,7 +129,7 @@ public class MetaFluidTableLayout extends MetaComponentLayout<MetaLayoutRowIndex
     public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         super.doPostProcess(flag, callback);
         if (this.columnCollection == null || this.columnCollection.size() < 2) {
-            throw new MetaException(105, new ErrorInfo(R.string.MissingColumnDefinition, new Object[]{this.getKey()}));
+            throw new MetaException(MetaException.MISSING_COLUMN_DEFINITION, new ErrorInfo(R.string.MissingColumnDefinition, new Object[]{this.getKey()}));
         }
     }
 

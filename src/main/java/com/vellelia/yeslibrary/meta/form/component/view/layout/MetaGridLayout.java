@@ -100,9 +100,9 @@ public class MetaGridLayout extends MetaComponentLayout<MetaLayoutSpan> {
         super.doPostProcess(flag, callback);
         for (MetaLayoutSpan item : this) {
             if (item.getY() + item.getYSpan() > this.rowDefCollection.size()) {
-                throw new MetaException(103, new ErrorInfo(R.string.RowDefinitionOutRange, new Object[]{this.getKey(), item.getKey()}));
+                throw new MetaException(MetaException.ROW_DEFINITION_OUT_RANGE, new ErrorInfo(R.string.RowDefinitionOutRange, new Object[]{this.getKey(), item.getKey()}));
             }else if (item.getX() + item.getXSpan() > this.columnDefCollection.size()) {
-                throw new MetaException(102, new ErrorInfo(R.string.ColumnDefinitionOutRange, new Object[]{this.getKey(), item.getKey()}));
+                throw new MetaException(MetaException.COLUMN_DEFINITION_OUT_RANGE, new ErrorInfo(R.string.ColumnDefinitionOutRange, new Object[]{this.getKey(), item.getKey()}));
             }
         }
     }

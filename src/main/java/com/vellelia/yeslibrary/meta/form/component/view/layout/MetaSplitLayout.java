@@ -60,7 +60,7 @@ public class MetaSplitLayout extends MetaComponentLayout<MetaLayoutSplitItem> {
             // The first item without a size throws error 103, naming this layout's key and the
             // item's key. An empty layout passes.
             if (splitItem.getSize() == null) {
-                throw new MetaException(103, new ErrorInfo(R.string.NoDefinitionOfSize, this.getKey(), splitItem.getKey()));
+                throw new MetaException(MetaException.NO_DEFINITION_OF_SIZE, new ErrorInfo(R.string.NoDefinitionOfSize, this.getKey(), splitItem.getKey()));
             }
         }
     }

@@ -200,7 +200,7 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 		}
 		// A row without any layout has no key to give its panel, so loading stops with code 71.
 		if (container == null) {
-			throw new MetaException(71, new ErrorInfo(R.string.TableViewLayoutRowNoLayout, key));
+			throw new MetaException(MetaException.TABLE_VIEW_LAYOUT_ROW_NO_LAYOUT, new ErrorInfo(R.string.TableViewLayoutRowNoLayout, key));
 		}
 		String layoutKey = container.getKey();
 
@@ -214,7 +214,7 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 		case TableViewRowType.GroupTail:
 			MetaComponent groupComponent = groupComponentsMap.get(this.key);
 			if (groupComponent == null) {
-				throw new MetaException(70, new ErrorInfo(R.string.TableViewLayoutGroupRowNotFound, key));
+				throw new MetaException(MetaException.TABLE_VIEW_LAYOUT_GROUP_ROW_NOT_FOUND, new ErrorInfo(R.string.TableViewLayoutGroupRowNotFound, key));
 			}
 			// Removal means each group or detail source feeds at most one row.
 			groupComponentsMap.remove(groupComponent.getKey());
@@ -223,7 +223,7 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 		case TableViewRowType.Detail:
 			MetaComponent detailComponent = detailComponentsMap.get(this.key);
 			if (detailComponent == null) {
-				throw new MetaException(69, new ErrorInfo(R.string.TableViewLayoutDetailRowNotFound, key));
+				throw new MetaException(MetaException.TABLE_VIEW_LAYOUT_DETAIL_ROW_NOT_FOUND, new ErrorInfo(R.string.TableViewLayoutDetailRowNotFound, key));
 			}
 			detailComponentsMap.remove(detailComponent.getKey());
 			componentsMap = getChildComponents(detailComponent);

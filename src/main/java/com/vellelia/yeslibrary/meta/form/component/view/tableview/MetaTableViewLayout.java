@@ -136,7 +136,7 @@ public class MetaTableViewLayout extends MetaTableView {
 		// The key must name a panel already on the form, or loading stops with code 68.
 		MetaComponent component = MetaFormLoadContext.getComponentByKey(key);
 		if (!(component instanceof MetaPanel)) {
-			throw new MetaException(68, new ErrorInfo(R.string.TableViewLayoutNotFound, key));
+			throw new MetaException(MetaException.TABLE_VIEW_LAYOUT_NOT_FOUND, new ErrorInfo(R.string.TableViewLayoutNotFound, key));
 		}
 		initChildComponentsAndRows(component, rootComponentsMap, detailComponentsMap, groupComponentsMap);
 	}

@@ -169,10 +169,10 @@ public class MetaFluidTableLayoutPanel extends MetaPanel {
 		Iterator<MetaComponent> labelIt = iteratorComponent();
 		while (labelIt.hasNext()) {
 			MetaComponent component = labelIt.next();
-			String keyKey = component.getBuddyKey();
+			String buddyKey = component.getBuddyKey();
 			// Null and empty buddy keys are skipped and so never match a component key.
-			if (keyKey != null && !keyKey.isEmpty()) {
-				labels.add(keyKey);
+			if (buddyKey != null && !buddyKey.isEmpty()) {
+				labels.add(buddyKey);
 			}
 		}
 

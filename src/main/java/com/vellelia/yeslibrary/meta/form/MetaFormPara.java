@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
@@ -13,7 +14,7 @@ public class MetaFormPara extends KeyPairMetaObject {
     private int type = -1;
     private String formula = "";
     private String value = "";
-    private int dataType = -1;
+    private int dataType = DataType.NONE;
     private boolean shareToMid = true;
     private String dependency = "";
 

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.def.FilterValueType;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.SerializationException;
@@ -24,7 +25,7 @@ public class MetaFilterValue extends AbstractMetaObject {
 
 	private String paraValue = "";
 
-	private int dataType = -1;
+	private int dataType = DataType.NONE;
 
 	private int type = FilterValueType.FORMULA;
 

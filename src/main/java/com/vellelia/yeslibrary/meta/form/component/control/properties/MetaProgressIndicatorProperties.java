@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -40,7 +41,7 @@ public class MetaProgressIndicatorProperties extends AbstractMetaObject {
 	 */
 	public MetaProgressIndicatorProperties() {
 		this.sourceType = 0;
-		this.orientation = 0;
+		this.orientation = OrientationType.Horizontal;
 		this.isScroll = true;
 	}
 

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -16,7 +17,7 @@ public class MetaStateListProperties extends AbstractMetaObject {
 
     public MetaStateListProperties() {
         super();
-        this.orientation = 0;
+        this.orientation = OrientationType.Horizontal;
         this.items = null;
         this.items = new MetaStateItemCollection();
     }

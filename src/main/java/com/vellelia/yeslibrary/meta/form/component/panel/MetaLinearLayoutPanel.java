@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLinearItem;
@@ -12,7 +13,7 @@ public class MetaLinearLayoutPanel extends MetaPanel {
     /**
      * Copied into the layout by newLayout and starts at 0.
      */
-    private int orientation = 0;
+    private int orientation = OrientationType.Horizontal;
 
     @Override
     public MetaLinearLayoutPanel newInstance() {

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.panel;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -26,7 +27,7 @@ public class MetaSplitPanel extends MetaPanel {
 	public static final String TAG_NAME = "SplitPanel";
 
 	public MetaSplitPanel() {
-		this.orientation = 0;
+		this.orientation = OrientationType.Horizontal;
 		this.splitSizeArray = new ArrayList<MetaSplitSize>();
 	}
 

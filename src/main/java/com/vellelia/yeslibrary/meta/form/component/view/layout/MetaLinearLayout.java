@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
 import com.vellelia.yeslibrary.common.def.LayoutType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -10,7 +11,7 @@ public class MetaLinearLayout extends MetaComponentLayout<MetaLinearItem> {
     /**
      * Stored as an int code with default 0; values are not checked here.
      */
-    private int orientation = 0;
+    private int orientation = OrientationType.Horizontal;
     
     public void setOrientation(int orientation) {
         this.orientation = orientation;

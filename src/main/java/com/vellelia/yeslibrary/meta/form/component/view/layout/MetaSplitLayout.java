@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.LayoutType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -15,7 +16,7 @@ public class MetaSplitLayout extends MetaComponentLayout<MetaLayoutSplitItem> {
     /**
      * Int code with default 0, copied explicitly in clone.
      */
-    private int orientation = 0;
+    private int orientation = OrientationType.Horizontal;
     
     @Override
     public MetaSplitLayout newInstance() {

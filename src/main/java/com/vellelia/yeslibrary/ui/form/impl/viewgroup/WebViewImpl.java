@@ -37,16 +37,16 @@ public class WebViewImpl extends WebView implements IWebViewImpl {
     public WebViewImpl(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
+    }
 
+    @SuppressWarnings("deprecation")
+    private void init(Context context) {
         // Saving passwords is switched off on API levels below 18.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             WebSettings webSettings = getSettings();
             webSettings.setSavePassword(false);
         }
-    }
 
-    @SuppressWarnings("deprecation")
-    private void init(Context context) {
         // The horizontal style gives a determinate bar driven by setProgress.
         bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 

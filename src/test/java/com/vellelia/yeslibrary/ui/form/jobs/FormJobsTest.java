@@ -26,6 +26,7 @@ import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.component.chart.MetaChart;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaWebBrowser;
 import com.vellelia.yeslibrary.ui.app.FormDialogFragment;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
@@ -338,6 +339,32 @@ public class FormJobsTest {
 		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
 		assertEquals(View.GONE, view(customer, "CustomerName").getVisibility());
 		assertEquals("javascript:done(\"3\",null)", shadowOf(page).getLastLoadedUrl());
+	}
+
+	/** The bridge serves the page the control loaded, not a page the view went on to. */
+	@Test
+	public void webPageBridgeServesOnlyTheLoadedPage() throws Exception {
+		app.eval(home, "Show('Customer')");
+		IForm customer = app.waitForForm("Customer");
+		WebView page = find(view(customer, "CustomerPage"), WebView.class, null);
+		Object bridge = shadowOf(page).getJavascriptInterface("YigoForm");
+		Method eval = bridge.getClass().getMethod("eval", String.class, String.class);
+		eval.setAccessible(true);
+		page.loadUrl("https://example.com/news");
+		eval.invoke(bridge, "SetVisible('CustomerName', false)", "done");
+		app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+		assertEquals(View.VISIBLE, view(customer, "CustomerName").getVisibility());
+		// A URL page keeps the bridge.
+		MetaWebBrowser meta = (MetaWebBrowser) component(customer, "CustomerPage").getMetaComp();
+		meta.setSourceType(1);
+		try {
+			app.eval(customer, "SetValue('CustomerPage', 'https://example.com/form')");
+			eval.invoke(bridge, "SetVisible('CustomerName', false)", "done");
+			app.host.runUntilQuiet(Duration.ofMillis(500), Duration.ofSeconds(10));
+			assertEquals(View.GONE, view(customer, "CustomerName").getVisibility());
+		} finally {
+			meta.setSourceType(0);
+		}
 	}
 
 	/** An HTML value reaches the page as it is, with its percent and hash signs. */

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.form.internal.component;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -25,6 +26,9 @@ import com.vellelia.yeslibrary.ui.form.internal.unitdata.UnitDataString;
 import org.json.JSONObject;
 
 public class WebBrowser extends BaseComponent<MetaWebBrowser, IWebViewImpl, String> {
+
+    // Host of the URL last loaded; the bridge serves only pages of this host (none for HTML).
+    private String loadedHost;
 
     public WebBrowser(MetaWebBrowser meta, IForm form, @Nullable IListComponent listComp) {
         super(meta, form, listComp);
@@ -55,6 +59,7 @@ public class WebBrowser extends BaseComponent<MetaWebBrowser, IWebViewImpl, Stri
                 break;
             case 1:
                 value = "${host}".equals(meta.getUrlPrefix()) ? form.getAppProxy().getAppData().getUrl() + "/" + value : value;
+                loadedHost = Uri.parse(value).getHost();
                 impl.loadUrl(value);
                 break;
             default:
@@ -143,6 +148,10 @@ public class WebBrowser extends BaseComponent<MetaWebBrowser, IWebViewImpl, Stri
         }
 
         private void doScript(String script, @Nullable Consumer<Object> onSuccess, @Nullable Consumer<Exception> onFailed) throws Exception {
+            String host = Uri.parse(String.valueOf(webView.getUrl())).getHost();
+            if (loadedHost == null ? host != null : !loadedHost.equalsIgnoreCase(host)) {
+                return;
+            }
             if (script.charAt(0) == '#') {
                 String macroid = script.substring(1);
                 MetaMacro macro = getForm().getMetaForm().getMacroCollection().get(macroid);

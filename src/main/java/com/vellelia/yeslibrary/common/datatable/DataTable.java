@@ -303,7 +303,7 @@ public class DataTable implements IDataTable<Row>, Externalizable, Comparator<Ro
         this.metaData.readExternal(in);
         int rowCount = in.readInt();
         for (int i = 1; i <= rowCount; ++i) {
-            Row row = new Row(in);
+            Row row = new Row(this, in);
             this.allDataList.add(row);
             this.viewDataList.add(row);
         }

@@ -96,7 +96,9 @@ public class Row extends IRow implements Externalizable, FilterRow {
 		}
 	}
 
-	public Row(ObjectInput in) throws IOException, ClassNotFoundException {
+	public Row(DataTable dt, ObjectInput in) throws IOException, ClassNotFoundException {
+		this.dataTable = dt;
+		this.dataList = new Object[getMetaData().getColumnCount()];
 		this.rowState = RowState.NORMAL;
 		readExternal(in);
 	}

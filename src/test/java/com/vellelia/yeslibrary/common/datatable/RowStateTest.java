@@ -89,4 +89,23 @@ public class RowStateTest {
         assertEquals("a", copy.getObject(0, 2));
         assertEquals(1, table.getMetaData().findColumnIndexByKey("Name"));
     }
+
+    /**
+     * A row read back from its stream form belongs to the given table and keeps its state.
+     */
+    @Test
+    public void rowReadFromStreamKeepsItsState() throws Exception {
+        DataTable table = new DataTable();
+        table.addColumn(new ColumnInfo("ID", DataType.parse("Long")));
+        table.append();
+        Row row = table.getRowByIndex(0);
+        row.setState(2);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+        row.writeExternal(out);
+        out.close();
+        Row read = new Row(table, new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())));
+        assertEquals(2, read.getState());
+        assertEquals(1, read.getDataList().length);
+    }
 }

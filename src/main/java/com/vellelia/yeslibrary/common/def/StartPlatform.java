@@ -4,7 +4,7 @@ public class StartPlatform {
 	public static final int PC = 0x0;
 	public static final int Mobile = 0x01;
 	public static final int Android = 0x2;
-	public static final int IOS = 0x3;
+	public static final int IOS = 0x8;
 	public static final int All = 0x4;
 
 	public static final String STR_PC = "PC";

@@ -60,8 +60,8 @@ public class DataTypeTest {
     }
 
     /**
-     * Cell types, control types, search box providers and archive times are read with parse and
-     * written back with toString: each name must come back unchanged.
+     * Cell types, control types, search box providers, archive times and start platforms are read
+     * with parse and written back with toString: each name must come back unchanged.
      */
     @Test
     public void typeNamesWrittenBackParseToTheSameCode() {
@@ -74,5 +74,8 @@ public class DataTypeTest {
         assertEquals("SQL", SearchBoxProviderType.toString(SearchBoxProviderType.parse("SQL")));
         assertEquals(ArchiveTimeType.WEEK, ArchiveTimeType.parse("week"));
         assertEquals("week", ArchiveTimeType.parse(ArchiveTimeType.WEEK));
+        for (String name : new String[]{"IOS", "Mobile|Android", "Android|IOS"}) {
+            assertEquals(name, StartPlatform.toString(StartPlatform.parse(name)));
+        }
     }
 }

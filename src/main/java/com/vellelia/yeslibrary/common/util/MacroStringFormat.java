@@ -144,7 +144,7 @@ public class MacroStringFormat {
 
 	public static final String format(String macro, Object... values) {
 		int start = 0;
-		return format(macro, values, start);
+		return SimpleStringFormat.format(macro, values, start);
 	}
 	
 	public static final void main(String[] args){

@@ -49,4 +49,12 @@ public class StringUtilTest {
         assertTrue(StringUtil.isString("<!-- x", "<!--", 0));
         assertFalse(StringUtil.isString("ab", "abc", 0));
     }
+
+    /**
+     * The positional form of MacroStringFormat fills "{N}" with the N-th value.
+     */
+    @Test
+    public void macroFormatFillsPositionalValues() {
+        assertEquals("a1bhic", MacroStringFormat.format("a{1}b{2}c", 1, "hi"));
+    }
 }

@@ -346,7 +346,7 @@ public class MetaConstants {
 	 * constants.
 	 */
 	public static final String LAYER_ITEMKEY = "ItemKey";
-	public static final String LAYER_FILTER = " Filter";
+	public static final String LAYER_FILTER = "Filter";
 
 	public static final String BINDINGCELLKEY = "BindingCellKey";
 
@@ -1194,7 +1194,7 @@ public class MetaConstants {
 	public static final String CUSTOM_CONDITION_CONDITION = "Condition";
 
 	/**
-	 * "Filter" equals TABLE_FILTER. It is distinct from LAYER_FILTER.
+	 * "Filter" equals TABLE_FILTER and LAYER_FILTER.
 	 */
 	public static final String CUSTOM_CONDITION_FILTER = "Filter";
 

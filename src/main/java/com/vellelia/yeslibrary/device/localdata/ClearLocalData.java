@@ -132,11 +132,11 @@ public class ClearLocalData implements Callable<Void>, SysDBConfig {
 					subset.add(cursor.getLong(0));
 				} while (cursor.moveToNext());
 			}
-			// All child ids of all parent rows gather in one list under this table's key. If the
-			// parent has no rows, no entry is made for this table.
-			mainRowSet.put(table.getKey(), subset);
 			cursor.close();
 		}
+		// All child ids of all parent rows gather in one list under this table's key. If the
+		// parent has no rows, the entry is an empty list.
+		mainRowSet.put(table.getKey(), subset);
 
 	}
 

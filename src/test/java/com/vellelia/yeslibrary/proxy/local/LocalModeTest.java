@@ -12,6 +12,8 @@ import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.struct.dict.BaseItem;
 import com.vellelia.yeslibrary.common.struct.dict.Item;
 import com.vellelia.yeslibrary.device.localdata.LocalDataManager;
+import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
+import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
 import com.vellelia.yeslibrary.proxy.DictServiceProxyFactory;
 import com.vellelia.yeslibrary.proxy.IDictServiceProxy;
 import com.vellelia.yeslibrary.proxy.IServiceProxy;
@@ -89,6 +91,20 @@ public class LocalModeTest {
 		assertEquals(2, again.size());
 		assertEquals("Screw", again.getString(0, "Item"));
 		assertEquals("Nut", again.getString(1, "Item"));
+		// Clearing the order where the attachments (none here) have notes, which have note lines:
+		// the order's rows go, although no note was collected.
+		MetaDataObject withNotes = (MetaDataObject) appProxy.getMetaFactory().getDataObject("Order").clone();
+		withNotes.setKey("OrderWithNotes");
+		for (String[] keys : new String[][] {{"Order_Note", "Order_Attachment"}, {"Order_NoteLine", "Order_Note"}}) {
+			MetaTable table = withNotes.getTable("Order_D").clone();
+			table.setKey(keys[0]);
+			table.setDBTableName(keys[0]);
+			table.setParentKey(keys[1]);
+			withNotes.getTableCollection().add(table);
+		}
+		LocalDataManager.getInstance(appProxy).clearLocalDataBatch(withNotes, oid);
+		assertEquals(0, service.dbQuery("SELECT NO FROM Order_H WHERE SOID = ?", Arrays.<Object>asList(oid)).size());
+		assertEquals(0, service.dbQuery("SELECT Item FROM Order_D WHERE _pid NOT IN (SELECT _id FROM Order_H)", Arrays.<Object>asList()).size());
 
 		// A second order, saved by its form's script: the form reloads it alone, DeleteLocalDBData
 		// takes it off, and ClearDataObject of an unknown data object ends with false.

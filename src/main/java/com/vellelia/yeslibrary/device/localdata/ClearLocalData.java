@@ -151,7 +151,7 @@ public class ClearLocalData implements Callable<Void>, SysDBConfig {
 			for (Long id : entry.getValue()) {
 				args[0] = id;
 				MetaTable mt = dataObject.getTable(entry.getKey());
-				DBUtils.delete(database, mt.getDBTableName(), where, args);
+				DBUtils.delete(database, mt.getBindingDBTableName(), where, args);
 			}
 		}
 	}

@@ -102,6 +102,8 @@ public class LocalModeTest {
 			table.setParentKey(keys[1]);
 			withNotes.getTableCollection().add(table);
 		}
+		// Without a DBTableName, the lines table is bound to the table of its key.
+		withNotes.getTable("Order_D").setDBTableName(null);
 		LocalDataManager.getInstance(appProxy).clearLocalDataBatch(withNotes, oid);
 		assertEquals(0, service.dbQuery("SELECT NO FROM Order_H WHERE SOID = ?", Arrays.<Object>asList(oid)).size());
 		assertEquals(0, service.dbQuery("SELECT Item FROM Order_D WHERE _pid NOT IN (SELECT _id FROM Order_H)", Arrays.<Object>asList()).size());

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppData;
+import com.vellelia.yeslibrary.authen.Login;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 
 import stub.server.StubServer;
 
@@ -85,6 +87,18 @@ public class LoginTest {
 		// shown once.
 		host.runUntilQuiet(Duration.ofSeconds(1), Duration.ofSeconds(20));
 		assertEquals(host.describe(), 1, StartTest.count(top.getWindow().getDecorView(), "Welcome"));
+	}
+
+	/** Extra login parameters go with the login and come back as the session's parameters. */
+	@Test
+	public void loginParametersReachTheSession() throws Exception {
+		host.launch();
+		Activity loginScreen = host.runUntil(LoginTest::isLoginScreen, Duration.ofSeconds(60));
+		HashMap<String, Object> paras = new HashMap<>();
+		paras.put("Dept", "Sales");
+		Login.doOK(DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication()), loginScreen, "admin", "admin", null, paras, null, null);
+		host.runUntil(a -> appData().isLogin(), Duration.ofSeconds(30));
+		assertEquals("Sales", appData().getSessionParas().get("Dept"));
 	}
 
 	private void launchWithToken(String token) throws Exception {

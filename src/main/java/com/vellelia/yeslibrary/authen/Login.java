@@ -13,7 +13,7 @@ public class Login {
 
     /**
      * Argument order must match the casts in LoginTask.myDoInBackground: proxy, name, password,
-     * two Long values, then language.
+     * two Long values, language, then the extra login parameters.
      */
     public static void doOK(IAppProxy proxy, Context context, String username, String passwordOrHashedPassword,
                             String language, HashMap<String, Object> paras, @Nullable Runnable onSuccess,

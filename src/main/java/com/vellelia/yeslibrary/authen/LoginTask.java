@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.util.LoginUtils;
 
+import java.util.Map;
+
 /**
  * A false or null login result ends in onFail. A thrown exception also ends in onFail, after an
  * error dialog.
@@ -24,11 +26,12 @@ class LoginTask extends BaseLoginTask<Object, Void, Boolean> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     Boolean myDoInBackground(Object[] params) throws Exception {
         // The casts depend on the order set by Login.doOK; a wrong type at any index throws and is
         // reported as an error.
         return LoginUtils.login((IAppProxy) params[0], (String) params[1], (String) params[2],
-                (Long) params[3], (Long) params[4], (String) params[5]);
+                (Long) params[3], (Long) params[4], (String) params[5], (Map<String, Object>) params[6]);
     }
 
     @Override

@@ -40,6 +40,11 @@ public class LoginUtils {
 	}
 
 	@WorkerThread
+	public static boolean login(IAppProxy appProxy, String userName, String password, long formKey, long fromVerKey, String languageId, Map<String, Object> extLoginParams) throws Exception {
+		return login(appProxy, userName, password, formKey, fromVerKey, languageId, extLoginParams, false);
+	}
+
+	@WorkerThread
 	public static boolean guestLogin(IAppProxy appProxy, String userId, String extSID, long formKey, int ver, String languageId, Map<String, Object> extLoginParams) throws Exception {
 		return login(appProxy, userId, extSID, formKey, ver, languageId, extLoginParams, true);
 	}
@@ -55,7 +60,7 @@ public class LoginUtils {
 			if (isGuestLogin) {
 				result = service.guestLogin(userName, password, 2, formKey, ver, null, languageId, null, -1, null, extLoginParams);
 			} else {
-				result = service.login(userName, password, 2, formKey, ver, null, languageId, null, -1, null);
+				result = service.login(userName, password, 2, formKey, ver, null, languageId, null, -1, extLoginParams);
 			}
 			IAppData appData = appProxy.getAppData();
 			// Session info is stored before afterLogin, and setLogin(true) comes last, so if

@@ -55,6 +55,7 @@ public class WebBrowser extends BaseComponent<MetaWebBrowser, IWebViewImpl, Stri
         impl.clearCache(true);
         switch (meta.getSourceType()) {
             case 0:
+                loadedHost = null;
                 ((WebView) impl).loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
                 break;
             case 1:

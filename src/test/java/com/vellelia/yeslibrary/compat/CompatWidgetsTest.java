@@ -37,6 +37,7 @@ import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.compat.colorpicker.ColorPickerPopup;
 import com.vellelia.yeslibrary.compat.recyclerviewanim.animators.BaseItemAnimator;
 import com.vellelia.yeslibrary.compat.viewpagerlayoutmanager.ScaleLayoutManager;
+import com.vellelia.yeslibrary.ui.anim.GifView;
 import com.vellelia.yeslibrary.ui.form.impl.BadgeViewImpl;
 import com.vellelia.yeslibrary.ui.form.impl.GIFImageImpl;
 import com.vellelia.yeslibrary.ui.form.impl.image.IImageViewProgressImpl;
@@ -362,6 +363,28 @@ public class CompatWidgetsTest {
         gif.setMovie(movie.newInstance(1L));
         gif.startGIF(1);
         gif.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void gifViewGivenAMovieOnceLaidOutDrawsItScaledToItsSize() throws Exception {
+        // As TabGroup and GuideActivity start the movie of a view already on screen.
+        Constructor<Movie> movie = Movie.class.getDeclaredConstructor(long.class);
+        movie.setAccessible(true);
+        GifView gif = new GifView(activity);
+        activity.setContentView(gif, new ViewGroup.LayoutParams(100, 100));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        gif.setMovie(movie.newInstance(1L));
+        gif.startMovie(true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        final float[] scale = new float[2];
+        gif.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void scale(float sx, float sy) {
+                scale[0] = sx;
+                scale[1] = sy;
+            }
+        });
+        assertTrue(scale[0] + "x" + scale[1], scale[0] > 0 && scale[1] > 0);
     }
 
     @Test

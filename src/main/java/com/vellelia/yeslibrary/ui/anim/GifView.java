@@ -59,6 +59,9 @@ public class GifView extends AppCompatImageView
         {
             dur = DEFAULT_MOVIE_DURATION;
         }
+        // onMeasure takes the scale factors from the movie, so a view already laid out is measured
+        // again.
+        requestLayout();
     }
 
     public Movie getMovie()

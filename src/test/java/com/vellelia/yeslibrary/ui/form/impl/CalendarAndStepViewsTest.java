@@ -119,6 +119,27 @@ public class CalendarAndStepViewsTest {
         assertEquals(24 + Calendar.getInstance().get(Calendar.MONTH), ((LinearLayoutManager) months.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
+    @Test
+    public void monthsStartTheirWeeksOnMondayUnderTheHeader() {
+        // A range starting on Saturday the 3rd of February 2024; the 14th, a Wednesday, sits in the
+        // third column of the third row, as in the header from Monday.
+        CalendarImpl calendar = new CalendarImpl(context, null);
+        final List<CalendarDay> picked = new ArrayList<>();
+        calendar.setOnCalendarRangeSelectListener(new CalendarImpl.OnCalendarRangeSelectListener() {
+            @Override
+            public void onCalendarRangeSelect(CalendarImpl.SelectedDays selectedDays) {
+                picked.add(selectedDays.getFirst());
+            }
+        });
+        long start = new CalendarDay(2024, 1, 3).getTimeInMillis();
+        calendar.setRange(start, start + 60L * 24 * 3600 * 1000);
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 700, 1000);
+        View february = ((RecyclerView) calendar.getChildAt(1)).getChildAt(0);
+        tap(february, 250, MetricsUtil.dip2px(40) + 2.5f * MetricsUtil.dip2px(44));
+        assertEquals(Arrays.asList(new CalendarDay(2024, 1, 14)), picked);
+    }
+
     private static void collect(View view, List<ImageView> icons, List<TextView> texts) {
         if (view instanceof ImageView) {
             icons.add((ImageView) view);

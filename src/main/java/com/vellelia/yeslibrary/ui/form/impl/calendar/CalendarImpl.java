@@ -20,6 +20,7 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 /**
  * Vertical stack of a week header, a scrolling list with one item per month counted from minDate's
@@ -286,8 +287,8 @@ public class CalendarImpl extends LinearLayoutCompat implements ICalendarImpl {
             drawingParams.putSerializable("selected_last_mill", selectedDays.getLast());
             drawingParams.putInt("year", year);
             drawingParams.putInt("month", month);
-            // e.g. minDate day 15 gives 15 % 7 + 1 = 2.
-            drawingParams.putInt("week_start", (minDate.getDay() % 7) + 1);
+            // Weeks start on Monday, as the WeekView header columns do.
+            drawingParams.putInt("week_start", Calendar.MONDAY);
             drawingParams.putSerializable("max_date", maxDate);
             drawingParams.putSerializable("min_date", minDate);
             simpleMonthView.setMonthParams(drawingParams);

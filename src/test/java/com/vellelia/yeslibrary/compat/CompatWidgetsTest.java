@@ -46,6 +46,7 @@ import com.vellelia.yeslibrary.ui.form.impl.image.ImageHorizontalProgressImpl;
 import com.vellelia.yeslibrary.ui.form.impl.image.ImagePercentProgressImpl;
 import com.vellelia.yeslibrary.ui.form.impl.image.ImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.impl.photoview.PhotoView;
+import com.vellelia.yeslibrary.ui.form.impl.progressbar.NumberProgressImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.CountUpImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.DictImpl;
 import com.vellelia.yeslibrary.ui.form.impl.viewgroup.panel.BorderLayoutImpl;
@@ -70,7 +71,7 @@ import java.util.List;
  * The compat widgets as their callers use them: the list builders' layout managers, the edit
  * builders' input filters and password masking, the step editor's wheel, the tab and list badges,
  * the flow layout's percent heights, the select list's height cap, the list item animations and
- * the handwriting colour picker; and the image, dict, count-up and GIF views.
+ * the handwriting colour picker; and the image, dict, count-up, number progress and GIF views.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -385,6 +386,20 @@ public class CompatWidgetsTest {
             }
         });
         assertTrue(scale[0] + "x" + scale[1], scale[0] > 0 && scale[1] > 0);
+    }
+
+    @Test
+    public void numberProgressCountsInOneLoopAndStopsWhenNoLongerIndeterminate() {
+        // As ProgressBarBuilder sets a repeating bar indeterminate: one step every 20 ms.
+        NumberProgressImpl number = new NumberProgressImpl(activity);
+        activity.setContentView(number);
+        number.setIndeterminate(true);
+        number.setIndeterminate(true);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("6", number.getText().toString());
+        number.setIndeterminate(false);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("6", number.getText().toString());
     }
 
     @Test

@@ -17,6 +17,10 @@ public class NumberProgressImpl extends AppCompatTextView implements INumberProg
     private int mMin = 0;
     private boolean indeterminate;
     private int mStepValue = 1;
+    /**
+     * Counts the started count loops; a loop runs on only while it is the latest one.
+     */
+    private int mAnimationRun;
 
     public NumberProgressImpl(Context context) {
         this(context, null);
@@ -82,12 +86,17 @@ public class NumberProgressImpl extends AppCompatTextView implements INumberProg
     /**
      * Counts up by the step every 20 ms, reading the current text back as the value; mProgress is
      * left unchanged. Past max it wraps by the overshoot. For example, with min 0, max 100 and
-     * step 3, 99 becomes 102 and is shown as 2. The runnable reposts itself each time.
+     * step 3, 99 becomes 102 and is shown as 2. The runnable reposts itself until indeterminate is
+     * cleared or a newer loop is started.
      */
     private void setValAnimation() {
+        final int run = ++mAnimationRun;
         post(new Runnable() {
             @Override
             public void run() {
+                if (!indeterminate || run != mAnimationRun) {
+                    return;
+                }
                 int curVal = Integer.parseInt((String) getText());
                 int realVal = curVal + mStepValue;
                 if (realVal < mMin) {

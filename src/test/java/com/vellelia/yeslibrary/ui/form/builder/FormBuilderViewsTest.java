@@ -31,6 +31,7 @@ import com.vellelia.yeslibrary.ui.base.IComponent;
 import com.vellelia.yeslibrary.ui.base.IFindComponent;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.builder.internal.component.panel.LayoutBuilderHelper;
+import com.vellelia.yeslibrary.ui.form.impl.progressbar.IProgressBarImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.IStepEditorImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.texteditor.ITextEditorImpl;
 import com.vellelia.yeslibrary.ui.form.internal.component.list.tableview.IndicatorView;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -195,6 +197,15 @@ public class FormBuilderViewsTest {
             ((Editable) amount.getText()).append("9");
         }
         assertEquals("99999999999999", amount.getText().toString());
+    }
+
+    @Test
+    public void dynamicProgressBarWithoutStepsMovesToItsNewValue() throws Exception {
+        IForm form = shown("Fields");
+        IComponent bar = form.getIDLookup().getHeadComponent("Bar");
+        bar.setValue(40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(40, ((IProgressBarImpl) bar.getView()).getProgress());
     }
 
     @Test

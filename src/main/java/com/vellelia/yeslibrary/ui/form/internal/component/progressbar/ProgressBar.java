@@ -60,8 +60,7 @@ public class ProgressBar extends BaseProgressBar<MetaProgressBar, IProgressBarIm
 
             @Override
             public void run() {
-                // Animates only when stepValue > 0. Otherwise nothing is set.
-                if ((int) current < point && stepValue > 0) {
+                if ((int) current < point) {
                     current += (point - old) / 40f;
                     // Clamps to the target so float rounding never overshoots, and stops reposting
                     // once the target is reached.
@@ -71,7 +70,7 @@ public class ProgressBar extends BaseProgressBar<MetaProgressBar, IProgressBarIm
                         handler.postDelayed(this, 25);
                     }
                     impl.setProgress((int) current);
-                } else if ((int) current > point && stepValue > 0) {
+                } else if ((int) current > point) {
                     current -= (old - point) / 40f;
                     if (current <= point) {
                         current = point;

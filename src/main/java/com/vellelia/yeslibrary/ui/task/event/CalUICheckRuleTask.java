@@ -33,11 +33,12 @@ public class CalUICheckRuleTask extends ChainEvalTask {
     public void successed(boolean b, Object result) {
         // The base handling runs before the form error is touched.
         super.successed(b, result);
-        // A false result sets the form error to the rule's error text; a true one clears it with
-        // an empty message.
+        // A false result sets the form error to the rule's error text. A true one clears it with
+        // an empty message only for the form's first rule, which runs first whenever the rules are
+        // checked, so a later passing rule keeps the error of an earlier failing one.
         if (!TypeConvertor.toBoolean(result)) {
             this.form.setError(true, uiCheckRule.getErrorInfo());
-        }else
+        }else if (form.getMetaForm().getUICheckRuleCollection().indexOf(uiCheckRule) == 0)
             this.form.setError(false, "");
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.meta.form.MetaUICheckRule;
+import com.vellelia.yeslibrary.meta.form.MetaUICheckRuleCollection;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.exception.ViewException;
 
@@ -44,6 +46,33 @@ public class RecalcAndCheckTest {
 		// Back under the limit, the rule holds again.
 		LocalSolution.run(form, "Qty = 2");
 		assertEquals(true, LocalSolution.run(form, "UICheck()"));
+	}
+
+	/** Form check rules as CheckRuleEventProcess runs them: one that holds keeps an earlier failure. */
+	@Test
+	public void aHoldingFormRuleKeepsTheErrorOfAnEarlierOne() throws Exception {
+		IForm form = LocalSolution.newForm("Calc");
+		MetaUICheckRuleCollection rules = new MetaUICheckRuleCollection();
+		for (String[] rule : new String[][] {{"Qty <= 10", "Too many"}, {"Price <= 10", "Too dear"}}) {
+			MetaUICheckRule item = new MetaUICheckRule();
+			item.setContent(rule[0]);
+			item.setErrorInfo(rule[1]);
+			rules.add(item);
+		}
+		MetaUICheckRuleCollection old = form.getMetaForm().getUICheckRuleCollection();
+		form.getMetaForm().setUICheckRuleCollection(rules);
+		try {
+			LocalSolution.run(form, "Price = 2; Qty = 20");
+			new CheckRuleEventProcess(form).calForm(form.getChainQueue(), form);
+			LocalSolution.run(form, "true"); // waits for the queued rules
+			assertTrue(form.isError());
+			assertEquals("Too many", form.getErrorMsg());
+			LocalSolution.run(form, "Qty = 2");
+			new CheckRuleEventProcess(form).calForm(form.getChainQueue(), form);
+			assertEquals(true, LocalSolution.run(form, "UICheck()"));
+		} finally {
+			form.getMetaForm().setUICheckRuleCollection(old);
+		}
 	}
 
 	/** A required field (Order's NO) that is emptied fails UICheck. */

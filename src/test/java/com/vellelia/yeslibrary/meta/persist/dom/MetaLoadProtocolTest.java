@@ -18,6 +18,8 @@ import com.vellelia.yeslibrary.meta.entry.MetaEntryItem;
 import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
 import com.vellelia.yeslibrary.meta.persist.dom.enhance.MetaEnhanceLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.entry.MetaEntryLoad;
+import com.vellelia.yeslibrary.meta.persist.dom.xml.XmlParser;
+import com.vellelia.yeslibrary.meta.persist.dom.xml.node.TagNode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -124,6 +126,17 @@ public class MetaLoadProtocolTest {
 
 		assertLoadFails("<Entry Key=\"R\"><Unknown/></Entry>", 12);
 		assertLoadFails("<Menu Key=\"R\"/>", 1);
+	}
+
+	@Test
+	public void ownXmlParserReadsPlainDocuments() {
+		// The reader the save classes use on the old file. Start tags with and without attributes,
+		// closed by '>' or '/>'.
+		TagNode root = XmlParser.parse("<a x=\"1\" y='2' ><b/><c z=\"3\"/><d>t</d></a>").getRoot();
+		assertEquals("2", root.getAttributes().get("y"));
+		assertEquals(3, root.getChildren().size());
+		assertEquals("3", root.getFirst("c").getAttributes().get("z"));
+		assertEquals("t", root.getFirst("d").getLast().getText());
 	}
 
 	private void assertLoadFails(String xml, int subCode) throws Exception {

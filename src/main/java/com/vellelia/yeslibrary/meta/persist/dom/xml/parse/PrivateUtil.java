@@ -62,7 +62,7 @@ public class PrivateUtil {
 					}
 				}
 			}else if(!isArgsEd){
-				Object[] params = getAttrs(xml, i, new char[]{});
+				Object[] params = getAttrs(xml, i, new char[]{'/', '>'});
 				if(params!=null){
 					element.attrs = (Map<String,String>)params[1];
 					//i为最后一个位置,for 也会++所以为i-1

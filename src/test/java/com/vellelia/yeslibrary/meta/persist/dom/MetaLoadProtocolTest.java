@@ -137,6 +137,9 @@ public class MetaLoadProtocolTest {
 		assertEquals(3, root.getChildren().size());
 		assertEquals("3", root.getFirst("c").getAttributes().get("z"));
 		assertEquals("t", root.getFirst("d").getLast().getText());
+		// A leading XML declaration is skipped.
+		root = XmlParser.parse("<?xml version=\"1.0\" encoding=\"UTF-8\"?><a k=\"v\"/>").getRoot();
+		assertEquals("v", root.getAttributes().get("k"));
 	}
 
 	private void assertLoadFails(String xml, int subCode) throws Exception {

@@ -16,7 +16,7 @@ public class Ignorer {
             return 0;
         }
         if(xml.startsWith("<?xml")){
-            Object[] params = PrivateUtil.getAttrs(xml, "<?xml-".length(), new char[]{});
+            Object[] params = PrivateUtil.getAttrs(xml, "<?xml-".length(), new char[]{'?'});
             int tmpIndex = "<?xml".length();
             if(params!=null){
                 tmpIndex = ((Integer)params[0]).intValue();

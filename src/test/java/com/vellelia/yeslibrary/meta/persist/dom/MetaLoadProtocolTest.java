@@ -20,6 +20,7 @@ import com.vellelia.yeslibrary.meta.persist.dom.enhance.MetaEnhanceLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.entry.MetaEntryLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.xml.XmlParser;
 import com.vellelia.yeslibrary.meta.persist.dom.xml.node.TagNode;
+import com.vellelia.yeslibrary.meta.persist.dom.xml.parse.TextAnalyzer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -140,6 +141,10 @@ public class MetaLoadProtocolTest {
 		// A leading XML declaration is skipped.
 		root = XmlParser.parse("<?xml version=\"1.0\" encoding=\"UTF-8\"?><a k=\"v\"/>").getRoot();
 		assertEquals("v", root.getAttributes().get("k"));
+		// Quoted strings, as in a DOCTYPE's SYSTEM literal.
+		assertEquals("d", XmlParser.parse("<!DOCTYPE d SYSTEM \"d.dtd\"><d/>").getRoot().getTagName());
+		assertEquals(4, TextAnalyzer.New().getCommonString(" 'ab' x", 0).getEd());
+		assertEquals(2, TextAnalyzer.New().getSqlString("'a' x", 0).getEd());
 	}
 
 	private void assertLoadFails(String xml, int subCode) throws Exception {

@@ -109,15 +109,15 @@ public class TextAnalyzer {
     }
 
     public Entry getCommonString(String text,int start) {
-        return getString(text,start,new char[] {},new char[] {},false);
+        return getString(text,start,new char[] {'"', '\''},new char[] {},false);
     }
     
     public Entry getXmlString(String text,int start) {
-        return getString(text,start,new char[] {},null,true);
+        return getString(text,start,new char[] {'"', '\''},null,true);
     }
     
     public Entry getSqlString(String text,int start) {
-        return getString(text,start,new char[] {},new char[] {},false);
+        return getString(text,start,new char[] {'\''},new char[] {},false);
     }
 
     

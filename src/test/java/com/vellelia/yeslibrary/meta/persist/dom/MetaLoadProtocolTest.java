@@ -145,6 +145,9 @@ public class MetaLoadProtocolTest {
 		assertEquals("d", XmlParser.parse("<!DOCTYPE d SYSTEM \"d.dtd\"><d/>").getRoot().getTagName());
 		assertEquals(4, TextAnalyzer.New().getCommonString(" 'ab' x", 0).getEd());
 		assertEquals(2, TextAnalyzer.New().getSqlString("'a' x", 0).getEd());
+		// A DOCTYPE name closed right by '>' or '['.
+		assertEquals("d", XmlParser.parse("<!DOCTYPE d><d/>").getRoot().getTagName());
+		assertEquals("d", XmlParser.parse("<!DOCTYPE d[<!ELEMENT d ANY>]><d/>").getRoot().getTagName());
 	}
 
 	private void assertLoadFails(String xml, int subCode) throws Exception {

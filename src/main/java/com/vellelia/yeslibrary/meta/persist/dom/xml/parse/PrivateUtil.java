@@ -373,7 +373,7 @@ public class PrivateUtil {
 		if(tmpEntry==null){
 			throw new XmlSyntaxException(""+xml.substring(element.bgIndex)+"]");
 		}
-		tmpEntry = ta.getName(xml, tmpEntry.getEd()+1, new char[]{}, new char[]{});
+		tmpEntry = ta.getName(xml, tmpEntry.getEd()+1, new char[]{}, new char[]{'>', '['});
 		if(tmpEntry==null){
 			throw new XmlSyntaxException(""+xml.substring(element.bgIndex)+"]");
 		}

@@ -138,8 +138,8 @@ public class MetaLoadProtocolTest {
 		assertEquals(3, root.getChildren().size());
 		assertEquals("3", root.getFirst("c").getAttributes().get("z"));
 		assertEquals("t", root.getFirst("d").getLast().getText());
-		// A leading XML declaration is skipped.
-		root = XmlParser.parse("<?xml version=\"1.0\" encoding=\"UTF-8\"?><a k=\"v\"/>").getRoot();
+		// A leading XML declaration is skipped, and so are line breaks around the root.
+		root = XmlParser.parse("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<a k=\"v\"/>\n").getRoot();
 		assertEquals("v", root.getAttributes().get("k"));
 		// Quoted strings, as in a DOCTYPE's SYSTEM literal.
 		assertEquals("d", XmlParser.parse("<!DOCTYPE d SYSTEM \"d.dtd\"><d/>").getRoot().getTagName());

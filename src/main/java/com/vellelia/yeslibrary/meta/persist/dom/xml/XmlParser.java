@@ -81,7 +81,7 @@ public class XmlParser {
 				AbstractNode comNode = new CommentNode(tempEle.text);
 				preComment.add(comNode);
 			} else if (tempEle.type == Element.TEXT) {
-				if (!StringUtil.isEmptyStr(tempEle.text)) {
+				if (!StringUtil.isBlankOrNull(tempEle.text)) {
 					throw new XmlSyntaxException("标签开始之前不能有文本[" + tempEle.text.trim() + "]");
 				}
 			} else if (tempEle.type == Element.TAG) {
@@ -127,7 +127,7 @@ public class XmlParser {
 			} else if (ele.type == Element.CDATA) {
 				throw new XmlSyntaxException("root: </" + rootEle.tagName + "> 根标签的后面不能再有数据CDATA[" + ele.text + "]");
 			} else if (ele.type == Element.TEXT) {
-				if (!StringUtil.isEmptyStr(ele.text)) {
+				if (!StringUtil.isBlankOrNull(ele.text)) {
 					throw new XmlSyntaxException(
 							"root: </" + rootEle.tagName + "> 根标签的后面不能再有数据text[" + ele.text.trim() + "]");
 				}

@@ -35,9 +35,9 @@ public class MetaApp extends GenericNoKeyCollection<MetaRefProject> {
 
 	@Override
 	public AbstractMetaObject clone() {
-		// Builds the copy through newInstance, so an override of newInstance decides the class of
-		// the clone.
-		MetaApp r = (MetaApp)this.newInstance();
+		// super.clone() builds the copy through newInstance, so an override of newInstance decides
+		// the class of the clone, and it holds a clone of each RefProject child.
+		MetaApp r = (MetaApp)super.clone();
 		r.setKey(this.key);
 		r.setCaption(this.caption);
 		r.setDescription(this.description);

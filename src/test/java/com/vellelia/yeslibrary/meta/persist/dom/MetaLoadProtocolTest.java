@@ -10,6 +10,8 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.vellelia.yeslibrary.common.exception.CoreException;
+import com.vellelia.yeslibrary.meta.app.MetaApp;
+import com.vellelia.yeslibrary.meta.app.MetaRefProject;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.enhance.MetaEnhance;
 import com.vellelia.yeslibrary.meta.enhance.MetaExtService;
@@ -89,6 +91,19 @@ public class MetaLoadProtocolTest {
 		assertEquals(2, salesCopy.size());
 		assertEquals("SO", ((MetaEntryItem) salesCopy.get(0)).getFormKey());
 		assertNotSame(sales.get(0), salesCopy.get(0));
+	}
+
+	@Test
+	public void collectionsCloneTheirChildren() throws Exception {
+		MetaApp app = new MetaApp();
+		app.setKey("App");
+		MetaRefProject ref = app.add(new MetaRefProject());
+		ref.setKey("Main");
+		MetaApp appCopy = (MetaApp) app.clone();
+		assertEquals("App", appCopy.getKey());
+		assertEquals(1, appCopy.size());
+		assertEquals("Main", appCopy.get(0).getKey());
+		assertNotSame(ref, appCopy.get(0));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.ConditionType;
 import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.SyncTriggerType;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaCountersign;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaDataMap;
+import com.vellelia.yeslibrary.meta.bpm.process.node.MetaEnd;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaBPM;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessDeployInfo;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessMap;
@@ -155,5 +156,14 @@ public class BPMLoadSaveTest {
 		String saved = new String(Files.readAllBytes(new File(tmp.getRoot(), "Map.xml").toPath()), StandardCharsets.UTF_8);
 		assertTrue(saved, saved.contains("SyncTriggerType=\"InstanceEnd\""));
 		assertEquals(SyncTriggerType.INSTANCE_END, ((MetaDataMap) loadProcess(out, "Map.xml").get("D")).getSyncTriggerType());
+	}
+
+	@Test
+	public void endStatusKeepsItsValueThroughJSON() throws Exception {
+		MetaEnd end = new MetaEnd();
+		end.setStatus("Closed");
+		MetaEnd again = new MetaEnd();
+		again.fromJSON(end.toJSON());
+		assertEquals("Closed", again.getStatus());
 	}
 }

@@ -33,16 +33,19 @@ public class MetaEnd extends MetaNode{
 	}
 
 	/**
-	 * Adds no fields of its own and only delegates to the parent. fromJSON does the same.
+	 * Adds status to the parent's fields. fromJSON reads it back, a missing one as "".
 	 */
 	@Override
 	public JSONObject toJSON() throws JSONException {
-		return super.toJSON();
+		JSONObject obj = super.toJSON();
+		obj.put("status", this.status);
+		return obj;
 	}
 	
 	@Override
 	public void fromJSON(JSONObject obj) throws JSONException {
 		super.fromJSON(obj);
+		this.status = obj.optString("status");
 	}
 	
 	public String getStatus() {

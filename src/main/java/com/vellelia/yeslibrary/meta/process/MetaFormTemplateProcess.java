@@ -105,10 +105,10 @@ public class MetaFormTemplateProcess {
 				MetaForm mf = metaFactory.getMetaForm(formKey);
 				MetaComponent tempcp = findComponent(mf, embed.getRootKey());
 
-				// 解析模板并对所有的 key进行替换
-				processTemplate(tempcp, vars);
-
+				// 解析模板的副本并对所有的 key进行替换. The template in the embedded form stays as
+				// loaded, so each use replaces the keys with its own values.
 				MetaComponent ecomponent = tempcp.clone();
+				processTemplate(ecomponent, vars);
 				ecomponent.setWidth(cp.getWidth());
 				ecomponent.setHeight(cp.getHeight());
 				ecomponent.setArea(cp.getArea());

@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
@@ -119,6 +121,25 @@ public class DefaultMetaFactoryTest {
 		assertEquals("Qty", map.getSourceTable("Order_D").get(1).getTargetFieldKey());
 		assertEquals("Qty", map.getTargetTableCollection().get("Delivery_D").get(1).getDefinition());
 		assertEquals("Delivery_H", map.getDataMapParas(again).getPrimaryTgtTableKey());
+	}
+
+	@Test
+	public void eachEmbedOfATemplateGetsItsOwnTableKeys() throws Exception {
+		File dir = ShippedSolution.copyTo(tmp.getRoot());
+		File forms = new File(dir, "Main/Form");
+		Files.write(new File(forms, "Tpl.xml").toPath(), ("<Form Key=\"Tpl\" Caption=\"Tpl\" FormType=\"Template\" Platform=\"Android\">"
+				+ "<Body><Block Key=\"TplBlock\"><LinearLayoutPanel Key=\"TplRoot\"><TextEditor Key=\"Name\">"
+				+ "<DataBinding TableKey=\"${T}_H\" ColumnKey=\"Customer\"/></TextEditor></LinearLayoutPanel></Block></Body></Form>")
+				.getBytes(StandardCharsets.UTF_8));
+		for (String t : new String[] { "Order", "Delivery" }) {
+			Files.write(new File(forms, "Use" + t + ".xml").toPath(), ("<Form Key=\"Use" + t + "\" Caption=\"Use\" FormType=\"Normal\" Platform=\"Android\">"
+					+ "<DataSource RefObjectKey=\"" + t + "\"/><Body><Block Key=\"UseBlock\"><LinearLayoutPanel Key=\"UseRoot\"><Embed Key=\"E\" FormKey=\"Tpl\" RootKey=\"TplRoot\" IncludeDataTable=\"false\">"
+					+ "<Var Key=\"T\" Value=\"" + t + "\"/></Embed></LinearLayoutPanel></Block></Body></Form>")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		DefaultMetaFactory factory = ShippedSolution.load(dir);
+		assertEquals("Order_H", factory.getMetaForm("UseOrder").componentByKey("Name").getDataBinding().getTableKey());
+		assertEquals("Delivery_H", factory.getMetaForm("UseDelivery").componentByKey("Name").getDataBinding().getTableKey());
 	}
 
 	@Test

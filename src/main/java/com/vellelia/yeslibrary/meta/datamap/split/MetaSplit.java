@@ -45,7 +45,7 @@ public class MetaSplit extends GenericNoKeyCollection<AbstractMetaObject>{
 
 	@Override
 	public AbstractMetaObject clone() {
-		MetaSplit dest = new MetaSplit();
+		MetaSplit dest = (MetaSplit) super.clone();
 		dest.setType(this.type);
 		return dest;
 	}

@@ -44,7 +44,10 @@ public class MetaSplitGroup extends AbstractMetaObject{
 
 	@Override
 	public AbstractMetaObject clone() {
-		return null;
+		MetaSplitGroup dest = (MetaSplitGroup) newInstance();
+		dest.setDescription(this.description);
+		dest.setColumnKey(this.columnKey);
+		return dest;
 	}
 	
 	@Override

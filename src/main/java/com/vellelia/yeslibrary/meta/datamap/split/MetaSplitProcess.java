@@ -43,12 +43,15 @@ public class MetaSplitProcess extends AbstractMetaObject{
 
 	@Override
 	public AbstractMetaObject clone() {
-		return null;
+		MetaSplitProcess dest = (MetaSplitProcess) newInstance();
+		dest.setDescription(this.description);
+		dest.setImpl(this.impl);
+		return dest;
 	}
 
 	@Override
 	public AbstractMetaObject newInstance() {
-		return null;
+		return new MetaSplitProcess();
 	}
 	
 	@Override

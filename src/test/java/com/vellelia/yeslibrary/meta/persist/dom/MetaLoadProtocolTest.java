@@ -13,6 +13,9 @@ import com.vellelia.yeslibrary.common.exception.CoreException;
 import com.vellelia.yeslibrary.meta.app.MetaApp;
 import com.vellelia.yeslibrary.meta.app.MetaRefProject;
 import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.datamap.split.MetaSplit;
+import com.vellelia.yeslibrary.meta.datamap.split.MetaSplitGroup;
+import com.vellelia.yeslibrary.meta.datamap.split.MetaSplitProcess;
 import com.vellelia.yeslibrary.meta.enhance.MetaEnhance;
 import com.vellelia.yeslibrary.meta.enhance.MetaExtService;
 import com.vellelia.yeslibrary.meta.entry.MetaEntry;
@@ -104,6 +107,14 @@ public class MetaLoadProtocolTest {
 		assertEquals(1, appCopy.size());
 		assertEquals("Main", appCopy.get(0).getKey());
 		assertNotSame(ref, appCopy.get(0));
+
+		MetaSplit split = new MetaSplit();
+		MetaSplitGroup group = (MetaSplitGroup) split.add(new MetaSplitGroup());
+		group.setColumnKey("Customer");
+		((MetaSplitProcess) split.add(new MetaSplitProcess())).setImpl("a.Split");
+		MetaSplit splitCopy = (MetaSplit) split.clone();
+		assertEquals("Customer", ((MetaSplitGroup) splitCopy.get(0)).getColumnKey());
+		assertEquals("a.Split", ((MetaSplitProcess) splitCopy.get(1)).getImpl());
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class ProgressBar extends BaseProgressBar<MetaProgressBar, IProgressBarIm
             }
             // A dynamic bar animates toward the target. Otherwise it jumps there.
             if (meta.isDynamic()) {
-                dynamicProgress(impl, point, stepValue);
+                dynamicProgress(impl, point);
             } else {
                 impl.setProgress(point);
             }
@@ -50,7 +50,7 @@ public class ProgressBar extends BaseProgressBar<MetaProgressBar, IProgressBarIm
      * Moves from the widget's current progress to the target in 40 equal increments, one every 25
      * ms, so about one second. For example, from 0 to 80 it adds 2 per tick.
      */
-    private void dynamicProgress(@NonNull final IProgressBarImpl impl, final int point, final int stepValue) {
+    private void dynamicProgress(@NonNull final IProgressBarImpl impl, final int point) {
         handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
 

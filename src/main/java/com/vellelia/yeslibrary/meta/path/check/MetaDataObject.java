@@ -31,6 +31,7 @@ public class MetaDataObject extends MetaCheckTarget {
 		MetaDataObject dst = new MetaDataObject();
 		// The copy takes the data object key, which is the only part of getKey().
 		dst.setDataObjectKey(this.dataObjectKey);
+		dst.setBlacklist(this.isBlacklist());
 
 		return dst;
 	}

@@ -26,6 +26,7 @@ public class MetaScript extends MetaCheckTarget {
 		// The copy takes both key parts, so it has the same key as this target.
 		dst.setFormKey(this.formKey);
 		dst.setScriptKey(this.scriptKey);
+		dst.setBlacklist(this.isBlacklist());
 		return dst;
 	}
 

@@ -23,6 +23,7 @@ public class MetaService extends MetaCheckTarget {
 		MetaService dst = new MetaService();
 		// The copy takes the service name, which is all getKey() uses.
 		dst.setServiceName(this.serviceName);
+		dst.setBlacklist(this.isBlacklist());
 
 		return dst;
 	}

@@ -21,6 +21,10 @@ import com.vellelia.yeslibrary.meta.enhance.MetaExtService;
 import com.vellelia.yeslibrary.meta.entry.MetaEntry;
 import com.vellelia.yeslibrary.meta.entry.MetaEntryItem;
 import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
+import com.vellelia.yeslibrary.meta.path.check.MetaCheckTarget;
+import com.vellelia.yeslibrary.meta.path.check.MetaDataObject;
+import com.vellelia.yeslibrary.meta.path.check.MetaScript;
+import com.vellelia.yeslibrary.meta.path.check.MetaService;
 import com.vellelia.yeslibrary.meta.persist.dom.enhance.MetaEnhanceLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.entry.MetaEntryLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.xml.XmlParser;
@@ -115,6 +119,14 @@ public class MetaLoadProtocolTest {
 		MetaSplit splitCopy = (MetaSplit) split.clone();
 		assertEquals("Customer", ((MetaSplitGroup) splitCopy.get(0)).getColumnKey());
 		assertEquals("a.Split", ((MetaSplitProcess) splitCopy.get(1)).getImpl());
+	}
+
+	@Test
+	public void checkTargetsCloneTheirBlacklistFlag() {
+		for (MetaCheckTarget target : Arrays.asList(new MetaDataObject(), new MetaScript(), new MetaService())) {
+			target.setBlacklist(true);
+			assertTrue(((MetaCheckTarget) target.clone()).isBlacklist());
+		}
 	}
 
 	@Test

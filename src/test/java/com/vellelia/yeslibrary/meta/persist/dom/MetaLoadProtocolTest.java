@@ -21,12 +21,15 @@ import com.vellelia.yeslibrary.meta.enhance.MetaExtService;
 import com.vellelia.yeslibrary.meta.entry.MetaEntry;
 import com.vellelia.yeslibrary.meta.entry.MetaEntryItem;
 import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
+import com.vellelia.yeslibrary.meta.mobiledef.MetaMobileDef;
 import com.vellelia.yeslibrary.meta.path.check.MetaCheckTarget;
 import com.vellelia.yeslibrary.meta.path.check.MetaDataObject;
 import com.vellelia.yeslibrary.meta.path.check.MetaScript;
 import com.vellelia.yeslibrary.meta.path.check.MetaService;
 import com.vellelia.yeslibrary.meta.persist.dom.enhance.MetaEnhanceLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.entry.MetaEntryLoad;
+import com.vellelia.yeslibrary.meta.persist.dom.mobiledef.MetaMobileDefLoad;
+import com.vellelia.yeslibrary.meta.persist.dom.mobiledef.MetaMobileDefSave;
 import com.vellelia.yeslibrary.meta.persist.dom.xml.XmlParser;
 import com.vellelia.yeslibrary.meta.persist.dom.xml.node.TagNode;
 import com.vellelia.yeslibrary.meta.persist.dom.xml.parse.TextAnalyzer;
@@ -186,6 +189,16 @@ public class MetaLoadProtocolTest {
 		// A DOCTYPE name closed right by '>' or '['.
 		assertEquals("d", XmlParser.parse("<!DOCTYPE d><d/>").getRoot().getTagName());
 		assertEquals("d", XmlParser.parse("<!DOCTYPE d[<!ELEMENT d ANY>]><d/>").getRoot().getTagName());
+	}
+
+	@Test
+	public void mobileDefVersionPathSurvivesSaveAndReload() throws Exception {
+		write("MobileDef.xml", "<MobileDef VersionPath=\"hdwl.cfg\"/>");
+		MetaMobileDefLoad load = new MetaMobileDefLoad(1);
+		load.load(resolver(), "MobileDef.xml");
+		new MetaMobileDefSave(load.getRootMetaObject()).save(resolver(), "MobileDef.xml");
+		load.load(resolver(), "MobileDef.xml");
+		assertEquals("hdwl.cfg", ((MetaMobileDef) load.getRootMetaObject()).getVersionPath());
 	}
 
 	private void assertLoadFails(String xml, int subCode) throws Exception {

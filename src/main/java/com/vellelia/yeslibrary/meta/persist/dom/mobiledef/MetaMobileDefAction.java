@@ -47,6 +47,7 @@ public class MetaMobileDefAction extends BaseDomAction<MetaMobileDef> {
         DomHelper.writeAttr(element, "CSS", obj.getCss(), "");
         DomHelper.writeAttr(element, "HasNavigationBar", obj.getHasNavigationBar(), "");
         DomHelper.writeAttr(element, "SysLanguage", obj.isSysLanguage(), true);
+        DomHelper.writeAttr(element, "VersionPath", obj.getVersionPath(), "");
         DomHelper.writeAttr(element, "PassErrorCount", obj.getPassErrorCount(), 0);
         DomHelper.writeAttr(element, "PassEnableTime", obj.getPassEnableTime(), 60);
         // When the flag is null, no DisableKeyboard attribute is written at all.

@@ -20,6 +20,7 @@ import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.SyncTriggerType;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaCountersign;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaDataMap;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaEnd;
+import com.vellelia.yeslibrary.meta.bpm.process.node.MetaMultiUserTask;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaBPM;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessDeployInfo;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessMap;
@@ -165,5 +166,15 @@ public class BPMLoadSaveTest {
 		MetaEnd again = new MetaEnd();
 		again.fromJSON(end.toJSON());
 		assertEquals("Closed", again.getStatus());
+	}
+
+	@Test
+	public void multiUserTaskInOrderSurvivesCloneAndJSON() throws Exception {
+		MetaMultiUserTask task = new MetaMultiUserTask();
+		task.setInOrder(true);
+		assertTrue(((MetaMultiUserTask) task.clone()).isInOrder());
+		MetaMultiUserTask again = new MetaMultiUserTask();
+		again.fromJSON(task.toJSON());
+		assertTrue(again.isInOrder());
 	}
 }

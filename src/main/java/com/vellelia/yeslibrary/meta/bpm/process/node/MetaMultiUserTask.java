@@ -1,5 +1,8 @@
 package com.vellelia.yeslibrary.meta.bpm.process.node;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Adds only the inOrder flag to MetaUserTask, plus its own type code and tag name.
  */
@@ -20,6 +23,29 @@ public class MetaMultiUserTask extends MetaUserTask { // 多人业务处理
 	@Override
 	public MetaMultiUserTask newInstance() {
 		return new MetaMultiUserTask(); 
+	}
+
+	@Override
+	public MetaMultiUserTask clone() {
+		MetaMultiUserTask task = (MetaMultiUserTask) super.clone();
+		task.setInOrder(inOrder);
+		return task;
+	}
+
+	/**
+	 * Adds inorder to the user task's JSON. fromJSON reads a missing one as false.
+	 */
+	@Override
+	public JSONObject toJSON() throws JSONException {
+		JSONObject json = super.toJSON();
+		json.put("inorder", inOrder);
+		return json;
+	}
+
+	@Override
+	public void fromJSON(JSONObject json) throws JSONException {
+		super.fromJSON(json);
+		this.inOrder = json.optBoolean("inorder");
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * Local mode: the app's init in local mode (LocalSolution), then its
@@ -153,4 +154,11 @@ public class LocalModeTest {
 		assertEquals(Integer.valueOf(2), page.first);
 		assertEquals(1, page.second.length);
 	}
+
+	/** Dictionary items whose keys differ only in case are equal, so a set holds them once. */
+	@Test
+	public void itemsWhoseKeysDifferInCaseAreOneItem() {
+		assertEquals(1, new HashSet<>(Arrays.asList(new Item("Customer", 12L), new Item("CUSTOMER", 12L))).size());
+	}
+
 }

@@ -13,6 +13,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -223,8 +224,9 @@ public class Item implements JSONSerializable, Serializable {
 	 * Two items are equal when their itemKey_OID strings match ignoring case, for example
 	 * "Customer_12".
 	 */
-	public boolean equals(Item other) {
-		if (other == null) {
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof Item)) {
 			return false;
 		}
 		return this.toString().equalsIgnoreCase(other.toString());
@@ -232,7 +234,7 @@ public class Item implements JSONSerializable, Serializable {
 
 	@Override
 	public int hashCode() {
-		return this.toString().hashCode();
+		return this.toString().toUpperCase(Locale.ROOT).hashCode();
 	}
 
 	private static final long serialVersionUID = -7640509081419239905L;

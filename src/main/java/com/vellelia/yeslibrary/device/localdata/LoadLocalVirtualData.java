@@ -138,13 +138,12 @@ public class LoadLocalVirtualData implements Callable<Document> {
             }
         }
         Cursor cursor = null;
-        // On any exception, the returned table holds whatever rows were appended before the
-        // failure.
+        // A failing query or row read reaches the caller; no partial table is returned.
         try {
             cursor = DBUtils.query(this.database, table.getBindingDBTableName(), load.columns, builder.toString(), list.toArray());
             this.loadIO(load.dataColumnIndex, cursor, load.dataTable);
         } catch (Exception exception) {
-
+            throw exception;
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -3,6 +3,8 @@ package com.vellelia.yeslibrary.proxy.local;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.util.Pair;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
@@ -11,6 +13,7 @@ import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.struct.dict.BaseItem;
 import com.vellelia.yeslibrary.common.struct.dict.Item;
+import com.vellelia.yeslibrary.device.localdata.LoadLocalVirtualData;
 import com.vellelia.yeslibrary.device.localdata.LocalDataManager;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
@@ -161,4 +164,12 @@ public class LocalModeTest {
 		assertEquals(1, new HashSet<>(Arrays.asList(new Item("Customer", 12L), new Item("CUSTOMER", 12L))).size());
 	}
 
+	/** A virtual data object whose table cannot be queried fails to load instead of loading empty. */
+	@Test(expected = SQLiteException.class)
+	public void aVirtualTableThatCannotBeQueriedFailsTheLoad() throws Exception {
+		IForm order = LocalSolution.init().newForm("Order", null, null);
+		MetaDataObject virtual = (MetaDataObject) order.getMetaForm().getDataSource().getDataObject().clone();
+		virtual.setPrimaryType(1);
+		new LoadLocalVirtualData(order, null, SQLiteDatabase.create(null), virtual, null, null, null).call();
+	}
 }

@@ -120,5 +120,6 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 
 	@Override
 	public void failed(Object value, Exception e) {
+		this.executor.terminate(value, e);
 	}
 }

@@ -2,11 +2,16 @@ package com.vellelia.yeslibrary.ui.form.function.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.vellelia.yeslibrary.app.coreservice.LocalSolution;
+import com.vellelia.yeslibrary.parser.base.IExecutor;
 import com.vellelia.yeslibrary.parser.exception.ParserException;
+import com.vellelia.yeslibrary.parser.impl.SetValueEvalDo;
+import com.vellelia.yeslibrary.parser.impl.ViewValueImpl;
 import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 
 /**
@@ -171,5 +177,17 @@ public class FormEvalTest {
 	public void aDictGivenTextThatIsNoIdIsLeftEmpty() throws Exception {
 		LocalSolution.run(form, "SetValue('Customer', 'C01')");
 		assertNull(form.getIDLookup().getHeadComponent("Customer").getValue());
+	}
+
+	/** A deferred assignment to a field the form does not have ends its executor with the error. */
+	@Test
+	public void aFailedDeferredAssignmentEndsTheExecutor() {
+		Object[] ended = {null};
+		IExecutor executor = (IExecutor) Proxy.newProxyInstance(IExecutor.class.getClassLoader(), new Class<?>[] {IExecutor.class},
+				(p, m, a) -> "terminate".equals(m.getName()) ? ended[0] = a[1] : null);
+		SetValueEvalDo set = new SetValueEvalDo(form, new ViewEvalContext(form), executor, null, null, "NoSuchField", 1);
+		set.setDefaultValueImpl(new ViewValueImpl(form));
+		set.finish();
+		assertTrue(ended[0] instanceof Exception);
 	}
 }

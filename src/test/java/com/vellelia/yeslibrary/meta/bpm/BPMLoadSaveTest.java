@@ -21,6 +21,10 @@ import com.vellelia.yeslibrary.meta.bpm.process.node.MetaCountersign;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaDataMap;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaEnd;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaMultiUserTask;
+import com.vellelia.yeslibrary.meta.bpm.process.node.MetaState;
+import com.vellelia.yeslibrary.meta.bpm.process.node.MetaUserTask;
+import com.vellelia.yeslibrary.meta.bpm.process.perm.MetaOptPerm;
+import com.vellelia.yeslibrary.meta.bpm.process.perm.MetaOptPermItem;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaBPM;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessDeployInfo;
 import com.vellelia.yeslibrary.meta.bpm.total.MetaProcessMap;
@@ -176,5 +180,22 @@ public class BPMLoadSaveTest {
 		MetaMultiUserTask again = new MetaMultiUserTask();
 		again.fromJSON(task.toJSON());
 		assertTrue(again.isInOrder());
+	}
+
+	@Test
+	public void userTaskAndStatePermsSurviveJSON() throws Exception {
+		MetaOptPermItem item = new MetaOptPermItem();
+		item.setKey("Save");
+		MetaUserTask task = new MetaUserTask();
+		task.getPerm().setOptPerm(new MetaOptPerm());
+		task.getPerm().getOptPerm().add(item);
+		MetaUserTask again = new MetaUserTask();
+		again.fromJSON(task.toJSON());
+		assertNotNull(again.getPerm().getOptPerm().get("Save"));
+		MetaState state = new MetaState();
+		state.setPerm(task.getPerm());
+		MetaState stateAgain = new MetaState();
+		stateAgain.fromJSON(state.toJSON());
+		assertNotNull(stateAgain.getPerm().getOptPerm().get("Save"));
 	}
 }

@@ -74,12 +74,15 @@ public class MetaState extends MetaNode {
 	}
 	
 	/**
-	 * Of this class's own fields, only status is written to JSON.
+	 * Of this class's own fields, only status and perm are written to JSON.
 	 */
 	@Override
     public JSONObject toJSON() throws JSONException {
         JSONObject json = super.toJSON();
         json.put("status", this.status);
+        if (this.perm != null) {
+            json.put("perm", this.perm.toJSON());
+        }
         return json;
     }
     
@@ -88,6 +91,10 @@ public class MetaState extends MetaNode {
         super.fromJSON(json);
         // If status is missing, optString reads it as an empty string.
         this.status = json.optString("status");
+        if (json.has("perm")) {
+            this.perm = new MetaPerm();
+            this.perm.fromJSON(json.getJSONObject("perm"));
+        }
     }
 	
 	@Override

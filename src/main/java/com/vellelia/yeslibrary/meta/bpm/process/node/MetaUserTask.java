@@ -197,6 +197,9 @@ public class MetaUserTask extends MetaNode {
 		if ( participatorCollection != null ) {
 			_jo.put("participators", participatorCollection.toJSON());
 		}
+		if ( perm != null ) {
+			_jo.put("perm", perm.toJSON());
+		}
 		return _jo;
 	}
 	/**
@@ -222,6 +225,10 @@ public class MetaUserTask extends MetaNode {
 		if ( jo.has("participators")) {
 			this.participatorCollection = new MetaParticipatorCollection();
 			participatorCollection.fromJSON(jo.getJSONObject("participators"));
+		}
+		if ( jo.has("perm")) {
+			this.perm = new MetaPerm();
+			perm.fromJSON(jo.getJSONObject("perm"));
 		}
 	}
 }

@@ -1,10 +1,15 @@
 package com.vellelia.yeslibrary.meta.bpm.process.perm;
 
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericKeyCollection;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 
 import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Permission settings with three optional parts: visible, enable and opt. Each part is null until
@@ -106,6 +111,63 @@ public class MetaPerm extends AbstractMetaObject {
 		perm.setEnablePerm(this.enablePerm == null ? null : (MetaEnablePerm) this.enablePerm.clone() );
 		perm.setOptPerm(this.optPerm == null ? null : (MetaOptPerm) this.optPerm.clone() );
 		return perm;
+	}
+
+	/**
+	 * Writes the process key and the item keys of each part that exists. fromJSON builds a part
+	 * only when its key is present, so a missing part stays null.
+	 */
+	@Override
+	public JSONObject toJSON() throws JSONException {
+		JSONObject json = new JSONObject();
+		json.put("processkey", processKey);
+		if ( visiblePerm != null ) {
+			json.put("visible", keysToJSON(visiblePerm));
+		}
+		if ( enablePerm != null ) {
+			json.put("enable", keysToJSON(enablePerm));
+		}
+		if ( optPerm != null ) {
+			json.put("opt", keysToJSON(optPerm));
+		}
+		return json;
+	}
+
+	private static JSONArray keysToJSON(GenericKeyCollection<? extends MetaItem> items) {
+		JSONArray keys = new JSONArray();
+		for ( MetaItem item : items ) {
+			keys.put(item.getKey());
+		}
+		return keys;
+	}
+
+	@Override
+	public void fromJSON(JSONObject json) throws JSONException {
+		this.processKey = json.optString("processkey");
+		if ( json.has("visible") ) {
+			this.visiblePerm = new MetaVisiblePerm();
+			keysFromJSON(json.getJSONArray("visible"), visiblePerm, new MetaVisiblePermItem());
+		}
+		if ( json.has("enable") ) {
+			this.enablePerm = new MetaEnablePerm();
+			keysFromJSON(json.getJSONArray("enable"), enablePerm, new MetaEnablePermItem());
+		}
+		if ( json.has("opt") ) {
+			this.optPerm = new MetaOptPerm();
+			keysFromJSON(json.getJSONArray("opt"), optPerm, new MetaOptPermItem());
+		}
+	}
+
+	/**
+	 * Adds one item per key, each a new instance of the given item's class.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T extends MetaItem> void keysFromJSON(JSONArray keys, GenericKeyCollection<T> items, T kind) throws JSONException {
+		for ( int i = 0; i < keys.length(); i++ ) {
+			T item = (T) kind.newInstance();
+			item.setKey(keys.getString(i));
+			items.add(item);
+		}
 	}
 
 	@Override

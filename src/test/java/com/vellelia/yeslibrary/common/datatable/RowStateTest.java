@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.util.DocumentConvertor;
 import com.vellelia.yeslibrary.common.util.ExprValueUtil;
 import com.vellelia.yeslibrary.common.struct.dict.ItemData;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -107,5 +109,18 @@ public class RowStateTest {
         Row read = new Row(table, new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())));
         assertEquals(2, read.getState());
         assertEquals(1, read.getDataList().length);
+    }
+
+    /**
+     * A table filter's parameter values survive the filter's JSON round trip.
+     */
+    @Test
+    public void filterParaValuesSurviveJSON() throws Exception {
+        FilterMap filter = new FilterMap();
+        filter.appendFilterParaValue("Head", "A");
+        filter.appendFilterParaValue("Head", 5);
+        FilterMap read = new FilterMap();
+        read.fromJSON(new JSONObject(filter.toJSON().toString()));
+        assertEquals(Arrays.asList("A", 5), read.getTableFilter("Head").getParaValues());
     }
 }

@@ -255,6 +255,13 @@ public class TableFilterDetail implements JSONSerializable {
 			}
 		}
 		json.put(TableFilterJSONConstants.FIELDVALUES, fieldValues);
+		if (this.paraValues != null) {
+			JSONArray paraValues = new JSONArray();
+			for (Object value : this.paraValues) {
+				paraValues.put(value);
+			}
+			json.put(TableFilterJSONConstants.PARAVALUES, paraValues);
+		}
 		JSONArray sortName = new JSONArray();
 		if (this.sortList != null) {
 			for (String str : this.sortList) {
@@ -303,6 +310,14 @@ public class TableFilterDetail implements JSONSerializable {
 				// originally put in.
 				fieldValue = fieldValues.get(fieldKey);
 				this.conditionValueMap.put(fieldKey, fieldValue);
+			}
+		}
+
+		JSONArray paraValues = json.optJSONArray(TableFilterJSONConstants.PARAVALUES);
+		if (paraValues != null) {
+			this.paraValues = new ArrayList<Object>();
+			for (int i = 0; i < paraValues.length(); i++) {
+				this.paraValues.add(paraValues.opt(i));
 			}
 		}
 

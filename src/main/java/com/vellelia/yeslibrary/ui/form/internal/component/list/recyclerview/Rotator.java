@@ -28,8 +28,8 @@ public class Rotator extends BaseRecyclerView<MetaRotator, IRecyclerViewImpl> {
     private static final int DEFAULT_OFFSET_RATIO = 10000;
     private long intervalTime;
     /**
-     * Item count at the last refresh, insert or remove. It is compared with the new count to
-     * detect crossing the one-item line that starts or stops rotation.
+     * Item count at the last refresh, insert or remove. A refresh compares it with the new count
+     * and, when they differ, resets the position and starts or stops rotation.
      */
     private int viewDataSize;
 
@@ -73,11 +73,11 @@ public class Rotator extends BaseRecyclerView<MetaRotator, IRecyclerViewImpl> {
                 }
                 scrollToPosition(impl, offset);
 
-                // startTask does not cancel a running timer, so it is called only when moving from
-                // one or fewer items to more.
-                if (newSize > 1 && viewDataSize <= 1) {
+                // startTask does not cancel a running timer, so it is called only when none runs;
+                // bind may have started one while the stored count was still zero.
+                if (newSize > 1 && timer == null) {
                     startTask(impl);
-                } else if (newSize <= 1 && viewDataSize > 1) {
+                } else if (newSize <= 1) {
                     stopTask();
                 }
 

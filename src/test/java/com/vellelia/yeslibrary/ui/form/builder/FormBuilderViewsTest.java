@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
@@ -32,8 +33,10 @@ import com.vellelia.yeslibrary.ui.base.IFindComponent;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.builder.internal.component.panel.LayoutBuilderHelper;
 import com.vellelia.yeslibrary.ui.form.impl.progressbar.IProgressBarImpl;
+import com.vellelia.yeslibrary.ui.form.impl.viewgroup.recyclerview.IRecyclerViewImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.IStepEditorImpl;
 import com.vellelia.yeslibrary.ui.form.impl.textview.edittext.texteditor.ITextEditorImpl;
+import com.vellelia.yeslibrary.ui.form.internal.component.list.recyclerview.Rotator;
 import com.vellelia.yeslibrary.ui.form.internal.component.list.tableview.IndicatorView;
 import com.vellelia.yeslibrary.ui.form.internal.component.progressindicator.ProgressIndicator;
 
@@ -221,5 +224,39 @@ public class FormBuilderViewsTest {
         form.setDocument(form.getDocument());
         ProgressIndicator progress = (ProgressIndicator) form.getIDLookup().getHeadComponent("Progress");
         assertEquals(Arrays.asList("Ordered", "Shipped"), progress.getItemsInfo().getTitles());
+    }
+
+    /**
+     * A rotator bound with two rows and then refreshed runs one timer, and the timer's tick,
+     * 100 ms after a bind, leaves its scroll to the main looper.
+     */
+    @Test
+    public void rotatorBoundWithRowsRunsOneTimerThatScrollsOnTheMainLooper() throws Exception {
+        IForm form = shown("Slides");
+        Rotator rotator = (Rotator) form.getIDLookup().getHeadComponent("Slides");
+        IRecyclerViewImpl view = (IRecyclerViewImpl) rotator.getView();
+        DataTable steps = form.getDocument().get("Steps");
+        steps.append();
+        steps.append();
+        rotator.onLoadDataTable(steps);
+        long timers = timerThreads();
+        rotator.bindImpl(view);
+        rotator.refreshImpl();
+        assertEquals(timers + 1, timerThreads());
+
+        rotator.unBindImpl();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayoutManager manager = (LinearLayoutManager) view.getLayoutManager();
+        int first = manager.findFirstVisibleItemPosition();
+        rotator.bindImpl(view);
+        Thread.sleep(500);
+        assertFalse(manager.isSmoothScrolling());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first + 1, manager.findFirstVisibleItemPosition());
+        rotator.unBindImpl();
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }

@@ -264,15 +264,21 @@ public class Rotator extends BaseRecyclerView<MetaRotator, IRecyclerViewImpl> {
 
         @Override
         public void run() {
-            // Runs on the Timer thread. Each tick scrolls to the position after the last visible
-            // one. It is skipped when nothing is visible, which gives -1.
-            LinearLayoutManager layoutManager = (LinearLayoutManager) impl.getLayoutManager();
+            // Runs on the Timer thread, so the scroll is posted to the view's UI thread. Each tick
+            // scrolls to the position after the last visible one. It is skipped when nothing is
+            // visible, which gives -1.
+            impl.post(new Runnable() {
+                @Override
+                public void run() {
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) impl.getLayoutManager();
 
-            int childLast = layoutManager.findLastVisibleItemPosition();
-            if (childLast >= 0) {
-                childLast++;
-                impl.smoothScrollToPosition(childLast);
-            }
+                    int childLast = layoutManager.findLastVisibleItemPosition();
+                    if (childLast >= 0) {
+                        childLast++;
+                        impl.smoothScrollToPosition(childLast);
+                    }
+                }
+            });
         }
     }
 }
